@@ -1,0 +1,62 @@
+package com.dratelin.main
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.dratelin.notigation.AnnouncementNavigationProcessor
+import com.dratelin.notigation.AssignmentNavigationProcessor
+import com.dratelin.notigation.AttachmentNavigationProcessor
+import com.dratelin.notigation.DiscussionCommentNavigationProcessor
+import com.dratelin.notigation.MailNavigationProcessor
+import com.dratelin.notigation.NavigationHandler
+import com.dratelin.notigation.NavigationHandlerImpl
+import com.dratelin.notigation.TicketNavigationProcessor
+import com.dratelin.notigation.VCRNavigationProcessor
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import kotlin.jvm.JvmStatic
+
+@Module
+abstract class MainActivityModule {
+
+    /**
+     * Lets bindings that ask for AppCompatActivity receive MainActivity, which provideViewModel
+     * uses as the ViewModel owner.
+     */
+    @Binds
+    abstract fun bindActivity(activity: MainActivity): AppCompatActivity
+
+    @Module
+    companion object {
+
+        @JvmStatic
+        @Provides
+        fun provideViewModel(
+            activity: AppCompatActivity,
+            factory: MainViewModelFactory
+        ): MainViewModel {
+            // ViewModelProvider keyed on the activity returns the same MainViewModel for every
+            // injection within that activity and keeps it across configuration changes, so
+            // fragments share state with the activity.
+            return ViewModelProvider(activity, factory)[MainViewModel::class.java]
+        }
+
+        @JvmStatic
+        @Provides
+        fun provideNavigationHandler(): NavigationHandler {
+            // Processors are passed as a Set, so each instance appears once; adding a new
+            // notification type means adding its processor here.
+            return NavigationHandlerImpl(
+                setOf(
+                    MailNavigationProcessor(),
+                    AssignmentNavigationProcessor(),
+                    VCRNavigationProcessor(),
+                    AttachmentNavigationProcessor(),
+                    TicketNavigationProcessor(),
+                    DiscussionCommentNavigationProcessor(),
+                    AnnouncementNavigationProcessor()
+                )
+            )
+        }
+    }
+}
