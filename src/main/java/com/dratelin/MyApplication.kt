@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class MyApplication : DaggerApplication() {
+open class MyApplication : DaggerApplication() {
 
     companion object {
         private const val FLURRY_KEY = "YOUR_FLURRY_KEY"
@@ -74,7 +74,7 @@ class MyApplication : DaggerApplication() {
 
     fun refreshSchoolToken() {
         GlobalScope.launch {
-            val resource: Resource<BaseWrapper> = try {
+            val resource: Resource<BaseWrapper<*>> = try {
                 val wrapper = switchSchoolsRepository.refreshSchoolToken()
                 // Besides success == true, these three server messages also count as success, so a
                 // missing result still leads to a restart; any other message becomes a Business

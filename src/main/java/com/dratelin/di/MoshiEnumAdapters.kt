@@ -10,7 +10,9 @@ import com.dratelin.data.models.reportcards.ReportCardType
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.data.models.vcr.sharewith.ShareWithStatusTypes
 import com.dratelin.data.moshi.enums.EnumsAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import kotlin.reflect.KClass
 
 /**
  * Each enum gets an adapter that maps its wire values and falls back to its UNKNOWN constant, so
@@ -28,3 +30,8 @@ fun Moshi.Builder.addMyEnumAdapters(): Moshi.Builder {
         .add(ShareWithStatusTypes::class, EnumsAdapter.create(ShareWithStatusTypes::class, ShareWithStatusTypes.UNKNOWN))
         .add(CallStatusTypes::class, EnumsAdapter.create(CallStatusTypes::class, CallStatusTypes.UNKNOWN))
 }
+
+/**
+ * Registers an adapter for a Kotlin class, as the calls above name their types.
+ */
+private fun <T : Any> Moshi.Builder.add(type: KClass<T>, adapter: JsonAdapter<T>): Moshi.Builder = add(type.java, adapter)

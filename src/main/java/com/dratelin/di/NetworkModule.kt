@@ -197,7 +197,7 @@ class NetworkModule {
         // The lenient converter accepts JSON that strict parsing would reject. The chat,
         // notification and online-now clients share the same Moshi but are not lenient.
         return Retrofit.Builder()
-            .baseUrl("https://api.edu-platform.example/v2/")
+            .baseUrl(baseUrl("https://api.edu-platform.example/v2/"))
             .client(okHttpClient)
             .addConverterFactory(
                 MoshiConverterFactory
@@ -212,7 +212,7 @@ class NetworkModule {
     @Chat
     fun provideChatRetrofit(@Chat okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://chat.edu-platform.example/api/")
+            .baseUrl(baseUrl("https://chat.edu-platform.example/api/"))
             .client(okHttpClient)
             .addConverterFactory(
                 MoshiConverterFactory
@@ -257,7 +257,7 @@ class NetworkModule {
     @W3w
     fun provideW3WRetrofit(@W3w okHttpClient: OkHttpClient, @W3w moshi: Moshi): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api.what3words.com/v3/")
+            .baseUrl(baseUrl("https://api.what3words.com/v3/"))
             .client(okHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
@@ -282,7 +282,7 @@ class NetworkModule {
         moshi: Moshi
     ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://onlines.edu-platform.example/")
+            .baseUrl(baseUrl("https://onlines.edu-platform.example/"))
             .client(okHttpClient)
             .addConverterFactory(
                 MoshiConverterFactory
@@ -299,7 +299,7 @@ class NetworkModule {
         moshi: Moshi
     ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://cns.edu-platform.example/api/v2/")
+            .baseUrl(baseUrl("https://cns.edu-platform.example/api/v2/"))
             .client(okHttpClient)
             .addConverterFactory(
                 MoshiConverterFactory.create(moshi)
@@ -314,7 +314,7 @@ class NetworkModule {
         // No converter factory is added, so services on this Retrofit can only use the types
         // Retrofit handles itself, such as ResponseBody and RequestBody.
         return Retrofit.Builder()
-            .baseUrl("https://api.edu-platform.example/v2/")
+            .baseUrl(baseUrl("https://api.edu-platform.example/v2/"))
             .client(okHttpClient)
             .build()
     }
@@ -335,12 +335,22 @@ class NetworkModule {
         }
         // The socket is created as a singleton and connect() is called here, so it starts
         // connecting when it is first injected rather than when a caller asks.
-        return IO.socket("https://socket-test.edu-platform.example", options).apply {
+        return IO.socket(baseUrl("https://socket-test.edu-platform.example"), options).apply {
             connect()
         }
     }
 
     companion object {
+        /**
+         * The system property that points every back end at the API stand-in: its address, such
+         * as http://127.0.0.1:8080. Each base URL's host then becomes the first segment of its
+         * path there.
+         */
+        const val API_STAND_IN_PROPERTY = "dratelin.api.url"
+
+        fun baseUrl(url: String): String =
+            System.getProperty(API_STAND_IN_PROPERTY)?.let { url.replace("https://", "$it/") } ?: url
+
         private const val SOCKET_PORT = 80
         /**
          * These values are used with TimeUnit.MINUTES, so 1 means one minute and 360 means six

@@ -181,7 +181,7 @@ class BindingAdaptersImpl : BindingAdapters {
     override fun ImageView.setImageViewSrcCompat(value: Int) =
         setImageResource(value)
 
-    override fun ImageView.setImageViewSrcCompat(value: Drawable) =
+    override fun ImageView.setImageViewSrcCompat(value: Drawable?) =
         setImageDrawable(value)
 
     override fun ImageView.setImageViewSrcImage(value: Int) {
@@ -400,7 +400,7 @@ class BindingAdaptersImpl : BindingAdapters {
         isEnabled = enabled
     }
 
-    override fun DownloadButtonProgress.setIdleIconDrawable(drawable: Drawable) {
+    override fun DownloadButtonProgress.setIdleIconDrawable(drawable: Drawable?) {
         setIdleIcon(drawable)
     }
 
@@ -435,10 +435,10 @@ class BindingAdaptersImpl : BindingAdapters {
                 .setExtractorsFactory(DefaultExtractorsFactory())
                 .createMediaSource(Uri.parse(url)),
         )
-        player.audioAttributes = AudioAttributes.Builder()
+        player.setAudioAttributes(AudioAttributes.Builder()
             .setUsage(C.USAGE_MEDIA)
             .setContentType(C.CONTENT_TYPE_MOVIE)
-            .build()
+            .build(), false)
         player.run {
             this@setVideoUrl.player = player
         }
@@ -481,14 +481,14 @@ class BindingAdaptersImpl : BindingAdapters {
         text = "$textLeft $textRight"
     }
 
-    override fun AutoCompleteTextView.setListener(listener: AdapterView.OnItemClickListener) {
+    override fun AutoCompleteTextView.setListener(listener: AdapterView.OnItemClickListener?) {
         setOnItemClickListener { parent, itemView, position, rowId ->
-            listener.onItemClick(parent, itemView, position, rowId)
+            listener?.onItemClick(parent, itemView, position, rowId)
         }
     }
 
-    override fun TextView.setTextWithCapitalFirstCharacter(value: String) {
-        text = if (value.isEmpty()) {
+    override fun TextView.setTextWithCapitalFirstCharacter(value: String?) {
+        text = if (value.isNullOrEmpty()) {
             value
         } else {
             // Only the first character is uppercased and the rest is kept as given, e.g. "math"

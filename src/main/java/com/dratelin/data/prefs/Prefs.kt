@@ -10,7 +10,7 @@ interface Prefs {
     /**
      * Is logged in to check if the user is loggedIn
      */
-    var isLoggedIn: Boolean
+    var loggedIn: Boolean
 
     /**
      * Is uploading to check if there are any pending upload at the time

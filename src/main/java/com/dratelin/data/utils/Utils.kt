@@ -100,7 +100,7 @@ fun String.toMenuResource(context: Context): Int {
 
 @NavigationRes
 fun String.toNavigationResource(context: Context): Int {
-    return context.resources.getIdentifier(this, "navigation", context.packageName)
+    return context.resources.getIdentifier(this, "xml", context.packageName)
 }
 
 @LayoutRes

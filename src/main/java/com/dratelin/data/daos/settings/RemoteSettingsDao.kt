@@ -58,7 +58,7 @@ interface RemoteSettingsDao {
      */
     @FormUrlEncoded
     @POST("Notifications/allow_notification")
-    suspend fun notificationToggle(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
+    suspend fun notificationToggle(@FieldMap fields: Map<String, String?>): NoContentBaseWrapper
 
     /**
      * Notification registration in server
@@ -68,7 +68,7 @@ interface RemoteSettingsDao {
      */
     @FormUrlEncoded
     @POST("Notifications/user_device_data")
-    suspend fun notificationRegistration(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
+    suspend fun notificationRegistration(@FieldMap fields: Map<String, String?>): NoContentBaseWrapper
 
     /**
      * Update notification status
@@ -88,5 +88,5 @@ interface RemoteSettingsDao {
      */
     @FormUrlEncoded
     @POST("Notifications/saveAnnouncementNotificationData")
-    suspend fun saveAnnouncementNotificationData(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
+    suspend fun saveAnnouncementNotificationData(@FieldMap fields: Map<String, String?>): NoContentBaseWrapper
 }

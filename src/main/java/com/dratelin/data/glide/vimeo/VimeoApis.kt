@@ -25,7 +25,7 @@ class VimeoApis(private val okHttpClient: OkHttpClient) {
         // null.
         getVideoInfoApiRequest(model)
             ?.execute()
-            ?.body()
+            ?.body
             ?.string()
             ?.let(::getVideoThumbnailFrom)
     }

@@ -10,7 +10,7 @@ internal class ChatTimeAdapter {
 
     @FromJson
     @ChatTime
-    fun fromJson(value: String?): String {
+    fun fromJson(value: String?): String? {
         // Missing or non-numeric input becomes epoch zero rather than failing.
         val date = Date(value?.toLongOrNull() ?: 0)
 

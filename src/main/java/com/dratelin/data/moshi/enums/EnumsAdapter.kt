@@ -55,6 +55,6 @@ internal class EnumsAdapter<T : Enum<T>> private constructor(
     override fun toJson(writer: JsonWriter, value: T?) {
         // Null is rejected here; nullable fields need the nullSafe wrapper.
         val enumValue = Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.value(nameStrings[enumValue.ordinal]?.firstOrNull().toString())
+        writer.value(nameStrings[enumValue!!.ordinal]?.firstOrNull().toString())
     }
 }

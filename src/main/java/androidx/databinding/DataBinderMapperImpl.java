@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The mapper that the runtime's DataBindingUtil creates by this name (generated per app by the
+ * Android build, left out of the runtime AAR): it merges the app's binding mappers.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    }
+}

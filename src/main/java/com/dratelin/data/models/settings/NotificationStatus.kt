@@ -1,0 +1,8 @@
+package com.dratelin.data.models.settings
+
+/**
+ * Whether push notifications are allowed for the user.
+ */
+data class NotificationStatus(
+    val status: Boolean? = null
+)

@@ -1,0 +1,52 @@
+package com.dratelin.data.models.user
+
+import com.dratelin.data.models.score.ScoreInfo
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A user as the api sends it ("users/get_user_info" for the signed-in user, and user lists).
+ * Every field is nullable with a default, so a JSON object missing any key still parses.
+ *
+ * @property nameAr the Arabic name, preferred over [firstName] when the app is not in English or
+ * French.
+ */
+@JsonClass(generateAdapter = true)
+data class User(
+    @param:Json(name = "id")
+    val id: String? = null,
+    @param:Json(name = "name")
+    val name: String? = null,
+    @param:Json(name = "first_name")
+    val firstName: String? = null,
+    @param:Json(name = "father_name")
+    val fatherName: String? = null,
+    @param:Json(name = "grandfather_name")
+    val grandFatherName: String? = null,
+    @param:Json(name = "family_name")
+    val familyName: String? = null,
+    @param:Json(name = "full_name")
+    val fullName: String? = null,
+    @param:Json(name = "name_ar")
+    val nameAr: String? = null,
+    @param:Json(name = "image_url")
+    val imageUrl: String? = null,
+    @param:Json(name = "email")
+    val email: String? = null,
+    @param:Json(name = "phone_number")
+    val phoneNumber: String? = null,
+    @param:Json(name = "address")
+    val address: String? = null,
+    @param:Json(name = "bio")
+    val bio: String? = null,
+    @param:Json(name = "place_of_birth_city")
+    val placeOfBirthCity: String? = null,
+    @param:Json(name = "school_name")
+    val schoolName: String? = null,
+    @param:Json(name = "score_info")
+    val scoreInfo: ScoreInfo? = null,
+    @param:Json(name = "role_id")
+    val roleId: UserRole? = null,
+    @param:Json(name = "current_semester")
+    val currentSemester: CurrentSemester? = null
+)

@@ -1,0 +1,10 @@
+package com.dratelin.data.qualifiers
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifies the OkHttpClient and Retrofit of the chat service.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Chat

@@ -1,0 +1,17 @@
+package com.dratelin.di
+
+import com.dratelin.splash.SplashActivity
+import com.dratelin.splash.SplashActivityModule
+import dagger.Module
+import dagger.android.ContributesAndroidInjector
+
+/**
+ * The injectors of the activities that are in the build while ActivityBuilderModule, which names
+ * activities not written yet, is left out of it. It goes when ActivityBuilderModule joins.
+ */
+@Module
+abstract class BuiltActivitiesModule {
+
+    @ContributesAndroidInjector(modules = [SplashActivityModule::class])
+    abstract fun bindSplashActivity(): SplashActivity
+}

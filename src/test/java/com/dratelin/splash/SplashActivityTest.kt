@@ -1,0 +1,52 @@
+package com.dratelin.splash
+
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dratelin.R
+import com.dratelin.StandInTest
+import com.dratelin.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest : StandInTest() {
+
+    @Test
+    fun startsInjectedAndShowsTheSplash() {
+        assertTrue(RuntimeEnvironment.getApplication() is TestApp)
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // The Dagger graph injected the activity's view model and preferences.
+        assertTrue(activity.viewModel is SplashViewModel)
+        assertFalse(activity.prefs.loggedIn)
+        val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val title = root.getChildAt(0) as TextView
+        assertTrue(title.isShown)
+        assertEquals(activity.getString(R.string.app_name), title.text.toString())
+    }
+
+    @Test
+    fun upToDateAppGoesOnToLogin() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.dratelin.authentication.login.LoginActivity", shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun unreachableApiShowsTheErrorAndStays() {
+        standIn.offline = true
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(activity.getString(R.string.error_connection), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
+    }
+}
