@@ -20,6 +20,7 @@ class ApiStandIn(port: Int = 0) {
      * What a handler sees of a request.
      */
     class Call(
+        val path: String,
         val method: String,
         val query: Map<String, String>,
         val form: Map<String, String>,
@@ -48,8 +49,14 @@ class ApiStandIn(port: Int = 0) {
      */
     fun reset() {
         state = seed()
+        received.clear()
         offline = false
     }
+
+    /**
+     * The requests answered so far, oldest first.
+     */
+    val received = java.util.concurrent.CopyOnWriteArrayList<Call>()
 
     private val routes = mutableMapOf<String, (Call) -> Any?>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
@@ -94,11 +101,13 @@ class ApiStandIn(port: Int = 0) {
         } else {
             val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
             val call = Call(
+                exchange.requestURI.path,
                 method,
                 decode(exchange.requestURI.rawQuery),
                 if (contentType.startsWith("application/x-www-form-urlencoded")) decode(body) else emptyMap(),
                 exchange.requestHeaders.mapValues { it.value.first() }
             )
+            received.add(call)
             200 to handler(call)
         }
         val bytes = Gson().toJson(answer).toByteArray()

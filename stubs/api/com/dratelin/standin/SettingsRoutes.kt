@@ -3,6 +3,7 @@
  */
 package com.dratelin.standin
 
+import com.dratelin.standin.ApiStandIn.Companion.fail
 import com.dratelin.standin.ApiStandIn.Companion.ok
 
 object SettingsRoutes {
@@ -12,6 +13,7 @@ object SettingsRoutes {
         // latest may; otherwise there is nothing to report.
         standIn.route("GET", "api.edu-platform.example/v2/settings/check_app_version") { call ->
             val app = standIn.state.getAsJsonObject("app")
+            if (call.param("app_id") != app["app_id"].asString) return@route fail("Unknown application", 1001)
             val version = call.param("version").orEmpty()
             val store = app["store"].asString
             when {

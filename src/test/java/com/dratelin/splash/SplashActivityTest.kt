@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.dratelin.R
 import com.dratelin.StandInTest
 import com.dratelin.TestApp
+import com.dratelin.core.utils.android.prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +40,26 @@ class SplashActivityTest : StandInTest() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.dratelin.authentication.login.LoginActivity", shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun tooOldAppMustUpdateAndIsSignedOut() {
+        standIn.state.getAsJsonObject("app").addProperty("minimum_version", "7.0")
+        RuntimeEnvironment.getApplication().prefs().loggedIn = true
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(activity.prefs.loggedIn)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun serverRefusalShowsTheErrorAndStays() {
+        standIn.state.getAsJsonObject("app").addProperty("app_id", "another.app")
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(activity.getString(R.string.error_general), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -4,7 +4,7 @@ package com.dratelin.data.models
  * The envelope of almost every API answer: a success flag, the payload, the server's message and
  * its code.
  */
-open class BaseWrapper<T>(
+data class BaseWrapper<T>(
     val success: Boolean? = null,
     val data: T? = null,
     val message: String? = null,
