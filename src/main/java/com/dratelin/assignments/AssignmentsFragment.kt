@@ -304,7 +304,7 @@ class AssignmentsFragment : BaseFragment() {
      * @param resource the current state of the request.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun handleResource(resource: Resource) {
+    private fun handleResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleLoadingResource(resource)
             is Resource.Success<*> -> handleSuccessResource(resource as Resource.Success<BaseWrapper<AssignmentsResponse>>)

@@ -57,7 +57,7 @@ class AssignmentsViewModel(
         text: CharSequence?,
         courseId: String? = null,
         pageNumber: Int
-    ): LiveData<Resource> {
+    ): LiveData<Resource<*>> {
         this.filterKey = filterKey
         this.text = text
         // A selected filter's id always wins over the course id passed in by the caller.
@@ -66,7 +66,7 @@ class AssignmentsViewModel(
         return getAssignmentsList(filterKey, text, pageNumber, courseId, pageNumber == 1)
     }
 
-    fun getAssignmentsListByFilter(filter: Filterable?): LiveData<Resource>? {
+    fun getAssignmentsListByFilter(filter: Filterable?): LiveData<Resource<*>>? {
         // Picking the filter that is already active returns null, so callers must handle a null
         // result and start no new request.
         if (filter == selectedFilter) {
@@ -84,7 +84,7 @@ class AssignmentsViewModel(
         pageNumber: Int,
         courseId: String? = null,
         showProgress: Boolean
-    ): LiveData<Resource> {
+    ): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             if (showProgress) {
                 emit(Resource.Loading(true))

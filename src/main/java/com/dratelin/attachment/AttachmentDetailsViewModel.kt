@@ -52,7 +52,7 @@ class AttachmentDetailsViewModel(
 
     private var comments: MutableList<AttachmentComment> = ArrayList()
 
-    fun getDetails(): LiveData<Resource> =
+    fun getDetails(): LiveData<Resource<*>> =
         liveData(Dispatchers.IO) {
             emit(Resource.Loading(true))
             val resource = try {
@@ -118,7 +118,7 @@ class AttachmentDetailsViewModel(
         return streamingFileUri != Uri.EMPTY && storage.checkIfExist(getIdExtension())
     }
 
-    fun getComments(): LiveData<Resource> =
+    fun getComments(): LiveData<Resource<*>> =
         liveData(Dispatchers.IO) {
             emit(Resource.Loading(true))
             val resource = try {

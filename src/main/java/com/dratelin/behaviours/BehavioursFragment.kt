@@ -199,7 +199,7 @@ abstract class BehavioursFragment : BaseFragment() {
         }
     }
 
-    private fun handleResource(resource: Resource) {
+    private fun handleResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleLoadingResource(resource)
             is Resource.Success<*> -> handleSuccessResource()

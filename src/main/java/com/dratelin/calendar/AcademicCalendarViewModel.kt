@@ -36,7 +36,7 @@ abstract class AcademicCalendarViewModel(private val prefs: Prefs) : BaseViewMod
      * Fetch the events for the given user depending on the type of the view model.
      *
      */
-     fun getUserEvents(start: String?, end: String?): LiveData<Resource> {
+     fun getUserEvents(start: String?, end: String?): LiveData<Resource<*>> {
         // Cancelling the previous job drops an in-flight request, so a slow earlier response
         // cannot overwrite the lists after a newer range was requested.
         if (job.isActive) {

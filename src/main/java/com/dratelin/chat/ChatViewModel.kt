@@ -37,7 +37,7 @@ class ChatViewModel(
         pagination: String? = null,
         searchName: CharSequence = "",
         roleID: String = "",
-    ): LiveData<Resource> {
+    ): LiveData<Resource<*>> {
         // Public entry that shows progress; refreshThreads is the same call without it.
         return getThreads(limit, pagination, searchName, roleID, true)
     }
@@ -47,7 +47,7 @@ class ChatViewModel(
         pagination: String? = null,
         searchName: CharSequence = "",
         roleID: String = "",
-    ): LiveData<Resource> {
+    ): LiveData<Resource<*>> {
         return getThreads(limit, pagination, searchName, roleID, false)
     }
 
@@ -57,7 +57,7 @@ class ChatViewModel(
         searchName: CharSequence = "",
         roleID: String = "",
         showProgress: Boolean
-    ): LiveData<Resource> {
+    ): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             // refreshThreads skips the loading indicator; both paths still emit Loading(false) at
             // the end.
@@ -65,7 +65,7 @@ class ChatViewModel(
                 emit(Resource.Loading(true))
             }
 
-            val result: Resource = try {
+            val result: Resource<*> = try {
                 Resource.Success(
                     chatRepository.getFilteredThreads(
                         limit,
@@ -108,9 +108,9 @@ class ChatViewModel(
         return getThread(position)?.userId
     }
 
-    fun getRoles(): LiveData<Resource> {
+    fun getRoles(): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
-            val result: Resource = try {
+            val result: Resource<*> = try {
                 val resource = chatRepository.getRoles() as BaseWrapper
                 when {
                     // Empty-result messages count as success so the roles filter gets an empty
@@ -138,9 +138,9 @@ class ChatViewModel(
         return filterRoles?.toTypedArray() as Array<Filterable>?
     }
 
-    fun getUserStatus(): LiveData<Resource> {
+    fun getUserStatus(): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
-            val result: Resource = try {
+            val result: Resource<*> = try {
                 val userStatusStatus = chatServiceRepository.getUserStatus()
                 Resource.Success(userStatusStatus)
             } catch (exception: Exception) {
@@ -156,10 +156,10 @@ class ChatViewModel(
         }
     }
 
-    fun updateUserStatus(): LiveData<Resource> {
+    fun updateUserStatus(): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             emit(Resource.Loading(true))
-            val result: Resource = try {
+            val result: Resource<*> = try {
                 val userStatusStatus = chatServiceRepository.updateUserStatus(userStatusInverse())
                 Resource.Success(userStatusStatus)
             } catch (exception: Exception) {

@@ -14,6 +14,7 @@ import javax.inject.Singleton
         AndroidSupportInjectionModule::class,
         BuiltActivitiesModule::class,
         AppModule::class,
+        DatabaseModule::class,
         NetworkModule::class,
         ApiModule::class,
         RepositoryModule::class

@@ -46,12 +46,12 @@ abstract class DiscussionsViewModel constructor(
      * @param pageNumber the page number.
      * @return LiveData
      */
-    fun getDiscussionRooms(text: CharSequence?, pageNumber: Int): LiveData<Resource> {
+    fun getDiscussionRooms(text: CharSequence?, pageNumber: Int): LiveData<Resource<*>> {
         // Only the first page shows the progress indicator; later pages load without it.
         return getDiscussionRooms(text, pageNumber, pageNumber == 1)
     }
 
-    fun refreshDiscussionRooms(text: CharSequence?): LiveData<Resource> {
+    fun refreshDiscussionRooms(text: CharSequence?): LiveData<Resource<*>> {
         // A refresh restarts from page 1 but skips the progress emission, while still clearing the
         // list once the response arrives.
         return getDiscussionRooms(text, 1, false)
@@ -61,7 +61,7 @@ abstract class DiscussionsViewModel constructor(
         text: CharSequence?,
         pageNumber: Int,
         showProgress: Boolean
-    ): LiveData<Resource> {
+    ): LiveData<Resource<*>> {
         // Cancelling first stops any in-flight request before the new one starts, so two loads
         // never append to the list at once.
         job.cancel()

@@ -87,7 +87,7 @@ class HomeLocationFragment : BaseFragment(), OnMapReadyCallback, OnMarkerDragLis
         }
     }
 
-    private fun handleSaveResource(it: Resource?) {
+    private fun handleSaveResource(it: Resource<*>?) {
         when (it) {
             is Resource.Loading -> handleSaveLoadingResource(it)
             is Resource.Success<*> -> handleSaveSuccessResource(it as Resource.Success<W3WResponse>)
@@ -139,7 +139,7 @@ class HomeLocationFragment : BaseFragment(), OnMapReadyCallback, OnMarkerDragLis
         })
     }
 
-    private fun handleResource(it: Resource?) {
+    private fun handleResource(it: Resource<*>?) {
         when (it) {
             is Resource.Loading -> handleLoadingResource(it)
             is Resource.Success<*> -> handleSuccessResource(it as Resource.Success<W3WResponse>)

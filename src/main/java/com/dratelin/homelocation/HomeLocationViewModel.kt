@@ -27,10 +27,10 @@ class HomeLocationViewModel(
         private const val WORDS_COUNT: Int = 3
     }
 
-    fun getCoordinates(): LiveData<Resource> {
+    fun getCoordinates(): LiveData<Resource<*>> {
         return liveData {
             emit(Resource.Loading(true))
-            val result: Resource = try {
+            val result: Resource<*> = try {
                 val response = homeLocationRepository.getW3W()
                 // "no saved location" answers are not treated as errors
                 if (response.success == true ||
@@ -65,7 +65,7 @@ class HomeLocationViewModel(
                     // The coordinates lookup is emitted as its own Success or Error after the
                     // saved-location check. It is skipped when no valid address is stored, so the
                     // caller may see only the Loading pair.
-                    val third: Resource = try {
+                    val third: Resource<*> = try {
                         val response = homeLocationRepository.convertToCoordinates(
                             threeWord
                         )
@@ -88,7 +88,7 @@ class HomeLocationViewModel(
      * @param marker, the marker
      * @return [Resource] contains the response data or the error
      */
-    fun saveCoordinates(marker: Marker?): LiveData<Resource> {
+    fun saveCoordinates(marker: Marker?): LiveData<Resource<*>> {
         return liveData {
             emit(Resource.Loading(true))
             val lat = marker?.position?.latitude
@@ -97,7 +97,7 @@ class HomeLocationViewModel(
             // still sends "lat,lng" such as "31.950000,35.930000". A null marker formats as
             // "null,null".
             val coordinates = String.format(Locale.US, "%f,%f", lat, long)
-            val apiCall1: Resource = try {
+            val apiCall1: Resource<*> = try {
                 val response = homeLocationRepository.convertTo3wa(coordinates)
                 Resource.Success(response)
             } catch (exception: Exception) {
@@ -111,7 +111,7 @@ class HomeLocationViewModel(
                 val element = apiCall1.element<W3WResponse>()
                 val words = element?.words
 
-                val apiCall3: Resource = try {
+                val apiCall3: Resource<*> = try {
                     // If the conversion response carried no words, a null value is passed to
                     // saveW3W as it stands.
                     val threeWord = words

@@ -220,7 +220,7 @@ class MainActivity : BaseToolbarActivity() {
         }
     }
 
-    private fun handleSuccessPartnerSettings(resource: Resource) {
+    private fun handleSuccessPartnerSettings(resource: Resource<*>) {
         // Only a successful result carries the school flag; on other results the flag keeps its
         // last value.
         if (resource is Resource.Success<*>) {
@@ -238,7 +238,7 @@ class MainActivity : BaseToolbarActivity() {
         }
     }
 
-    private fun handleSuccessPartnerSettingsResource(resource: Resource) {
+    private fun handleSuccessPartnerSettingsResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Success<*> -> {
                 handleSuccessPartnerSettingsSuccessResource(
@@ -595,7 +595,7 @@ class MainActivity : BaseToolbarActivity() {
     private var focusTarget: View? = null
     private var focusTime: Long = 0
 
-    private fun handleKherkomSchool(resource: Resource) {
+    private fun handleKherkomSchool(resource: Resource<*>) {
         if (resource is Resource.Success<*>) {
             val schoolSettingResponse = resource.data as? BaseWrapper<*>?
             schoolSettingResponse?.data?.let { it ->
@@ -643,7 +643,7 @@ class MainActivity : BaseToolbarActivity() {
         }
     }
 
-    private fun handleResource(resource: Resource) {
+    private fun handleResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Success<*> -> handleSuccessResource(resource as Resource.Success<BaseWrapper<User>>)
         }
@@ -659,7 +659,7 @@ class MainActivity : BaseToolbarActivity() {
         navigationViewHeaderBinding?.executePendingBindings()
     }
 
-    private fun handleSchoolSettingsResource(resource: Resource) {
+    private fun handleSchoolSettingsResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Error<*> -> {
                 handleSettingsErrorResource(resource as Resource.Error<*>)
@@ -725,7 +725,7 @@ class MainActivity : BaseToolbarActivity() {
         }
     }
 
-    private fun handleCheckDeletedAttachmentResource(resource: Resource) {
+    private fun handleCheckDeletedAttachmentResource(resource: Resource<*>) {
         if (resource is Resource.Success<*>) {
             handleCheckDeletedAttachmentSuccessResource(
                 resource as Resource.Success<BaseWrapper<List<DeletedAttachment?>?>>

@@ -285,7 +285,7 @@ class OfflineVideosFragment : BaseFragment() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun handleCheckDeletedAttachmentResource(resource: Resource) {
+    private fun handleCheckDeletedAttachmentResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Success<*> -> handleCheckDeletedAttachmentSuccessResource(
                 resource as Resource.Success<BaseWrapper<List<DeletedAttachment>>>

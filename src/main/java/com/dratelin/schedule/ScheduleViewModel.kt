@@ -25,7 +25,7 @@ class ScheduleViewModel(private val scheduleRepository: ScheduleRepository) : Ba
      *
      */
     @Suppress("DEPRECATION")
-    fun getSchedules(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun getSchedules(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
 
         // "Not found"-style messages are treated as an empty success rather than an error

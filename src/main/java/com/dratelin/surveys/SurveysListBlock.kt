@@ -10,7 +10,7 @@ import com.dratelin.data.network.errorhandling.getRequestException
  * Emits Loading(true) only when showProgress is set, but always ends with the result and then
  * Loading(false).
  */
-internal suspend fun LiveDataScope<Resource>.getListSurveysBlock(
+internal suspend fun LiveDataScope<Resource<*>>.getListSurveysBlock(
     showProgress: Boolean,
     pageNumber: Int,
     model: SurveysViewModel,
@@ -19,7 +19,7 @@ internal suspend fun LiveDataScope<Resource>.getListSurveysBlock(
     if (showProgress) {
         emit(Resource.Loading(true))
     }
-    val resource: Resource = try {
+    val resource: Resource<*> = try {
         val response = model.surveysRepository.getListSurveys(
             page = pageNumber,
             search = text

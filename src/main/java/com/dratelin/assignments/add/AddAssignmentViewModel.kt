@@ -30,9 +30,9 @@ class AddAssignmentViewModel(
     private var publishUser: PublishUser = PublishUser()
     private val preparations: MutableList<Preparation> = mutableListOf()
 
-    fun getCourses(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun getCourses(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(isLoading = true))
-        val result: Resource = try {
+        val result: Resource<*> = try {
             val response = coursesRepository.getMasterTeacherCourses()
             // "No results" style messages are not treated as failures
             if (response.success != true
@@ -54,23 +54,23 @@ class AddAssignmentViewModel(
         emit(Resource.Loading(isLoading = false))
     }
 
-    fun getPublishUser(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun getPublishUser(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(isLoading = true))
         val result = fetchPublishUser()
         emit(result)
         emit(Resource.Loading(isLoading = false))
     }
 
-    fun getPreparation(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun getPreparation(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(isLoading = true))
         val result = fetchPreparations()
         emit(result)
         emit(Resource.Loading(isLoading = false))
     }
 
-    fun addAssignment(assignmentPayload: AddAssignmentPayload): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun addAssignment(assignmentPayload: AddAssignmentPayload): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(isLoading = true))
-        val result: Resource = try {
+        val result: Resource<*> = try {
             val response = assignmentsRepository.addAssignment(assignmentPayload.toMap())
             // Only "No Results" counts as success here. The "Not found" messages that the loaders
             // accept are reported as errors.
@@ -86,9 +86,9 @@ class AddAssignmentViewModel(
         emit(Resource.Loading(isLoading = false))
     }
 
-    fun editTeacherAssignment(assignmentPayload: AddAssignmentPayload): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun editTeacherAssignment(assignmentPayload: AddAssignmentPayload): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(isLoading = true))
-        val result: Resource = try {
+        val result: Resource<*> = try {
             val response = assignmentsRepository.editTeacherAssignment(assignmentPayload.toMap())
             if (response.success != true && response.message != "No Results") {
                 Resource.Error(NetworkException.Business(response.message, response.code))
@@ -107,9 +107,9 @@ class AddAssignmentViewModel(
      * another, and only the details result is emitted. Failures from the three follow-up fetches
      * show up only as empty lists or null selections.
      */
-    fun getTeacherAssignmentDetails(assignmentId: String?): LiveData<Resource> = liveData {
+    fun getTeacherAssignmentDetails(assignmentId: String?): LiveData<Resource<*>> = liveData {
         emit(Resource.Loading(isLoading = true))
-        val result: Resource = try {
+        val result: Resource<*> = try {
             val response = assignmentsRepository
                 .getTeacherAssignmentDetails(assignmentId)
             if (response.success != true
@@ -136,7 +136,7 @@ class AddAssignmentViewModel(
     }
 
     private suspend fun fetchCourses() {
-        val result: Resource = try {
+        val result: Resource<*> = try {
             val response = coursesRepository.getMasterTeacherCourses()
             if (response.success != true
                 && response.message != "No Results"
@@ -160,8 +160,8 @@ class AddAssignmentViewModel(
         }
     }
 
-    private suspend fun fetchPublishUser(): Resource {
-        val result: Resource = try {
+    private suspend fun fetchPublishUser(): Resource<*> {
+        val result: Resource<*> = try {
             val response = assignmentsRepository.getPublishUser(selectedCourse?.courseId)
             if (response.success != true
                 && response.message != "No Results"
@@ -181,8 +181,8 @@ class AddAssignmentViewModel(
         return result
     }
 
-    private suspend fun fetchPreparations(): Resource {
-        val result: Resource = try {
+    private suspend fun fetchPreparations(): Resource<*> {
+        val result: Resource<*> = try {
             val response = assignmentsRepository.getPreparation(selectedCourse?.courseId)
             if (response.success != true
                 && response.message != "No Results"

@@ -24,7 +24,7 @@ class AssignmentDetailsViewModel(
      *
      * @return live data for [BaseWrapper] as [Assignment].
      */
-    fun getAssignmentDetails(): LiveData<Resource> {
+    fun getAssignmentDetails(): LiveData<Resource<*>> {
         return liveData {
             emit(Resource.Loading(true))
             val resource = try {
@@ -87,7 +87,7 @@ class AssignmentDetailsViewModel(
                 assignment?.viewAnswers == true
     }
 
-    fun getDraftQuestions(): LiveData<Resource> {
+    fun getDraftQuestions(): LiveData<Resource<*>> {
         return liveData {
             emit(Resource.Loading(true))
             val resource = try {

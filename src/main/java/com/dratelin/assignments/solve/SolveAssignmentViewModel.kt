@@ -48,11 +48,11 @@ class SolveAssignmentViewModel(
             userLastQuestion = assignmentsRepository.getLastQuestion(assignment?.id.toString()).first()
         }
     }
-    fun getQuestions(): LiveData<Resource> = liveData {
+    fun getQuestions(): LiveData<Resource<*>> = liveData {
         emit(Resource.Loading(true))
         // Questions already embedded in the assignment skip the network call. In that case the
         // wrapper has no settings, so assignmentSettings stays null.
-        val response: Resource = if ( assignment != null && assignment.questions?.isNotEmpty() == true ){
+        val response: Resource<*> = if ( assignment != null && assignment.questions?.isNotEmpty() == true ){
             Resource.Success(BaseWrapper<QuestionsWrapper>(data = QuestionsWrapper(assignmentQuestions = assignment.questions)))
         } else {
             try {
@@ -88,7 +88,7 @@ class SolveAssignmentViewModel(
 
         // Drafts are fetched only after the questions, because the request needs the submissionId
         // from the question settings. If that id is absent, an empty string is sent.
-        var draft: Resource = try {
+        var draft: Resource<*> = try {
             val wrapper = assignmentsRepository.getDraft(assignment?.id, assignmentSettings?.submissionId.orEmpty())
             // The same empty-result messages are accepted for drafts, so an assignment with no
             // saved draft still loads with an empty draft list.
@@ -138,10 +138,10 @@ class SolveAssignmentViewModel(
         return assignmentSettings
     }
 
-    fun saveAnswers(data: Map<String, Any>?): LiveData<Resource> =
+    fun saveAnswers(data: Map<String, Any>?): LiveData<Resource<*>> =
         liveData {
             emit(Resource.Loading(true))
-            val response: Resource = try {
+            val response: Resource<*> = try {
                 val wrapper = assignmentsRepository.saveAnswers(data)
                 if (wrapper.success == true || wrapper.message == "No Results") {
                     Resource.Success(wrapper)
@@ -167,11 +167,11 @@ class SolveAssignmentViewModel(
             emit(Resource.Loading(false))
         }
 
-    fun submitAnswers(allQuestionsData: List<Map<String, Any>?>): LiveData<Resource> =
+    fun submitAnswers(allQuestionsData: List<Map<String, Any>?>): LiveData<Resource<*>> =
         liveData(Dispatchers.IO) {
             emit(Resource.Loading(true))
             val requestData = allQuestionsData.getData()
-            val response: Resource = try {
+            val response: Resource<*> = try {
                 val wrapper = assignmentsRepository.submitAnswers(requestData)
                 if (wrapper.success == true || wrapper.message == "No Results") {
                     Resource.Success(wrapper)

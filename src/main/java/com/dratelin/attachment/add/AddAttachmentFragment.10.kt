@@ -112,7 +112,7 @@ class AddAttachmentFragment : BaseValidationFragment(),
     }
 
 
-    private fun handleSubmitResource(resource: Resource) {
+    private fun handleSubmitResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleSubmitLoadingResource(resource)
             is Resource.Success<*> -> handleSubmitSuccessResource(resource as Resource.Success<BaseWrapper<ChunksInitiateWrapper>>)
@@ -123,14 +123,14 @@ class AddAttachmentFragment : BaseValidationFragment(),
      * Loading states are ignored here, so each sub file request does not toggle the shared
      * progress bar.
      */
-    private fun handleSubmitSubFilesResource(index:Int,resource: Resource) {
+    private fun handleSubmitSubFilesResource(index:Int,resource: Resource<*>) {
         when (resource) {
             is Resource.Success<*> -> handleSubmitSubFilesSuccessResource(index,resource as Resource.Success<BaseWrapper<ChunksInitiateWrapper>>)
             is Resource.Error<*> -> handleSubmitErrorResource(resource)
         }
     }
 
-    private fun handleSubmitCoverResource(resource: Resource) {
+    private fun handleSubmitCoverResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleSubmitLoadingResource(resource)
             is Resource.Success<*> -> handleSubmitSuccessCoverResource(resource as Resource.Success<BaseWrapper<ChunksInitiateWrapper>>)
@@ -138,7 +138,7 @@ class AddAttachmentFragment : BaseValidationFragment(),
         }
     }
 
-    private fun handleSubmitSubCoverResource(index:Int,resource: Resource) {
+    private fun handleSubmitSubCoverResource(index:Int,resource: Resource<*>) {
         when (resource) {
             is Resource.Success<*> -> handleSubmitSubSuccessCoverResource(index,resource as Resource.Success<BaseWrapper<ChunksInitiateWrapper>>)
             is Resource.Error<*> -> handleSubmitErrorResource(resource)
@@ -232,7 +232,7 @@ class AddAttachmentFragment : BaseValidationFragment(),
         fileUpload()
     }
 
-    private fun handleCompleteResource(resource: Resource) {
+    private fun handleCompleteResource(resource: Resource<*>) {
         if (resource is Resource.Success<*>) {
             findNavController().popBackStack()
         } else {

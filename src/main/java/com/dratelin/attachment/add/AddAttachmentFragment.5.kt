@@ -126,7 +126,7 @@ class AddAttachmentFragment : BaseValidationFragment(),
 
     }
 
-    private fun handleDataResource(resource: Resource) {
+    private fun handleDataResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleDataLoadingResource(resource)
             is Resource.Success<*> -> handleDataSuccessResource(resource as Resource.Success<BaseWrapper<AttachmentData>>)

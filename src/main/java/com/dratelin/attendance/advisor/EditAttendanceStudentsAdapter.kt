@@ -134,14 +134,14 @@ class EditAttendanceStudentsAdapter(
             }
         }
 
-        private fun changeStatus(liveData: LiveData<Resource>) {
+        private fun changeStatus(liveData: LiveData<Resource<*>>) {
             // Each click adds a new observer tied to the lifecycle owner rather than the row.
             // Observers therefore outlive recycling and keep reacting until that owner is
             // destroyed.
             liveData.observe(lifecycleOwner, Observer { handleResource(it) })
         }
 
-        private fun handleResource(resource: Resource) {
+        private fun handleResource(resource: Resource<*>) {
             // Success and other states change nothing here, and the row is redrawn only through
             // updateStudentStatus.
             when (resource) {

@@ -24,7 +24,7 @@ internal class LoginViewModel(
         private val prefs: Prefs
 ) : BaseAndroidViewModel(application) {
 
-    fun startLogin(username: String, password: String): LiveData<Resource> {
+    fun startLogin(username: String, password: String): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             // Unlike the other calls, this one never emits Loading(false); observers must clear
             // the loading state when they get the final Success or Error.
@@ -72,7 +72,7 @@ internal class LoginViewModel(
         }
     }
 
-    fun googleLogin(android: String): LiveData<Resource> {
+    fun googleLogin(android: String): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             emit(Resource.Loading(true))
             val resource = try {
@@ -109,7 +109,7 @@ internal class LoginViewModel(
         }
     }
 
-    fun microsoftLogin(idToken: String): LiveData<Resource> {
+    fun microsoftLogin(idToken: String): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             emit(Resource.Loading(true))
             val resource = try {
@@ -143,7 +143,7 @@ internal class LoginViewModel(
             emit(Resource.Loading(false))
         }
     }
-    fun socialMediaVisibilitySettings(): LiveData<Resource> {
+    fun socialMediaVisibilitySettings(): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             emit(Resource.Loading(true))
             val resource = try {
@@ -170,7 +170,7 @@ internal class LoginViewModel(
   /**
    * No Loading(true) is emitted first; observers get only the result and then Loading(false).
    */
-  fun getParentChildList()  : LiveData<Resource> {
+  fun getParentChildList()  : LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
           val resource = try {
           val parent = parentChildRepository.getStudents()
@@ -196,7 +196,7 @@ internal class LoginViewModel(
     prefs.setChildId(null)
     prefs.setChildAvatar(null)
   }
-  fun getLanguages():LiveData<Resource> {
+  fun getLanguages():LiveData<Resource<*>> {
     return liveData(Dispatchers.IO) {
       emit(Resource.Loading(true))
 

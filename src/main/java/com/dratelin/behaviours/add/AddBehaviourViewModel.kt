@@ -327,7 +327,7 @@ class AddBehaviourViewModel(
     }
 
     fun addBehaviour(data: Map<String, Any>, attachmentPath: String, mediaType: String) =
-        liveData<Resource> {
+        liveData<Resource<*>> {
             emit(Resource.Loading(true))
             val response = try {
                 val wrapper = behavioursRepository.addBehaviour(data, attachmentPath, mediaType)
@@ -347,7 +347,7 @@ class AddBehaviourViewModel(
         }
 
     fun editBehaviour(data: Map<String, Any>, attachmentPath: String, mediaType: String) =
-        liveData<Resource> {
+        liveData<Resource<*>> {
             emit(Resource.Loading(true))
             val response = try {
                 val wrapper = behavioursRepository.editBehaviour(data, attachmentPath, mediaType)

@@ -16,11 +16,11 @@ class GuardianCallStudentViewModel constructor(
     private val prefs: Prefs
 ) : BaseCallStudentViewModel(callChildRepository, prefs) {
 
-    override fun getStudents(): LiveData<Resource> {
+    override fun getStudents(): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             emit(Resource.Loading(true))
 
-            val response: Resource = try {
+            val response: Resource<*> = try {
                 val wrapper = callChildRepository.getGuardianChildStudents()
 
                 // Treats the three listed messages as an empty result rather than a failure, so a

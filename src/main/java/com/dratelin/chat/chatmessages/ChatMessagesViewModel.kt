@@ -92,7 +92,7 @@ class ChatMessagesViewModel(
      * Pages use a cursor: pageState starts at "0", is replaced by the cursor from each response,
      * and null means no further page, so later calls emit nothing at all.
      */
-    fun getListMessages(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun getListMessages(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         if (pageState == null) {
             return@liveData
         }
@@ -144,7 +144,7 @@ class ChatMessagesViewModel(
 
     fun getMessageCount() = messages.size
 
-    fun checkBlockedUser(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun checkBlockedUser(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val resource = safeExecute {
             chatBlockedUsersRepository.checkBlockedUser(
@@ -168,7 +168,7 @@ class ChatMessagesViewModel(
         emit(Resource.Loading(false))
     }
 
-    fun toggleUserBlockStatus(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun toggleUserBlockStatus(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val resource = safeExecute {
             chatBlockedUsersRepository.toggleUserBlockStatus(
@@ -236,7 +236,7 @@ class ChatMessagesViewModel(
         messages.removeAt(position)
     }
 
-    fun retryUpload(position: Int): LiveData<Resource> = liveData {
+    fun retryUpload(position: Int): LiveData<Resource<*>> = liveData {
         isUploading = true
         emit(Resource.Loading(true))
         // Position refers to the current list; an insert at index 0 in between shifts it to
@@ -257,7 +257,7 @@ class ChatMessagesViewModel(
         emit(Resource.Loading(false))
     }
 
-    fun uploadAttachment(file: File): LiveData<Resource> = liveData {
+    fun uploadAttachment(file: File): LiveData<Resource<*>> = liveData {
         isUploading = true
         emit(Resource.Loading(true))
         val newMessage = createMessage(
@@ -275,7 +275,7 @@ class ChatMessagesViewModel(
         emit(Resource.Loading(false))
     }
 
-    private suspend fun executeUploadAttachmentResource(file: File, isAudioAttachment: Boolean): Resource {
+    private suspend fun executeUploadAttachmentResource(file: File, isAudioAttachment: Boolean): Resource<*> {
         val userId =
             MultipartBody.Part.createFormData("user_id", prefs.userId ?: "")
         val threadId =

@@ -94,7 +94,7 @@ class ChatGroupInfoViewModel(
      * Each request emits Loading(true), then the result, then Loading(false); observers should
      * treat the result as arriving before loading ends.
      */
-    fun createGroup(name : String): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun createGroup(name : String): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val resourceCreateGroup = try {
             val wrapper =
@@ -106,7 +106,7 @@ class ChatGroupInfoViewModel(
         emit(resourceCreateGroup)
         emit(Resource.Loading(false))
     }
-    fun getListGroupParticipants(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun getListGroupParticipants(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val resourceGetListGroupParticipants = try {
             val wrapper =
@@ -125,7 +125,7 @@ class ChatGroupInfoViewModel(
         emit(resourceGetListGroupParticipants)
         emit(Resource.Loading(false))
     }
-    fun deleteParticipants(participantList : List<ThreadUser>): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun deleteParticipants(participantList : List<ThreadUser>): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val resourceDeleteParticipants = try {
             val wrapper =
@@ -137,7 +137,7 @@ class ChatGroupInfoViewModel(
         emit(resourceDeleteParticipants)
         emit(Resource.Loading(false))
     }
-    fun deleteGroup(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun deleteGroup(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val resourceDeleteGroup = try {
             val wrapper =
@@ -150,7 +150,7 @@ class ChatGroupInfoViewModel(
         emit(Resource.Loading(false))
     }
 
-    fun updateGroupName(name : String): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun updateGroupName(name : String): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val resourceUpdateGroupName = try {
             val wrapper =
@@ -162,7 +162,7 @@ class ChatGroupInfoViewModel(
         emit(resourceUpdateGroupName)
         emit(Resource.Loading(false))
     }
-    fun addParticipants(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun addParticipants(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val resourceAddParticipants = try {
             val wrapper =

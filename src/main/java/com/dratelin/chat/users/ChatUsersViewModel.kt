@@ -49,7 +49,7 @@ class ChatUsersViewModel(private val chatRepository: ChatRepository) : BaseViewM
         searchName: CharSequence = "",
         roleID: String = "",
         showProgress: Boolean
-    ): LiveData<Resource> = liveData(Dispatchers.IO) {
+    ): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         if (showProgress) {
             emit(Resource.Loading(true))
         }
@@ -80,7 +80,7 @@ class ChatUsersViewModel(private val chatRepository: ChatRepository) : BaseViewM
     /**
      * Caches the roles for getFilterRoles; any failure leaves an empty list, not null.
      */
-    fun getRoles(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun getRoles(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         val resource = try {
             val response = chatRepository.getRoles()
             // Empty-result messages are not treated as errors

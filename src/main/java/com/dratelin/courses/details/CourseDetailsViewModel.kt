@@ -76,7 +76,7 @@ class CourseDetailsViewModel(
      *  Loads the course content, optionally for the given preparation filter.
      */
 
-    fun getBrowseContent(preparationId : String? = null , showProgress : Boolean): LiveData<Resource> {
+    fun getBrowseContent(preparationId : String? = null , showProgress : Boolean): LiveData<Resource<*>> {
         return liveData {
             if (showProgress)
             emit(Resource.Loading(true))
@@ -189,7 +189,7 @@ class CourseDetailsViewModel(
     }
 
     fun getVCRURL(vcrId: String, type: String):
-            LiveData<Resource> = liveData(Dispatchers.IO) {
+            LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val resource = try {
             val response = vcrRepository.getVCRURL(vcrId, type)
@@ -328,7 +328,7 @@ class CourseDetailsViewModel(
         return prefs.userRole
     }
 
-    fun getPreparation(): LiveData<Resource> {
+    fun getPreparation(): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             val resource = try {
                 val response = coursesRepository.getPreparation(arguments.course)
@@ -361,7 +361,7 @@ class CourseDetailsViewModel(
         return preparationFilterList.toTypedArray() as Array<Filterable>
     }
 
-    fun getBrowseContentListByFilter(filter : Filterable?): LiveData<Resource>? {
+    fun getBrowseContentListByFilter(filter : Filterable?): LiveData<Resource<*>>? {
         // Selecting the already selected filter returns null, so callers must skip observing in
         // that case; a null filter loads content without a preparation.
         if (filter == selectedFilter)
@@ -373,7 +373,7 @@ class CourseDetailsViewModel(
 
     // VcrResponse Details.
 
-    fun getVcrDetails(id: String?, vendorId: String?): LiveData<Resource> {
+    fun getVcrDetails(id: String?, vendorId: String?): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             emit(Resource.Loading(true))
             val resource = try {

@@ -117,7 +117,7 @@ class AddPostFragment : BaseValidationFragment() {
      *
      * @param resource
      */
-    private fun handleCreateResource(resource: Resource) {
+    private fun handleCreateResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleCreateLoadingResource(resource)
             is Resource.Success<*> -> handleCreateSuccessResource(resource as Resource.Success<NoContentBaseWrapper>)

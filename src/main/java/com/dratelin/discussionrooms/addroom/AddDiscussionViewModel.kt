@@ -34,7 +34,7 @@ class AddDiscussionViewModel(
     var selectedStudents: MutableSet<Selectable>? =
         mutableSetOf()
 
-    fun getStudents(): LiveData<Resource> = liveData {
+    fun getStudents(): LiveData<Resource<*>> = liveData {
         emit(Resource.Loading(true))
         // Students are stored before the resource is emitted, so observers reacting to success can
         // read them.
@@ -71,7 +71,7 @@ class AddDiscussionViewModel(
         hideComments: String?,
         studentsIds: List<String>?,
         lecturesIds: List<String>?
-    ): LiveData<Resource> = liveData {
+    ): LiveData<Resource<*>> = liveData {
         emit(Resource.Loading(true))
 
         // A room in the fragment arguments means edit mode. Edit takes the ids passed in, while
@@ -100,7 +100,7 @@ class AddDiscussionViewModel(
         title: String?,
         instructions: String?,
         hideComments: String?
-    ): Resource {
+    ): Resource<*> {
         return try {
             val discussionRoomsLectures = this.selectedLectures?.filter { it.selected }?.map { it.id }
             val discussionRoomsStudents = this.selectedStudents?.filter { it.selected }?.map { it.id }
@@ -135,7 +135,7 @@ class AddDiscussionViewModel(
         roomId: String?,
         studentsIds: List<String>?,
         lecturesIds: List<String>?
-    ): Resource {
+    ): Resource<*> {
         return try {
             val wrapper = discussionRoomsRepository.editRoom(
                 title,
@@ -226,7 +226,7 @@ class AddDiscussionViewModel(
      *
      * @return [LiveData] of [Resource]
      */
-    fun getRoomDetails(roomId: String?): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun getRoomDetails(roomId: String?): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val resource = safeApiCall {
             discussionRoomsRepository.getRoomDetails(roomId)

@@ -46,16 +46,16 @@ class DiscussionCommentsViewModel(
     private val _notifyItemRemovedLiveData = MutableLiveData<Int>()
     val notifyItemRemovedLiveData: LiveData<Int> = _notifyItemRemovedLiveData
 
-    fun getComments(pageNumber: Int): LiveData<Resource> {
+    fun getComments(pageNumber: Int): LiveData<Resource<*>> {
         // The progress indicator is shown only for the first page. Later pages load silently.
         return getComments(pageNumber = pageNumber, showProgress = pageNumber == 1)
     }
 
-    fun refreshComments(): LiveData<Resource> {
+    fun refreshComments(): LiveData<Resource<*>> {
         return getComments(pageNumber = 1, showProgress = false)
     }
 
-    private fun getComments(pageNumber: Int, showProgress: Boolean): LiveData<Resource> = liveData(Dispatchers.IO) {
+    private fun getComments(pageNumber: Int, showProgress: Boolean): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         if (showProgress) {
             emit(Resource.Loading(true))
         }
@@ -132,7 +132,7 @@ class DiscussionCommentsViewModel(
         // ends.
         _notifyCommentsAdapterLiveData.postValue(false)
 
-        val resource: Resource = try {
+        val resource: Resource<*> = try {
             val response = discussionRoomsRepository.addComment(
                 discussionId = discussionDetailsFragmentArgs.postId,
                 comment = discussionComment?.postContent
@@ -179,7 +179,7 @@ class DiscussionCommentsViewModel(
             // from the same object.
             comment?.isDeleting = true
 
-            val resource: Resource = try {
+            val resource: Resource<*> = try {
                 val response = discussionRoomsRepository.deleteDiscussionComment(
                     discussionId = comment?.id,
                     active = "1"
@@ -215,7 +215,7 @@ class DiscussionCommentsViewModel(
         }
     }
 
-    fun approveTopic(position: Int, approve: String): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun approveTopic(position: Int, approve: String): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         val comment = getComment(position)
         val discussionId = comment?.id
 

@@ -130,7 +130,7 @@ class AddEportfolioFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         })
     }
 
-    private fun handleCoursesResource(resource: Resource) {
+    private fun handleCoursesResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleCoursesLoadingResource(resource)
             is Resource.Success<*> -> handleCoursesSuccessResource()
@@ -167,7 +167,7 @@ class AddEportfolioFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         linearLayoutFile?.visibility = View.VISIBLE
     }
 
-    private fun handleSharingLevelResource(resource: Resource) {
+    private fun handleSharingLevelResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleSharingLevelLoadingResource(resource)
             is Resource.Success<*> -> handleSharingLevelSuccessResource()
@@ -217,7 +217,7 @@ class AddEportfolioFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         editTextDate?.setText(args.eportfolio?.date)
     }
 
-    private fun handleTypeResource(resource: Resource) {
+    private fun handleTypeResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleTypeLoadingResource(resource)
             is Resource.Success<*> -> handleTypeSuccessResource()
@@ -449,7 +449,7 @@ class AddEportfolioFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         })
     }}
 
-    private fun handleSubmitResource(resource: Resource) {
+    private fun handleSubmitResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleSubmitLoadingResource(resource)
             is Resource.Success<*> -> handleSubmitSuccessResource()

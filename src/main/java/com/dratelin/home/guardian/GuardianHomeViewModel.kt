@@ -145,7 +145,7 @@ class GuardianHomeViewModel(
      *
      * @return A LiveData of type resource.
      */
-    public fun getShortcuts(): LiveData<Resource> {
+    public fun getShortcuts(): LiveData<Resource<*>> {
         return liveData(context = Dispatchers.IO) {
             emit(Resource.Loading(true))
 
@@ -313,7 +313,7 @@ class GuardianHomeViewModel(
      *
      * @return LiveData containing the current student upcoming VCR.
      */
-    public fun getUpcomingVCRs(): LiveData<Resource> {
+    public fun getUpcomingVCRs(): LiveData<Resource<*>> {
         return liveData(context = Dispatchers.IO) {
             emit(Resource.Loading(true))
             val response = try {
@@ -344,7 +344,7 @@ class GuardianHomeViewModel(
      *
      * @param vcrId the vcr id.
      */
-    public fun getUpcomingVcrUrl(vcrId: String): LiveData<Resource> {
+    public fun getUpcomingVcrUrl(vcrId: String): LiveData<Resource<*>> {
         return liveData(context = Dispatchers.IO) {
             emit(Resource.Loading(true))
 

@@ -169,7 +169,7 @@ internal class TeacherHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffse
         })
     }
 
-    private fun handleResource(resource: Resource) {
+    private fun handleResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleLoadingResource(resource)
             is Resource.Success -> handleSuccessResource()
@@ -336,7 +336,7 @@ internal class TeacherHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffse
             })
     }
 
-    private fun handleSuccessVcrUrl(it: Resource) {
+    private fun handleSuccessVcrUrl(it: Resource<*>) {
         val vcrConfirmResponse = it.element<BaseWrapper<VcrConfirmResponse>>()?.data
 
         val url = vcrConfirmResponse?.sessionUrl

@@ -310,7 +310,7 @@ class ComposeActivity : BaseValidationActivity() {
         textInputLayoutRecipients?.visibility = View.GONE
     }
 
-    private fun handleResource(resource: Resource) {
+    private fun handleResource(resource: Resource<*>) {
         if (resource is Resource.Loading) {
             handleLoadingResource(resource)
         } else if (resource is Resource.Success<*>) {

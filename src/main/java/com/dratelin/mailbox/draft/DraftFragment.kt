@@ -97,7 +97,7 @@ class DraftFragment : BaseFragment(), MailboxViewPagerFragment {
         })
     }
 
-    private fun handleResource(resource: Resource) {
+    private fun handleResource(resource: Resource<*>) {
         if (resource is Resource.Loading) {
             handleLoadingResource(resource)
         } else if (resource is Resource.Success<*>) {
@@ -213,7 +213,7 @@ class DraftFragment : BaseFragment(), MailboxViewPagerFragment {
      * Both branches use the position stored on the swipe callback at swipe time. A failed delete
      * redraws that row back into place, and a successful one removes it from the adapter.
      */
-    fun handleDeleteResource(resource: Resource) {
+    fun handleDeleteResource(resource: Resource<*>) {
         if (resource is Resource.Error<*>) {
             Toast.makeText(context, resource.error.message, Toast.LENGTH_LONG).show()
             swipeToDeleteBehavior?.position?.let {

@@ -160,7 +160,7 @@ class OutboxFragment : BaseFragment(), MailboxViewPagerFragment {
      * Both branches use the swiped position; on error the row is redrawn in place, and on success
      * it is removed from the list and the adapter.
      */
-    internal fun handleDeleteResource(resource: Resource) {
+    internal fun handleDeleteResource(resource: Resource<*>) {
         if (resource is Resource.Error<*>) {
             Toast.makeText(context, resource.error.message, Toast.LENGTH_LONG).show()
             adapter!!.notifyItemChanged(swipeToDeleteBehavior?.position!!)
@@ -174,7 +174,7 @@ class OutboxFragment : BaseFragment(), MailboxViewPagerFragment {
         }
     }
 
-    private fun handleResource(resource: Resource) {
+    private fun handleResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleLoadingResource(resource)
             is Resource.Success<*> -> handleSuccessResource()

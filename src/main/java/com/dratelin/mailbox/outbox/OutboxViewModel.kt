@@ -24,9 +24,9 @@ class OutboxViewModel(
      */
     private var outbox: MutableList<Outbox> = mutableListOf()
 
-    fun deleteMessage(position: Int): LiveData<Resource> {
+    fun deleteMessage(position: Int): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
-            val result: Resource = try {
+            val result: Resource<*> = try {
                 // Reads outbox at call time; removeFromList is kept apart, so the entry stays
                 // until the caller drops it.
                 val wrapper = mailboxRepository.deleteMessage(outbox[position].id!!)
@@ -44,12 +44,12 @@ class OutboxViewModel(
 
     }
 
-    private fun getOutbox(pageNumber: Int, showProgress: Boolean, searchValue: String = ""): LiveData<Resource> {
+    private fun getOutbox(pageNumber: Int, showProgress: Boolean, searchValue: String = ""): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             if (showProgress) {
                 emit(Resource.Loading(true))
             }
-            val resource: Resource = try {
+            val resource: Resource<*> = try {
                 val outboxWrapper = mailboxRepository.getOutbox(searchValue, pageNumber)
                 // "No Results", "Not found" and its Arabic counterpart are treated as an empty
                 // page, not as an error.
@@ -85,12 +85,12 @@ class OutboxViewModel(
         }
     }
 
-    fun getOutbox(searchValue: String = "", pageNumber: Int): LiveData<Resource> {
+    fun getOutbox(searchValue: String = "", pageNumber: Int): LiveData<Resource<*>> {
         // Only the first page shows the progress indicator.
         return getOutbox(pageNumber,pageNumber==1, searchValue)
     }
 
-    fun refreshOutbox(searchValue: String = ""): LiveData<Resource> {
+    fun refreshOutbox(searchValue: String = ""): LiveData<Resource<*>> {
         // A refresh reloads page 1 with no progress indicator.
         return getOutbox(1, false, searchValue)
     }

@@ -172,7 +172,7 @@ class RecipientActivity : BaseBindingActivity() {
      * Handle the resource and update the UI
      * @resource: Resource object, it's object include 3 states, loading, success and error
      * */
-    private fun handleResource(resource: Resource) {
+    private fun handleResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleLoadingResource(resource)
             is Resource.Success<*> -> handleSuccessResource(resource as Resource.Success<BaseWrapper<List<RecipientByRole>>>?)
@@ -245,7 +245,7 @@ class RecipientActivity : BaseBindingActivity() {
      * Handle the response of getting the schools from the server
      * @resource: Resource object, it's object include 3 states, loading, success, error
      * */
-    private fun handelSchoolListResource(resource: Resource) {
+    private fun handelSchoolListResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleSchoolListLoadingResource(resource)
             is Resource.Success<*> -> initSchoolsAdapter()
@@ -274,7 +274,7 @@ class RecipientActivity : BaseBindingActivity() {
      * To handle observing the roles from the server
      * @resource: Resource object it's include the request states (success - error - loading)
      * */
-    private fun handleMessageRoleResource(resource: Resource) {
+    private fun handleMessageRoleResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleMessageRoleLoadingResource(resource)
             is Resource.Success<*> -> handleMessageRoleSuccessResource(resource)
@@ -286,7 +286,7 @@ class RecipientActivity : BaseBindingActivity() {
      * Update the UI when the request of observing the roles for the school is success
      * @resource: Resource object it's include the data that we need
      * */
-    private fun handleMessageRoleSuccessResource(resource: Resource) {
+    private fun handleMessageRoleSuccessResource(resource: Resource<*>) {
         progressBar?.visibility = View.GONE
         errorView?.visibility = View.GONE
         scrollView?.visibility = View.VISIBLE
@@ -336,7 +336,7 @@ class RecipientActivity : BaseBindingActivity() {
      * To prepare the roles to made it selectable
      * @resource: Resource object, it's include the data that we need
      * */
-    private fun prepareRoleChipGroup(resource: Resource) {
+    private fun prepareRoleChipGroup(resource: Resource<*>) {
         roleChipGroup?.removeAllViews()
         // This throws if the success payload has no data list.
         val roles =

@@ -35,7 +35,7 @@ class RecipientViewModel(
 
     var currentSearchValue: String = ""
 
-    fun getMessageRole(): LiveData<Resource> {
+    fun getMessageRole(): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             // Observers see Loading(true), then the result, then Loading(false).
             emit(Resource.Loading(true))
@@ -95,7 +95,7 @@ class RecipientViewModel(
         }
     }
 
-    fun getUserByRole(roleId: String): LiveData<Resource> {
+    fun getUserByRole(roleId: String): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             emit(Resource.Loading(true))
             val resource = try {
@@ -130,7 +130,7 @@ class RecipientViewModel(
         }
     }
 
-    fun getSchoolList(): LiveData<Resource> {
+    fun getSchoolList(): LiveData<Resource<*>> {
         return liveData {
             val resource = try {
                 mailboxRepository.getSchoolList().validateResponse()

@@ -172,7 +172,7 @@ class TrashFragment : BaseFragment(), MailboxViewPagerFragment {
      * Any exception here, such as a null swipe position, is logged rather than crashing the
      * screen.
      */
-    internal fun handleRestoreResource(resource: Resource) {
+    internal fun handleRestoreResource(resource: Resource<*>) {
         try{
             if (resource is Resource.Error<*>) {
                 Toast.makeText(context, resource.error.message,
@@ -202,7 +202,7 @@ class TrashFragment : BaseFragment(), MailboxViewPagerFragment {
      * Unlike handleRestoreResource, exceptions here are not caught, so a null adapter or swipe
      * position throws.
      */
-    internal fun handleDeleteResource(resource: Resource) {
+    internal fun handleDeleteResource(resource: Resource<*>) {
         if (resource is Resource.Error<*>) {
             Toast.makeText(context, resource.error.message,
                 Toast.LENGTH_LONG
@@ -226,7 +226,7 @@ class TrashFragment : BaseFragment(), MailboxViewPagerFragment {
      * @see Resource
      *
      */
-    private fun handleResource(resource: Resource) {
+    private fun handleResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleLoadingResource(resource)
             is Resource.Success -> handleSuccessResource()

@@ -137,7 +137,7 @@ class MainFragment : BaseFragment() {
         })
     }
 
-    private fun handleNotificationResponse(resource: Resource) {
+    private fun handleNotificationResponse(resource: Resource<*>) {
         when (resource) {
             is Resource.Success -> {
                 val data = resource.element<NotificationWrapper>()

@@ -81,7 +81,7 @@ class ParentChildActivity : BaseToolbarActivity() {
      *
      * @param resource The resource to handle.
      */
-    private fun handleResource(resource: Resource?) {
+    private fun handleResource(resource: Resource<*>?) {
         when (resource) {
             is Resource.Loading -> handleLoadingResource(resource)
             is Resource.Success<*> -> handleSuccessResource()

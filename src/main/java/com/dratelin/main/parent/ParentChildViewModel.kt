@@ -17,7 +17,7 @@ class ParentChildViewModel(
     private val prefs: Prefs
 ) : BaseViewModel() {
 
-    fun getParentChildList(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun getParentChildList(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
 
         val resource = try {

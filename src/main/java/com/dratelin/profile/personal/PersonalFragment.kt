@@ -199,7 +199,7 @@ class PersonalFragment : BaseBindingFragment(), AddCountryCity {
         }
     }
 
-    private fun handleResource(resource: Resource) {
+    private fun handleResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleLoadingResource(resource)
             is Resource.Success -> handleSuccessResource()
@@ -310,7 +310,7 @@ class PersonalFragment : BaseBindingFragment(), AddCountryCity {
         }
     }
 
-    private fun handleChangeProfileImageResource(resource: Resource) {
+    private fun handleChangeProfileImageResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleChangeProfileImageLoadingResource(resource)
             is Resource.Success -> handleChangeProfileImageSuccessResource()

@@ -74,7 +74,7 @@ class PublicProfileActivity : BaseToolbarActivity() {
     /**
      * Loading toggles the spinner, success fills the pager, and error closes the screen.
      */
-    private fun handleResource(resource: Resource) {
+    private fun handleResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> {
                 handleLoadingResources(resource)

@@ -21,7 +21,7 @@ internal class SkillsViewModel(
     private var languages: MutableList<Language> = mutableListOf()
     private var skills: MutableList<Skill> = mutableListOf()
 
-    fun getInfo(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun getInfo(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
 
         val interestsResource = try {
@@ -99,7 +99,7 @@ internal class SkillsViewModel(
 
 
     // type: 0 = skills, 1 = languages, 2 = interests
-    fun delete(position: Int, type: Int): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun delete(position: Int, type: Int): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         // The position indexes the list as it is now. Deleting on the server does not remove the
         // local entry; removeFromList must be called separately. An out-of-range position throws
         // IndexOutOfBoundsException.

@@ -42,9 +42,9 @@ class MultiUserRoleSelectionViewModel(
         return selectables?.filter { it?.selected == true }?.toTypedArray()
     }
 
-    fun getUserRoles(): LiveData<Resource> = liveData {
+    fun getUserRoles(): LiveData<Resource<*>> = liveData {
         emit(Resource.Loading(true))
-        val result: Resource = try {
+        val result: Resource<*> = try {
             val response = userRepository!!.getUserRoles(url)
             // Empty or not-found results are treated as success
             if (response.success == true

@@ -221,7 +221,7 @@ internal class SendSmsFragment : BaseValidationFragment(), SmsHandlers {
         }
     }
 
-    private fun handleSendSuccessResource(resource: Resource) {
+    private fun handleSendSuccessResource(resource: Resource<*>) {
         MessageBottomSheetFragment.show(
             this,
             image = R.drawable.ic_key,

@@ -46,8 +46,8 @@ class SendSmsViewModel(
      * A missing-results message in English or Arabic still counts as success, so an empty init
      * payload does not surface as an error.
      */
-    fun getInitSmsValue(): LiveData<Resource> = liveData(Dispatchers.IO) {
-        var resource: Resource
+    fun getInitSmsValue(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
+        var resource: Resource<*>
         try {
             val response = smsRepository.getInitSms()
 
@@ -83,7 +83,7 @@ class SendSmsViewModel(
         return GuardianTypes.list
     }
 
-    fun sendSms(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun sendSms(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         // Loading is emitted before and after the request, so observers see true, then the result,
         // then false.
         emit(Resource.Loading(true))

@@ -24,7 +24,7 @@ internal class SmsReportFragmentViewModel(
     private var smsReportList: MutableList<Sms>? = arrayListOf()
     var currentPage = 1
 
-    fun getSmsReportInit(): LiveData<Resource> {
+    fun getSmsReportInit(): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             val resource = try {
                 val wrapper = smsRepository.getSmsReportInit()
@@ -49,12 +49,12 @@ internal class SmsReportFragmentViewModel(
         }
     }
 
-    fun getSmsReportList(pageNumber: Int): LiveData<Resource> {
+    fun getSmsReportList(pageNumber: Int): LiveData<Resource<*>> {
         // Only the first page shows the progress indicator; further pages load quietly.
         return getSmsReportList(pageNumber, pageNumber == 1)
     }
 
-    private fun getSmsReportList(pageNumber: Int, showProgress: Boolean): LiveData<Resource> {
+    private fun getSmsReportList(pageNumber: Int, showProgress: Boolean): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             currentPage = pageNumber
             if (showProgress) {

@@ -138,7 +138,7 @@ class AddVcrFragment : BaseValidationFragment() {
      * Handle Apply Resource.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun handleApplyResource(resource: Resource) {
+    private fun handleApplyResource(resource: Resource<*>) {
         // Success data is assumed to be BaseWrapper<AddEditVcr>. The cast is unchecked, so a
         // different payload type would fail only when its fields are read.
         when (resource) {

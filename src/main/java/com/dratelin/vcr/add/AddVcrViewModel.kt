@@ -64,7 +64,7 @@ class AddVcrViewModel(
         vcrResponse?.setRecurringValue()
     }
 
-    fun applyVcr(): LiveData<Resource> {
+    fun applyVcr(): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             emit(Resource.Loading(true))
 
@@ -83,7 +83,7 @@ class AddVcrViewModel(
         }
     }
 
-    private suspend fun startAddingVcr(): Resource {
+    private suspend fun startAddingVcr(): Resource<*> {
         return try {
             val wrapper: BaseWrapper = vcrRepository.addVcr(
                 vendorId = vcrResponse?.vendor?.id,
@@ -108,7 +108,7 @@ class AddVcrViewModel(
         }
     }
 
-    private suspend fun startEditingVcr(): Resource {
+    private suspend fun startEditingVcr(): Resource<*> {
         return try {
             val wrapper: BaseWrapper = vcrRepository.editVcr(
                 vcrId = vcrResponse?.id,
@@ -134,7 +134,7 @@ class AddVcrViewModel(
     }
 
     // "No results" style messages count as success, not as errors
-    private fun handleWrapper(wrapper: BaseWrapper): Resource {
+    private fun handleWrapper(wrapper: BaseWrapper): Resource<*> {
         // Success when the server reports success, or when the message is one of these exact
         // "nothing found" strings (including the Arabic one). The match is case- and text-exact,
         // so any rewording from the server turns it into a Business error.

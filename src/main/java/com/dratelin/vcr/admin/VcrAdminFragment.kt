@@ -135,7 +135,7 @@ internal class VcrAdminFragment : VcrFragment() {
 
     }
 
-    internal fun handleUpComingSuccessVcrUrl(it: Resource) {
+    internal fun handleUpComingSuccessVcrUrl(it: Resource<*>) {
         val data = it.element<BaseWrapper<VcrConfirmResponse>>()?.data
         if (data?.sessionUrl?.isNotEmpty() == true)
             showSuccessOrErrorVcrDialog(
@@ -149,7 +149,7 @@ internal class VcrAdminFragment : VcrFragment() {
             )
     }
 
-    internal fun handlePassedSuccessVcrUrl(it: Resource) {
+    internal fun handlePassedSuccessVcrUrl(it: Resource<*>) {
         val data = it.element<BaseWrapper<VcrConfirmResponse>>()?.data
         if (data?.sessionUrl?.isNotEmpty() == true)
             showSuccessOrErrorVcrDialog(

@@ -102,7 +102,7 @@ class VcrStudentFragment : VcrFragment() {
     /**
      * Success to get the VCRConfirmResponse , show the dialog
      */
-    internal fun handleUpComingSuccessVcrUrl(resource: Resource) {
+    internal fun handleUpComingSuccessVcrUrl(resource: Resource<*>) {
 
         val vcrConfirmResponse =
             (resource.element() as BaseWrapper<VcrConfirmResponse>?)?.data
@@ -134,7 +134,7 @@ class VcrStudentFragment : VcrFragment() {
     /**
      * Success to get the VCRConfirmResponse , show the dialog
      */
-    internal fun handlePassedSuccessVcrUrl(resource: Resource) {
+    internal fun handlePassedSuccessVcrUrl(resource: Resource<*>) {
 
         val vcrConfirmResponse =
             (resource.element() as BaseWrapper<VcrConfirmResponse>?)?.data

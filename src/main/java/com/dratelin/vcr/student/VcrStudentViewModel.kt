@@ -45,7 +45,7 @@ class VcrStudentViewModel(
     /**
      * Runs on the IO dispatcher; observers always see Loading first, then the repository result.
      */
-    fun getVCRURL(vcrId: String, type: String): LiveData<Resource> =
+    fun getVCRURL(vcrId: String, type: String): LiveData<Resource<*>> =
         liveData(Dispatchers.IO) {
             emit(Resource.Loading)
             emit(

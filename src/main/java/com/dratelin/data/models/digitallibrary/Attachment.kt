@@ -2,6 +2,11 @@ package com.dratelin.data.models.digitallibrary
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import com.dratelin.data.database.converters.SubAttachmentListConverter
+import com.dratelin.data.database.converters.UserRoleConverter
 import com.dratelin.data.models.BackgroundColor
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.data.moshi.rate.Rate
@@ -10,8 +15,10 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
+@Entity(tableName = "offline_video")
+@TypeConverters(SubAttachmentListConverter::class, UserRoleConverter::class)
 data class Attachment(
-    @param:Json(name = "id") var id: String,
+    @PrimaryKey @param:Json(name = "id") var id: String,
     @param:Json(name = "original_filename") val originalFilename: String? = null,
     @param:Json(name = "attachment_title") val attachmentTitle: String? = null,
     @param:Json(name = "content_type") val contentType: AttachmentTypes? = null,

@@ -1,5 +1,8 @@
 package com.dratelin.data.models.user
 
+import androidx.room.Embedded
+import androidx.room.TypeConverters
+import com.dratelin.data.database.converters.UserRoleConverter
 import com.dratelin.data.models.score.ScoreInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -43,10 +46,13 @@ data class User(
     val placeOfBirthCity: String? = null,
     @param:Json(name = "school_name")
     val schoolName: String? = null,
+    @Embedded
     @param:Json(name = "score_info")
     val scoreInfo: ScoreInfo? = null,
+    @field:TypeConverters(UserRoleConverter::class)
     @param:Json(name = "role_id")
     val roleId: UserRole? = null,
+    @Embedded
     @param:Json(name = "current_semester")
     val currentSemester: CurrentSemester? = null
 )

@@ -64,7 +64,7 @@ class AdminHomeContentStatisticsFragment : BaseFragment() {
      *
      * @param resource the resource
      */
-    private fun handleContentStatisticsResource(resource: Resource) {
+    private fun handleContentStatisticsResource(resource: Resource<*>) {
         // Loading, success and error are each handled; any other resource type is ignored.
         if (resource is Resource.Loading) {
             handleContentStatisticsLoadingResource(resource)

@@ -239,7 +239,7 @@ class AddExperienceBottomSheet(
      * Took the Resource object and does the needed operation depending on the
      * state of the Resource object.
      */
-    private fun handleResource(resource: Resource) {
+    private fun handleResource(resource: Resource<*>) {
         // The LiveData may emit Loading, then Success or Error. Each state is routed to its own
         // handler.
         when (resource) {

@@ -87,7 +87,7 @@ class AddCountryCityBottomSheet(private val fragment: AddCountryCity) :
         viewModel.getCountries().observe(this, Observer(::handleCountryResource))
     }
 
-    private fun handleCountryResource(resource: Resource) {
+    private fun handleCountryResource(resource: Resource<*>) {
         if (resource is Resource.Loading) {
             handleCountryLoadingResource(resource)
         } else if (resource is Resource.Success) {
@@ -118,7 +118,7 @@ class AddCountryCityBottomSheet(private val fragment: AddCountryCity) :
         }
     }
 
-    private fun handleCountrySuccessResource(resource: Resource) {
+    private fun handleCountrySuccessResource(resource: Resource<*>) {
         // Only the English names reach the menu, so the chosen text must later be resolved back to
         // ids by name.
         val countries = resource.element<BaseWrapper<CountryResponse>>()?.data
@@ -182,7 +182,7 @@ class AddCountryCityBottomSheet(private val fragment: AddCountryCity) :
             .observe(this, Observer(::handleCityResource))
     }
 
-    private fun handleCityResource(resource: Resource) {
+    private fun handleCityResource(resource: Resource<*>) {
         if (resource is Resource.Loading) {
             handleCityLoadingResource(resource)
         } else if (resource is Resource.Success) {
@@ -205,7 +205,7 @@ class AddCountryCityBottomSheet(private val fragment: AddCountryCity) :
         }
     }
 
-    private fun handleCitySuccessResource(resource: Resource) {
+    private fun handleCitySuccessResource(resource: Resource<*>) {
         val cities = resource.element<BaseWrapper<CityResponse>>()?.data
             ?.cities
             ?.map { it.nameEng }

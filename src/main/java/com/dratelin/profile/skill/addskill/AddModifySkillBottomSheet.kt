@@ -263,7 +263,7 @@ class AddModifySkillBottomSheet(
         }
     }
 
-    private fun handleResource(resource: Resource?) {
+    private fun handleResource(resource: Resource<*>?) {
         when (resource) {
             is Resource.Loading -> handleLoadingResource(resource)
             is Resource.Success -> handleSuccessResource()

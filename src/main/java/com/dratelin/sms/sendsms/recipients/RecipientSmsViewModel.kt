@@ -38,9 +38,9 @@ class RecipientSmsViewModel(
     }
 
     // region Methods
-    fun getRoles(): LiveData<Resource> = liveData(Dispatchers.IO) {
+    fun getRoles(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
-        var resource: Resource
+        var resource: Resource<*>
         try {
             val wrapper = smsRepository.getInitSms()
             // A failed response whose message is one of the three listed "empty" messages still
@@ -71,13 +71,13 @@ class RecipientSmsViewModel(
         return recipientUsers.value?.size ?: 0
     }
 
-    fun getUserByRole(roleId: String?, school: School?, guardianType: String?): LiveData<Resource> =
+    fun getUserByRole(roleId: String?, school: School?, guardianType: String?): LiveData<Resource<*>> =
         liveData(Dispatchers.IO) {
             // The current list is cleared in place before loading, so observers of the same
             // instance see it empty while the request runs.
             recipientUsers.value?.clear()
             emit(Resource.Loading(true))
-            var resource: Resource
+            var resource: Resource<*>
             try {
                 val wrapper = smsRepository.getUserByRole(roleId, school?.id, guardianType)
                 resource = if (wrapper.success != true &&

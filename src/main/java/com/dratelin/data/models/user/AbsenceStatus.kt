@@ -1,0 +1,8 @@
+package com.dratelin.data.models.user
+
+/**
+ * A student's absence status in attendance.
+ */
+enum class AbsenceStatus {
+    LEFT_WITH_PERMISSION
+}

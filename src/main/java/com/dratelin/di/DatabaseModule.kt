@@ -1,0 +1,28 @@
+package com.dratelin.di
+
+import android.app.Application
+import androidx.room.Room
+import com.dratelin.data.daos.user.LocalUserDao
+import com.dratelin.data.database.Database
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+/**
+ * The app's Room database and the local DAOs that the repositories take.
+ */
+@Module
+class DatabaseModule {
+
+    @Provides
+    @Singleton
+    fun provideDatabase(application: Application): Database =
+        Room.databaseBuilder(application, Database::class.java, DATABASE_NAME).build()
+
+    @Provides
+    fun provideLocalUserDao(database: Database): LocalUserDao = database.localUserDao()
+
+    companion object {
+        const val DATABASE_NAME = "dratelin.db"
+    }
+}
