@@ -75,6 +75,7 @@ class ApiStandIn(port: Int = 0) {
             }
         }
         SettingsRoutes.register(this)
+        AuthRoutes.register(this)
     }
 
     /**

@@ -1,8 +1,12 @@
 package com.dratelin.di
 
+import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
 import com.dratelin.data.daos.parent.RemoteParentChildsDao
 import com.dratelin.data.daos.settings.RemoteSettingsDao
+import com.dratelin.data.daos.switchroles.RemoteSwitchRolesDao
 import com.dratelin.data.daos.switchschools.RemoteSwitchSchoolsDao
+import com.dratelin.data.daos.switchsemester.RemoteSwitchSemestersDao
+import com.dratelin.data.daos.user.RemoteUserDao
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -24,4 +28,19 @@ class ApiModule {
     @Provides
     fun provideRemoteParentChildsDao(retrofit: Retrofit): RemoteParentChildsDao =
         retrofit.create(RemoteParentChildsDao::class.java)
+
+    @Provides
+    fun provideRemoteAuthenticationDao(retrofit: Retrofit): RemoteAuthenticationDao =
+        retrofit.create(RemoteAuthenticationDao::class.java)
+
+    @Provides
+    fun provideRemoteUserDao(retrofit: Retrofit): RemoteUserDao = retrofit.create(RemoteUserDao::class.java)
+
+    @Provides
+    fun provideRemoteSwitchRolesDao(retrofit: Retrofit): RemoteSwitchRolesDao =
+        retrofit.create(RemoteSwitchRolesDao::class.java)
+
+    @Provides
+    fun provideRemoteSwitchSemestersDao(retrofit: Retrofit): RemoteSwitchSemestersDao =
+        retrofit.create(RemoteSwitchSemestersDao::class.java)
 }

@@ -1,5 +1,7 @@
 package com.dratelin.di
 
+import com.dratelin.authentication.login.LoginActivity
+import com.dratelin.authentication.login.LoginActivityModule
 import com.dratelin.splash.SplashActivity
 import com.dratelin.splash.SplashActivityModule
 import dagger.Module
@@ -11,6 +13,9 @@ import dagger.android.ContributesAndroidInjector
  */
 @Module
 abstract class BuiltActivitiesModule {
+
+    @ContributesAndroidInjector(modules = [LoginActivityModule::class])
+    abstract fun bindLoginActivity(): LoginActivity
 
     @ContributesAndroidInjector(modules = [SplashActivityModule::class])
     abstract fun bindSplashActivity(): SplashActivity

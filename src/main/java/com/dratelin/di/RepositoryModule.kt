@@ -1,15 +1,28 @@
 package com.dratelin.di
 
+import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
 import com.dratelin.data.daos.parent.RemoteParentChildsDao
 import com.dratelin.data.daos.settings.RemoteSettingsDao
+import com.dratelin.data.daos.switchroles.RemoteSwitchRolesDao
 import com.dratelin.data.daos.switchschools.RemoteSwitchSchoolsDao
+import com.dratelin.data.daos.switchsemester.RemoteSwitchSemestersDao
+import com.dratelin.data.daos.user.LocalUserDao
+import com.dratelin.data.daos.user.RemoteUserDao
 import com.dratelin.data.prefs.Prefs
+import com.dratelin.data.repositories.authentication.AuthenticationRepository
+import com.dratelin.data.repositories.authentication.AuthenticationRepositoryImpl
 import com.dratelin.data.repositories.parent.ParentChildRepository
 import com.dratelin.data.repositories.parent.ParentChildRepositoryImpl
 import com.dratelin.data.repositories.settings.SettingsRepository
 import com.dratelin.data.repositories.settings.SettingsRepositoryImpl
 import com.dratelin.data.repositories.switchschools.SwitchSchoolsRepository
+import com.dratelin.data.repositories.switchroles.SwitchRolesRepository
+import com.dratelin.data.repositories.switchroles.SwitchRolesRepositoryImpl
 import com.dratelin.data.repositories.switchschools.SwitchSchoolsRepositoryImpl
+import com.dratelin.data.repositories.switchsemester.SwitchSemesterRepository
+import com.dratelin.data.repositories.switchsemester.SwitchSemesterRepositoryImpl
+import com.dratelin.data.repositories.user.UserRepository
+import com.dratelin.data.repositories.user.UserRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -34,4 +47,31 @@ class RepositoryModule {
     @Singleton
     fun provideParentChildRepository(remoteParentChildsDao: RemoteParentChildsDao): ParentChildRepository =
         ParentChildRepositoryImpl(remoteParentChildsDao)
+
+    @Provides
+    @Singleton
+    fun provideUserRepository(remoteUserDao: RemoteUserDao, localUserDao: LocalUserDao, prefs: Prefs): UserRepository =
+        UserRepositoryImpl(remoteUserDao, localUserDao, prefs)
+
+    @Provides
+    @Singleton
+    fun provideAuthenticationRepository(
+        remoteAuthenticationDao: RemoteAuthenticationDao,
+        userRepository: UserRepository,
+        settingsRepository: SettingsRepository,
+        prefs: Prefs
+    ): AuthenticationRepository =
+        AuthenticationRepositoryImpl(remoteAuthenticationDao, userRepository, settingsRepository, prefs)
+
+    @Provides
+    @Singleton
+    fun provideSwitchRolesRepository(remoteSwitchRolesDao: RemoteSwitchRolesDao, prefs: Prefs): SwitchRolesRepository =
+        SwitchRolesRepositoryImpl(remoteSwitchRolesDao, prefs)
+
+    @Provides
+    @Singleton
+    fun provideSwitchSemesterRepository(
+        remoteSwitchSemestersDao: RemoteSwitchSemestersDao,
+        prefs: Prefs
+    ): SwitchSemesterRepository = SwitchSemesterRepositoryImpl(remoteSwitchSemestersDao, prefs)
 }

@@ -109,11 +109,12 @@ class SplashActivity : BaseActivity() {
             initListeners()
             return
         }
-        // Only an explicit force flag of true blocks the user; false or null continues normally.
+        // Only an explicit force flag of true blocks the user; otherwise the update is offered and
+        // may be put off.
         if ((resource.element() as BaseWrapper<*>?)?.data?.let { (it as AppVersion).force } == true) {
             forceUpdateApp((resource.element() as BaseWrapper<*>?)?.data?.let { (it as AppVersion).store })
         } else {
-            initListeners()
+            updateApp((resource.element() as BaseWrapper<*>?)?.data?.let { (it as AppVersion).store })
         }
     }
 

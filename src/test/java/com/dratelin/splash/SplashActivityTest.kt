@@ -1,6 +1,8 @@
 package com.dratelin.splash
 
+import android.content.DialogInterface
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import com.dratelin.R
 import com.dratelin.StandInTest
@@ -51,6 +53,16 @@ class SplashActivityTest : StandInTest() {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(activity.prefs.loggedIn)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun anOptionalUpdateCanBePutOffAndGoesOnToLogin() {
+        standIn.state.getAsJsonObject("app").addProperty("latest_version", "6.7")
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.dratelin.authentication.login.LoginActivity", shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test

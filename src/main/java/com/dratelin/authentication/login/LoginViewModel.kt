@@ -56,7 +56,7 @@ internal class LoginViewModel(
                 // null reference.
                 webLang = loginData?.user?.lang.toString()
                 if (loginData != null && loginData.user.isNotAllowedToLogin()) {
-                    val error = Resource.Error(
+                    val error = Resource.Error<Nothing>(
                             NetworkException.Business(
                                     getApplication<Application>().getString(R.string.access_denied),
                                     0
@@ -90,7 +90,7 @@ internal class LoginViewModel(
             if (resource.isSuccess()) {
                 val loginData = resource.element<BaseWrapper<LoginResponse>>()?.data?.userData
                 if (loginData != null && loginData.user.isNotAllowedToLogin()) {
-                    val error = Resource.Error(
+                    val error = Resource.Error<Nothing>(
                             NetworkException.Business(
                                     getApplication<Application>().getString(R.string.access_denied),
                                     0
@@ -127,7 +127,7 @@ internal class LoginViewModel(
             if (resource.isSuccess()) {
                 val loginData = resource.element<BaseWrapper<LoginResponse>>()?.data?.userData
                 if (loginData != null && loginData.user.isNotAllowedToLogin()) {
-                    val error = Resource.Error(
+                    val error = Resource.Error<Nothing>(
                             NetworkException.Business(
                                     getApplication<Application>().getString(R.string.access_denied),
                                     0
@@ -193,8 +193,8 @@ internal class LoginViewModel(
   fun deleteChildIdAndImage(){
     // Both the child id and its avatar are cleared together so neither is left pointing at a child
     // no longer selected.
-    prefs.setChildId(null)
-    prefs.setChildAvatar(null)
+    prefs.childId = null
+    prefs.childAvatar = null
   }
   fun getLanguages():LiveData<Resource<*>> {
     return liveData(Dispatchers.IO) {
@@ -227,7 +227,7 @@ internal class LoginViewModel(
     }
   }
 fun getCurrentRole() : UserRole{
-  val role =  prefs.getUserRole()
+  val role =  prefs.userRole!!
       return role
 }
 

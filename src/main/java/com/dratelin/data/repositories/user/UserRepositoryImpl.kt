@@ -62,8 +62,8 @@ internal class UserRepositoryImpl(
                 schoolSettings.data?.allowParentAccessToSmartClass
             prefs.schoolChat = schoolSettings.data?.allowSchoolChat
             prefs.schoolType = schoolSettings.data?.schoolType
-            // assessmentBlocked comes from a derived check on the settings, not from a raw field.
-            prefs.assessmentBlocked = schoolSettings.data?.isAssessmentBlock()
+            // isAssessmentBlocked comes from a derived check on the settings, not from a raw field.
+            prefs.isAssessmentBlocked = schoolSettings.data?.isAssessmentBlock()
             prefs.allowStudentsRequests = schoolSettings.data?.allowStudentsRequests
         }
         return schoolSettings

@@ -1,0 +1,120 @@
+/*
+ * The API stand-in's sign-in and session endpoints (see ApiStandIn): log in with a password or a
+ * sign-in token, the signed-in user, roles and role switch, school settings, a guardian's
+ * children, device registration and log out. A session is a token handed out at log in.
+ */
+package com.dratelin.standin
+
+import com.dratelin.standin.ApiStandIn.Companion.fail
+import com.dratelin.standin.ApiStandIn.Companion.ok
+import com.google.gson.JsonObject
+import java.util.UUID
+
+object AuthRoutes {
+
+    private const val API = "api.edu-platform.example/v2"
+
+    fun register(standIn: ApiStandIn) {
+        fun users() = standIn.state.getAsJsonArray("users").map { it.asJsonObject }
+        fun sessions(): JsonObject = standIn.state.getAsJsonObject("sessions")
+            ?: JsonObject().also { standIn.state.add("sessions", it) }
+
+        fun startSession(user: JsonObject): Any {
+            val token = UUID.randomUUID().toString()
+            sessions().addProperty(token, user["id"].asString)
+            sessions().addProperty("$token.role", user["role_id"].asString)
+            return ok(mapOf(
+                "auth_token" to token,
+                "user_data" to mapOf(
+                    "user" to mapOf(
+                        "id" to user["id"].asString,
+                        "role_id" to user["role_id"].asString,
+                        "school_id" to user["school_id"].asString,
+                        "lang" to user["lang"].asString
+                    ),
+                    "school" to mapOf("name" to standIn.state.getAsJsonObject("school")["name"].asString)
+                )
+            ))
+        }
+
+        // The user whose session token the request carries, if any.
+        fun signedIn(call: ApiStandIn.Call): JsonObject? {
+            val token = call.headers["Authorization"]?.removePrefix("Bearer ") ?: return null
+            val id = sessions()[token]?.asString ?: return null
+            return users().firstOrNull { it["id"].asString == id }
+        }
+
+        fun withUser(call: ApiStandIn.Call, answer: (JsonObject) -> Any): Any =
+            signedIn(call)?.let(answer) ?: fail("Unauthorized", 401)
+
+        standIn.route("POST", "$API/users/users_login") { call ->
+            val user = users().firstOrNull { it["username"].asString == call.param("username") }
+            if (user == null || user["password"].asString != call.param("password")) {
+                fail("Wrong username or password", 1002)
+            } else {
+                startSession(user)
+            }
+        }
+
+        // The sign-in stand-ins hand out "<service>:<e-mail>" as their token.
+        fun socialLogin(service: String, token: String?): Any {
+            val email = token?.removePrefix("$service:")
+            val user = users().firstOrNull { token?.startsWith("$service:") == true && it["email"].asString == email }
+            return if (user == null) fail("No account is linked to this sign-in", 1003) else startSession(user)
+        }
+        standIn.route("POST", "$API/Users/google_login") { call -> socialLogin("google", call.param("ANDROID")) }
+        standIn.route("POST", "$API/users/verify_id_token") { call -> socialLogin("microsoft", call.param("token")) }
+
+        standIn.route("GET", "$API/Settings/language") { ok(standIn.state["languages"]) }
+
+        standIn.route("GET", "$API/settings/check_f") { ok(standIn.state["social_login"]) }
+
+        standIn.route("POST", "$API/Notifications/user_device_data") { call ->
+            withUser(call) { ok(null, "Device registered") }
+        }
+
+        standIn.route("GET", "$API/users/get_user_info") { call ->
+            withUser(call) { ok(it.deepCopy().apply { remove("password") }) }
+        }
+
+        standIn.route("GET", "$API/settings/get_school_settings") { call ->
+            withUser(call) { ok(standIn.state.getAsJsonObject("school")["settings"]) }
+        }
+
+        standIn.route("GET", "$API/parents/children") { call ->
+            withUser(call) { user ->
+                val children = user["children"]?.asJsonArray?.map { it.asString }.orEmpty()
+                val found = users().filter { it["id"].asString in children }
+                    .map { mapOf("id" to it["id"].asString, "full_name" to it["full_name"].asString) }
+                if (found.isEmpty()) ok(found, "No Results") else ok(found)
+            }
+        }
+
+        standIn.route("GET", "$API/users/roles") { call ->
+            withUser(call) { user ->
+                ok(user.getAsJsonArray("roles").map { mapOf("role_id" to it.asString) })
+            }
+        }
+
+        standIn.route("POST", "$API/users/generate_jwt_token") { call ->
+            withUser(call) { user ->
+                val role = call.param("user_role")
+                if (user.getAsJsonArray("roles").none { it.asString == role }) {
+                    fail("This role is not yours", 1004)
+                } else {
+                    val token = UUID.randomUUID().toString()
+                    sessions().addProperty(token, user["id"].asString)
+                    sessions().addProperty("$token.role", role)
+                    ok(mapOf("token" to token))
+                }
+            }
+        }
+
+        standIn.route("POST", "$API/Users/logout") { call ->
+            withUser(call) {
+                sessions().remove(call.headers["Authorization"]!!.removePrefix("Bearer "))
+                ok(null, "Logged out")
+            }
+        }
+    }
+}
