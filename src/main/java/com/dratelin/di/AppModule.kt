@@ -19,4 +19,10 @@ class AppModule {
     @Provides
     @Singleton
     fun provideBindingAdapters(): BindingAdapters = BindingAdaptersImpl()
+
+    /**
+     * The value that the base activities and fragments ask for in their `setDummy` methods.
+     */
+    @Provides
+    fun provideDummy(): String = ""
 }

@@ -30,7 +30,7 @@ abstract class BaseDialogBindingFragment : BaseDialogFragment(){
         // When binding is disabled, the plain inflation in the parent class is used and
         // viewDataBinding stays null.
         return if (isBindingEnabled()) {
-            viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+            viewDataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
             viewDataBinding?.root
         } else {
             super.onCreateView(inflater, container, savedInstanceState)

@@ -32,8 +32,8 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
      *
      * @return layout resource id
      */
-    @LayoutRes
-    protected abstract fun getLayoutId(): Int
+    @get:LayoutRes
+    protected abstract val layoutId: Int
 
     /**
      * Override onAttach to setup dependency injection
@@ -64,7 +64,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
     ): View? {
         // The layout is attached straight to container here, unlike the binding subclass, which
         // passes false.
-        return inflater.inflate(getLayoutId(), container)
+        return inflater.inflate(layoutId, container)
     }
 
     /**

@@ -28,8 +28,8 @@ abstract class BaseFragment : DaggerFragment() {
      *
      * @return layout resource id
      */
-    @LayoutRes
-    protected abstract fun getLayoutId(): Int
+    @get:LayoutRes
+    protected abstract val layoutId: Int
 
     /**
      * Base [onCreateView] override
@@ -41,7 +41,7 @@ abstract class BaseFragment : DaggerFragment() {
     ): View? {
         // Unlike BaseDialogFragment, this passes false, leaving the fragment manager to attach the
         // view.
-        return inflater.inflate(getLayoutId(), container, false)
+        return inflater.inflate(layoutId, container, false)
     }
 
     /**

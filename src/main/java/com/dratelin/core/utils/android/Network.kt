@@ -11,3 +11,8 @@ fun Context.isConnected(): Boolean {
     val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     return manager.activeNetworkInfo?.isConnected == true
 }
+
+/**
+ * The same as [isConnected].
+ */
+fun Context.isNetworkAvailable(): Boolean = isConnected()

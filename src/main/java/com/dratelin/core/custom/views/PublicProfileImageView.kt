@@ -1,0 +1,10 @@
+package com.dratelin.core.custom.views
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+
+/**
+ * The picture of a user in lists and details.
+ */
+class PublicProfileImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs)
