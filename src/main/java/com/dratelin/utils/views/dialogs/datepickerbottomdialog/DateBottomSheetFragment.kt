@@ -85,7 +85,7 @@ class DateBottomSheetFragment : BaseBottomSheetDialogBindingFragment() {
 
     private fun bindData() {
         bind<FragmentDateBottomSheetBinding> {
-            this?.dateBottomSheetFragment = this@DateBottomSheetFragment
+            it?.dateBottomSheetFragment = this@DateBottomSheetFragment
         }
     }
 

@@ -27,13 +27,9 @@ import java.util.Date
 class TimeBottomSheetFragment : BaseBottomSheetDialogBindingFragment() {
 
     private var selectedTime: Date? = Date()
-    private val args: TimeBottomSheetFragmentArgs by navArgs()
-    private val layoutId: Int = R.layout.fragment_time_bottom_sheet
+    val args: TimeBottomSheetFragmentArgs by navArgs()
+    override val layoutId: Int = R.layout.fragment_time_bottom_sheet
     private lateinit var timePicker: TimePicker
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -55,7 +55,7 @@ class MyListFragment : BaseFragment() {
         }
     }
 
-    private val layoutId: Int = R.layout.fragment_list
+    override val layoutId: Int = R.layout.fragment_list
 
     @Inject
     lateinit var listViewModel: ListViewModel
@@ -65,10 +65,6 @@ class MyListFragment : BaseFragment() {
     private lateinit var recyclerView: RecyclerView
 
     private val args: MyListFragmentArgs by navArgs()
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
