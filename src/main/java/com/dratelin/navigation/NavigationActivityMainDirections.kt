@@ -83,14 +83,13 @@ class NavigationActivityMainDirections private constructor() {
      * The action id has to match a navigation action with this id in the graph, or navigating with
      * this direction fails at runtime.
      */
-    override val actionId: Int = R.id.listBottomSheetFragmentDirection
+    override fun getActionId(): Int = R.id.listBottomSheetFragmentDirection
 
     /**
      * A fresh Bundle is built on every read, so changing a returned Bundle never affects this
      * object or a later read.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("key", this.key)
         result.putString("title", this.title)
@@ -110,10 +109,9 @@ class NavigationActivityMainDirections private constructor() {
     val selectableList: Array<Selectable>,
     val selectedId: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.listFragmentDirection
+    override fun getActionId(): Int = R.id.listFragmentDirection
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("key", this.key)
         result.putString("title", this.title)
@@ -128,10 +126,9 @@ class NavigationActivityMainDirections private constructor() {
     val title: String?,
     val selectedTime: Date? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.timeActionDirection
+    override fun getActionId(): Int = R.id.timeActionDirection
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("key", this.key)
         result.putString("title", this.title)
@@ -153,10 +150,9 @@ class NavigationActivityMainDirections private constructor() {
     val selectedDate: Date? = null,
     val minimumDate: Date? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.dateActionDirection
+    override fun getActionId(): Int = R.id.dateActionDirection
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("key", this.key)
         result.putString("title", this.title)
@@ -186,10 +182,9 @@ class NavigationActivityMainDirections private constructor() {
     val buttonLeftText: String? = null,
     val cancelable: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.messageActionDirection
+    override fun getActionId(): Int = R.id.messageActionDirection
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("key", this.key)
         result.putInt("image", this.image)
@@ -210,10 +205,9 @@ class NavigationActivityMainDirections private constructor() {
     val buttonLeftText: String? = null,
     val cancelable: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.alertDialogActionDirection
+    override fun getActionId(): Int = R.id.alertDialogActionDirection
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("image", this.image)
         result.putString("title", this.title)
