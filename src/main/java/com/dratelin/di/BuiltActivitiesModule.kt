@@ -2,6 +2,8 @@ package com.dratelin.di
 
 import com.dratelin.authentication.login.LoginActivity
 import com.dratelin.authentication.login.LoginActivityModule
+import com.dratelin.main.parent.ParentChildActivity
+import com.dratelin.main.parent.ParentChildModule
 import com.dratelin.splash.SplashActivity
 import com.dratelin.splash.SplashActivityModule
 import dagger.Module
@@ -16,6 +18,9 @@ abstract class BuiltActivitiesModule {
 
     @ContributesAndroidInjector(modules = [LoginActivityModule::class])
     abstract fun bindLoginActivity(): LoginActivity
+
+    @ContributesAndroidInjector(modules = [ParentChildModule::class])
+    abstract fun bindParentChildActivity(): ParentChildActivity
 
     @ContributesAndroidInjector(modules = [SplashActivityModule::class])
     abstract fun bindSplashActivity(): SplashActivity

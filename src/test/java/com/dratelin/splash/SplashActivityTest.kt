@@ -75,6 +75,16 @@ class SplashActivityTest : StandInTest() {
     }
 
     @Test
+    fun aServerFailureShowsTheServerError() {
+        // Without its app record the version check fails inside the server: an HTTP 500.
+        standIn.state.remove("app")
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(activity.getString(R.string.error_server), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun unreachableApiShowsTheErrorAndStays() {
         standIn.offline = true
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

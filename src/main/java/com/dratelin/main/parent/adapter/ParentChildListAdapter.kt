@@ -17,7 +17,7 @@ class ParentChildListAdapter(private val viewModel: ParentChildViewModel) : Base
     }
 
     override fun getItemsCount(): Int {
-        return viewModel.childListCount
+        return viewModel.getChildListCount()
     }
 
     inner class ViewHolder(binding: RowParentChildListBinding) : BaseBindingViewHolder(binding) {
