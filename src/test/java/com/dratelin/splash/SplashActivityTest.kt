@@ -1,13 +1,16 @@
 package com.dratelin.splash
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.dratelin.R
 import com.dratelin.StandInTest
 import com.dratelin.TestApp
 import com.dratelin.core.utils.android.prefs
+import com.dratelin.data.models.user.UserRole
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -42,6 +45,34 @@ class SplashActivityTest : StandInTest() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.dratelin.authentication.login.LoginActivity", shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aSignedInUserGoesToMainWithTheNotificationExtras() {
+        RuntimeEnvironment.getApplication().prefs().loggedIn = true
+        val intent = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+            .putExtra("notificationDataEventExtra", "mail")
+            .putExtra("notificationDataBodyExtra", "{}")
+            .putExtra("notificationDataUUIDExtra", "n-1")
+        val activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("com.dratelin.main.MainActivity", next.action)
+        assertEquals("mail", next.getStringExtra("notificationDataEventExtra"))
+        assertEquals("n-1", next.getStringExtra("notificationDataUUIDExtra"))
+    }
+
+    @Test
+    fun aSignedInGuardianWithChildrenIsAskedToChooseOne() {
+        standIn.state.add("sessions", JsonObject().apply { addProperty("guardian-session", "u3") })
+        RuntimeEnvironment.getApplication().prefs().apply {
+            loggedIn = true
+            userRole = UserRole.GUARDIAN
+            authenticationToken = "guardian-session"
+        }
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.dratelin.main.parent.ParentChildActivity", shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test
