@@ -1,6 +1,7 @@
 package com.dratelin.di
 
 import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
+import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.parent.RemoteParentChildsDao
 import com.dratelin.data.daos.settings.RemoteSettingsDao
 import com.dratelin.data.daos.switchroles.RemoteSwitchRolesDao
@@ -43,4 +44,8 @@ class ApiModule {
     @Provides
     fun provideRemoteSwitchSemestersDao(retrofit: Retrofit): RemoteSwitchSemestersDao =
         retrofit.create(RemoteSwitchSemestersDao::class.java)
+
+    @Provides
+    fun provideRemoteOfflineVideosDao(retrofit: Retrofit): RemoteOfflineVideosDao =
+        retrofit.create(RemoteOfflineVideosDao::class.java)
 }

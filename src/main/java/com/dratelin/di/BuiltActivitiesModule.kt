@@ -2,6 +2,8 @@ package com.dratelin.di
 
 import com.dratelin.authentication.login.LoginActivity
 import com.dratelin.authentication.login.LoginActivityModule
+import com.dratelin.main.MainActivity
+import com.dratelin.main.MainActivityModule
 import com.dratelin.main.parent.ParentChildActivity
 import com.dratelin.main.parent.ParentChildModule
 import com.dratelin.splash.SplashActivity
@@ -18,6 +20,9 @@ abstract class BuiltActivitiesModule {
 
     @ContributesAndroidInjector(modules = [LoginActivityModule::class])
     abstract fun bindLoginActivity(): LoginActivity
+
+    @ContributesAndroidInjector(modules = [MainActivityModule::class])
+    abstract fun bindMainActivity(): MainActivity
 
     @ContributesAndroidInjector(modules = [ParentChildModule::class])
     abstract fun bindParentChildActivity(): ParentChildActivity

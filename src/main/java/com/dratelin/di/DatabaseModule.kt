@@ -2,6 +2,7 @@ package com.dratelin.di
 
 import android.app.Application
 import androidx.room.Room
+import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
 import com.dratelin.data.daos.user.LocalUserDao
 import com.dratelin.data.database.Database
 import dagger.Module
@@ -21,6 +22,9 @@ class DatabaseModule {
 
     @Provides
     fun provideLocalUserDao(database: Database): LocalUserDao = database.localUserDao()
+
+    @Provides
+    fun provideLocalOfflineVideosDao(database: Database): LocalOfflineVideosDao = database.localOfflineVideosDao()
 
     companion object {
         const val DATABASE_NAME = "dratelin.db"

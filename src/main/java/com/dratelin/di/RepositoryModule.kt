@@ -1,6 +1,8 @@
 package com.dratelin.di
 
 import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
+import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
+import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.parent.RemoteParentChildsDao
 import com.dratelin.data.daos.settings.RemoteSettingsDao
 import com.dratelin.data.daos.switchroles.RemoteSwitchRolesDao
@@ -11,6 +13,10 @@ import com.dratelin.data.daos.user.RemoteUserDao
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.authentication.AuthenticationRepository
 import com.dratelin.data.repositories.authentication.AuthenticationRepositoryImpl
+import com.dratelin.data.repositories.notification.NotificationRepository
+import com.dratelin.data.repositories.notification.NotificationRepositoryImpl
+import com.dratelin.data.repositories.offlinevideos.OfflineVideosRepository
+import com.dratelin.data.repositories.offlinevideos.OfflineVideosRepositoryImpl
 import com.dratelin.data.repositories.parent.ParentChildRepository
 import com.dratelin.data.repositories.parent.ParentChildRepositoryImpl
 import com.dratelin.data.repositories.settings.SettingsRepository
@@ -74,4 +80,15 @@ class RepositoryModule {
         remoteSwitchSemestersDao: RemoteSwitchSemestersDao,
         prefs: Prefs
     ): SwitchSemesterRepository = SwitchSemesterRepositoryImpl(remoteSwitchSemestersDao, prefs)
+
+    @Provides
+    @Singleton
+    fun provideNotificationRepository(): NotificationRepository = NotificationRepositoryImpl()
+
+    @Provides
+    @Singleton
+    fun provideOfflineVideosRepository(
+        remoteOfflineVideosDao: RemoteOfflineVideosDao,
+        localOfflineVideosDao: LocalOfflineVideosDao
+    ): OfflineVideosRepository = OfflineVideosRepositoryImpl(remoteOfflineVideosDao, localOfflineVideosDao)
 }

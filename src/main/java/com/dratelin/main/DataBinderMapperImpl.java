@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dratelin.main.databinding.HeaderActivityMainNavigationViewBindingImpl;
 import com.dratelin.main.databinding.RowParentChildListBindingImpl;
 
 import java.util.ArrayList;
@@ -18,11 +19,14 @@ import java.util.List;
  * Maps the layout resource ids and root tags of this module to its binding classes.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_ROWPARENTCHILDLIST = 1;
+  private static final int LAYOUT_HEADERACTIVITYMAINNAVIGATIONVIEW = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_ROWPARENTCHILDLIST = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_activity_main_navigation_view, LAYOUT_HEADERACTIVITYMAINNAVIGATIONVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_parent_child_list, LAYOUT_ROWPARENTCHILDLIST);
   }
 
@@ -33,6 +37,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      if (localizedLayoutId == LAYOUT_HEADERACTIVITYMAINNAVIGATIONVIEW) {
+        if ("layout/header_activity_main_navigation_view_0".equals(tag)) {
+          return new HeaderActivityMainNavigationViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for header_activity_main_navigation_view is invalid. Received: " + tag);
       }
       if (localizedLayoutId == LAYOUT_ROWPARENTCHILDLIST) {
         if ("layout/row_parent_child_list_0".equals(tag)) {
@@ -71,18 +81,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "child");
+      sKeys.put(2, "pref");
+      sKeys.put(3, "user");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
+      sKeys.put("layout/header_activity_main_navigation_view_0", R.layout.header_activity_main_navigation_view);
       sKeys.put("layout/row_parent_child_list_0", R.layout.row_parent_child_list);
     }
   }

@@ -112,7 +112,7 @@ class MainActivity : BaseToolbarActivity() {
         // inside this one; returning false lets the navigation view still handle the tap.
         navigationMenu?.findItem(R.id.item_menu_activity_main_navigation_view_success_partners)
             ?.setOnMenuItemClickListener {
-                openApp(C_INSPIRE_LINK)
+                openApp(this, C_INSPIRE_LINK)
                 return@setOnMenuItemClickListener false
             }
 
@@ -135,10 +135,10 @@ class MainActivity : BaseToolbarActivity() {
             scoreTextView?.visibility = View.GONE
         }
         // Falls back to the home school name when no switched school name is stored.
-        if (prefs.getSwitchSchoolName().isNullOrBlank() && prefs.getSwitchSchoolName().isNullOrEmpty())
-            schoolName?.text = prefs.getSchoolName()
+        if (prefs.switchSchoolName.isNullOrBlank() && prefs.switchSchoolName.isNullOrEmpty())
+            schoolName?.text = prefs.schoolName
         else
-            schoolName?.text = prefs.getSwitchSchoolName()
+            schoolName?.text = prefs.switchSchoolName
     }
 
     private fun handelNotificationNavigation() {
@@ -199,19 +199,19 @@ class MainActivity : BaseToolbarActivity() {
     }
 
     private fun adminCase() {
-        if (prefs.getUserRole() == UserRole.ADMIN) {
+        if (prefs.userRole == UserRole.ADMIN) {
             scoreTextView?.visibility = View.GONE
         }
         switchRoleHandle()
     }
 
     private fun parentCases() {
-        if (prefs.getUserRole() == UserRole.GUARDIAN) {
+        if (prefs.userRole == UserRole.GUARDIAN) {
             childImage?.visibility = View.VISIBLE
             scoreTextView?.visibility = View.GONE
             // Guardians whose school stores "0" for smart class access lose the virtual class room
             // item; the comparison ignores case.
-            if (prefs.getUserRole() == UserRole.GUARDIAN && prefs.getAllowParentAccessToSmartClass()
+            if (prefs.userRole == UserRole.GUARDIAN && prefs.allowParentAccessToSmartClass
                     .equals("0", true)
             ) {
                 navigationMenu?.findItem(R.id.item_menu_activity_main_navigation_view_virtual_class_room)?.isVisible =
@@ -272,15 +272,15 @@ class MainActivity : BaseToolbarActivity() {
             !viewModel.isGlobalSchool()
         navigationMenu?.findItem(R.id.item_menu_activity_main_navigation_view_calendar)?.isVisible =
             !handleGeneralAndSpecficRolesCase()
-        if (prefs.getUserRole() == UserRole.STUDENT || prefs.getUserRole() == UserRole.GUARDIAN) {
+        if (prefs.userRole == UserRole.STUDENT || prefs.userRole == UserRole.GUARDIAN) {
             navigationMenu?.findItem(R.id.item_menu_activity_main_navigation_view_assessments)?.isVisible =
                 !viewModel.isAssessmentBlocked()
         }
 
-        if (prefs.getUserRole() == UserRole.GUARDIAN) {
+        if (prefs.userRole == UserRole.GUARDIAN) {
             navigationMenu?.findItem(R.id.item_menu_activity_main_navigation_view_courses_guardian_call_student)?.isVisible =
                 !viewModel.isBlockedCallChild()
-        } else if (prefs.getUserRole() == UserRole.DRIVER) {
+        } else if (prefs.userRole == UserRole.DRIVER) {
             navigationMenu?.findItem(R.id.item_menu_activity_main_navigation_view_courses_driver_call_student)?.isVisible =
                 !viewModel.isBlockedCallChild()
         }
@@ -291,7 +291,7 @@ class MainActivity : BaseToolbarActivity() {
      * True for roles, compared by their raw role value, that must not see the calendar item.
      */
     private fun handleGeneralAndSpecficRolesCase(): Boolean {
-        val role = prefs.getUserRole()?.value
+        val role = prefs.userRole?.value
         return role == KAGAN_COACH || role == MANAGERS_SUPERVISOR || role == CLINIC_OFFICER || role == ACCOUNTANT ||
             role == ADMISSION_OFFICER || role == PERMISSION_OFFICER || role == EDUCATION_PARTNER
     }
@@ -318,7 +318,7 @@ class MainActivity : BaseToolbarActivity() {
         when {
             // A guardian with no selected child gets a reduced menu; every other case inflates the
             // menu named by the view model.
-            prefs.getUserRole() == UserRole.GUARDIAN && prefs.getChildId().isNullOrEmpty() -> {
+            prefs.userRole == UserRole.GUARDIAN && prefs.childId.isNullOrEmpty() -> {
                 navigationView?.inflateMenu(R.menu.menu_activity_main_guardian_no_active_student_navigation_view)
             }
             else -> {
@@ -373,7 +373,7 @@ class MainActivity : BaseToolbarActivity() {
         navigationView?.menu?.clear()
         // Mirrors the choice in initNavigationViewActions so closing the actions menu restores the
         // same menu the screen started with.
-        if (prefs.getUserRole() == UserRole.GUARDIAN && prefs.getChildId().isNullOrEmpty()) {
+        if (prefs.userRole == UserRole.GUARDIAN && prefs.childId.isNullOrEmpty()) {
             navigationView?.inflateMenu(R.menu.menu_activity_main_guardian_no_active_student_navigation_view)
             hideSuccessPartnersForGlobalSchools()
             return
@@ -519,7 +519,7 @@ class MainActivity : BaseToolbarActivity() {
         initNavigationMenuItemsClick()
 
         // The chat item is hidden only when the school chat setting is exactly "0".
-        if (prefs.getSchoolChat() == "0")
+        if (prefs.schoolChat == "0")
             navigationMenu?.findItem(R.id.item_menu_activity_main_navigation_view_chat)?.isVisible = false
 
         hideSuccessPartnersForGlobalSchools()
@@ -719,7 +719,7 @@ class MainActivity : BaseToolbarActivity() {
     private fun checkDeletedAttachment() {
         // Runs only while the prefs flag is set; a non-empty result clears the flag so later
         // starts skip the check.
-        if (prefs.getMustCheckDeletedAttachment()) {
+        if (prefs.mustCheckDeletedAttachment) {
             videosIds = viewModel.getVideosIds()
             viewModel.checkDeletedAttachment(videosIds).observe(this) { handleCheckDeletedAttachmentResource(it) }
         }
@@ -746,7 +746,7 @@ class MainActivity : BaseToolbarActivity() {
             deletedAttachments.onEachIndexed { index, _ ->
                 viewModel.deleteVideo(deletedAttachments[index]?.id!!)
             }
-            prefs.setMustCheckDeletedAttachment(false)
+            prefs.mustCheckDeletedAttachment = false
         }
     }
 

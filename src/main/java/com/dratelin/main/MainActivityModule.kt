@@ -2,15 +2,9 @@ package com.dratelin.main
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import com.dratelin.notigation.AnnouncementNavigationProcessor
-import com.dratelin.notigation.AssignmentNavigationProcessor
-import com.dratelin.notigation.AttachmentNavigationProcessor
-import com.dratelin.notigation.DiscussionCommentNavigationProcessor
-import com.dratelin.notigation.MailNavigationProcessor
 import com.dratelin.notigation.NavigationHandler
 import com.dratelin.notigation.NavigationHandlerImpl
-import com.dratelin.notigation.TicketNavigationProcessor
-import com.dratelin.notigation.VCRNavigationProcessor
+import com.dratelin.notigation.NavigationProcessor
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -47,15 +41,7 @@ abstract class MainActivityModule {
             // Processors are passed as a Set, so each instance appears once; adding a new
             // notification type means adding its processor here.
             return NavigationHandlerImpl(
-                setOf(
-                    MailNavigationProcessor(),
-                    AssignmentNavigationProcessor(),
-                    VCRNavigationProcessor(),
-                    AttachmentNavigationProcessor(),
-                    TicketNavigationProcessor(),
-                    DiscussionCommentNavigationProcessor(),
-                    AnnouncementNavigationProcessor()
-                )
+                setOf<NavigationProcessor>()
             )
         }
     }
