@@ -1,7 +1,8 @@
 /*
  * The API stand-in's sign-in and session endpoints (see ApiStandIn): log in with a password or a
  * sign-in token, the signed-in user, roles and role switch, school settings, a guardian's
- * children, device registration and log out. A session is a token handed out at log in.
+ * children, schools and school tokens, device registration and log out. A session is a token
+ * handed out at log in.
  */
 package com.dratelin.standin
 
@@ -44,8 +45,15 @@ object AuthRoutes {
             return users().firstOrNull { it["id"].asString == id }
         }
 
-        fun withUser(call: ApiStandIn.Call, answer: (JsonObject) -> Any): Any =
-            signedIn(call)?.let(answer) ?: fail("Unauthorized", 401)
+        // A school token that this stand-in did not hand out (or no longer knows) has expired.
+        fun withUser(call: ApiStandIn.Call, answer: (JsonObject) -> Any): Any {
+            val schoolToken = call.headers["School-token"]
+            if (schoolToken != null && sessions()["school:$schoolToken"] == null) return fail("School token expired", 1044)
+            return signedIn(call)?.let(answer) ?: fail("Unauthorized", 401)
+        }
+
+        fun schoolsOf(user: JsonObject): List<String> =
+            user["schools"]?.asJsonArray?.map { it.asString } ?: listOf(user["school_id"].asString)
 
         standIn.route("POST", "$API/users/users_login") { call ->
             val user = users().firstOrNull { it["username"].asString == call.param("username") }
@@ -107,6 +115,24 @@ object AuthRoutes {
                     sessions().addProperty("$token.role", role)
                     ok(mapOf("token" to token))
                 }
+            }
+        }
+
+        standIn.route("GET", "$API/schools/user_schools") { call ->
+            withUser(call) { user ->
+                ok(standIn.state.getAsJsonArray("schools").filter { it.asJsonObject["id"].asString in schoolsOf(user) })
+            }
+        }
+
+        standIn.route("POST", "$API/schools/change_school") { call ->
+            val user = signedIn(call) ?: return@route fail("Unauthorized", 401)
+            val school = call.param("school_id")
+            if (school == null || school !in schoolsOf(user)) {
+                fail("This school is not yours", 1005)
+            } else {
+                val token = UUID.randomUUID().toString()
+                sessions().addProperty("school:$token", school)
+                ok(mapOf("token" to token))
             }
         }
 
