@@ -1,7 +1,8 @@
 /*
  * The API stand-in's sign-in and session endpoints (see ApiStandIn): log in with a password or a
  * sign-in token, the signed-in user, roles and role switch, school settings, a guardian's
- * children, schools and school tokens, device registration and log out. A session is a token
+ * children, schools and school tokens, device registration, notification and language settings
+ * and log out. A session is a token
  * handed out at log in.
  */
 package com.dratelin.standin
@@ -79,6 +80,36 @@ object AuthRoutes {
 
         standIn.route("POST", "$API/Notifications/user_device_data") { call ->
             withUser(call) { ok(null, "Device registered") }
+        }
+
+        // Push notifications are allowed per user until the user turns them off.
+        standIn.route("GET", "$API/Notifications/allow_notification") { call ->
+            withUser(call) { ok(mapOf("enabled" to (it["notifications"]?.asBoolean ?: true))) }
+        }
+        standIn.route("POST", "$API/Notifications/allow_notification") { call ->
+            withUser(call) { user ->
+                if (call.param("device_token").isNullOrEmpty()) return@withUser fail("No device token", 1006)
+                user.addProperty("notifications", !(user["notifications"]?.asBoolean ?: true))
+                ok(null)
+            }
+        }
+
+        // A language change gives the session a new token that speaks the chosen language.
+        standIn.route("POST", "$API/settings/change_language") { call ->
+            withUser(call) { user ->
+                val lang = call.param("lang")
+                if (standIn.state.getAsJsonArray("languages").none { it.asJsonObject["code"].asString == lang }) {
+                    fail("Unknown language", 1007)
+                } else {
+                    user.addProperty("lang", lang)
+                    val old = call.headers["Authorization"]!!.removePrefix("Bearer ")
+                    val token = UUID.randomUUID().toString()
+                    sessions().addProperty(token, user["id"].asString)
+                    sessions()["$old.role"]?.let { sessions().add("$token.role", it) }
+                    sessions().remove(old)
+                    ok(mapOf("auth_token" to token))
+                }
+            }
         }
 
         standIn.route("GET", "$API/users/get_user_info") { call ->

@@ -5,9 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.dratelin.notigation.NavigationHandler
 import com.dratelin.notigation.NavigationHandlerImpl
 import com.dratelin.notigation.NavigationProcessor
+import com.dratelin.settings.SettingsFragment
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.android.ContributesAndroidInjector
 import kotlin.jvm.JvmStatic
 
 @Module
@@ -19,6 +21,10 @@ abstract class MainActivityModule {
      */
     @Binds
     abstract fun bindActivity(activity: MainActivity): AppCompatActivity
+
+    /** The injectors of the fragments that MainActivity's graphs show. */
+    @ContributesAndroidInjector
+    abstract fun bindSettingsFragment(): SettingsFragment
 
     @Module
     companion object {

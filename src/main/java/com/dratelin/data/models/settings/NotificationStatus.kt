@@ -4,5 +4,5 @@ package com.dratelin.data.models.settings
  * Whether push notifications are allowed for the user.
  */
 data class NotificationStatus(
-    val status: Boolean? = null
+    val enabled: Boolean? = null
 )

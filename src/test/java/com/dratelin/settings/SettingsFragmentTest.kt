@@ -1,0 +1,66 @@
+package com.dratelin.settings
+
+import android.widget.Button
+import android.widget.EditText
+import androidx.preference.ListPreference
+import androidx.preference.SwitchPreference
+import com.dratelin.StandInTest
+import com.dratelin.authentication.login.LoginActivity
+import com.dratelin.core.utils.android.prefs
+import com.dratelin.main.MainActivity
+import com.dratelin.main.R
+import com.dratelin.splash.SplashActivity
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest : StandInTest() {
+
+    private fun settingsOfAStudent(): Pair<MainActivity, SettingsFragment> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        login.findViewById<EditText>(com.dratelin.authentication.R.id.edit_text_activity_login_username).setText("student")
+        login.findViewById<EditText>(com.dratelin.authentication.R.id.edit_text_activity_login_password).setText("student-pass")
+        login.findViewById<Button>(com.dratelin.authentication.R.id.button_activity_login_login).performClick()
+        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        main.findViewById<NavigationView>(R.id.navigation_view_activity_main).menu
+            .performIdentifierAction(R.id.item_menu_activity_main_navigation_view_settings, 0)
+        var settings: SettingsFragment? = null
+        waitUntil {
+            settings = main.supportFragmentManager.findFragmentById(R.id.fragment_activity_main_navigation)
+                ?.childFragmentManager?.primaryNavigationFragment as? SettingsFragment
+            settings != null
+        }
+        return main to settings!!
+    }
+
+    @Test
+    fun theDrawerOpensSettingsWhereTheUserTurnsNotificationsOffAndChangesLanguage() {
+        val (main, settings) = settingsOfAStudent()
+        val language = settings.findPreference<ListPreference>("key_fragment_settings_language")!!
+        val notifications = settings.findPreference<SwitchPreference>("key_fragment_settings_notification")!!
+        waitUntil { language.entries?.toList() == listOf("English", "Arabic", "French") }
+        assertEquals(listOf("en", "ar", "fr"), language.entryValues.toList())
+        waitUntil { notifications.isChecked }
+
+        notifications.performClick()
+        val student = standIn.state.getAsJsonArray("users").map { it.asJsonObject }.first { it["username"].asString == "student" }
+        waitUntil { student.has("notifications") }
+        assertFalse(student["notifications"].asBoolean)
+        assertFalse(notifications.isChecked)
+
+        language.callChangeListener("ar")
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(SplashActivity::class.java.name, shadowOf(main).nextStartedActivity.action)
+        assertEquals("ar", main.prefs().language)
+        assertEquals("ara", student["lang"].asString)
+    }
+}
