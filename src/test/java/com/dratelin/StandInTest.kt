@@ -1,9 +1,16 @@
 package com.dratelin
 
+import android.content.Intent
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import com.dratelin.authentication.R
+import com.dratelin.authentication.login.LoginActivity
+import com.dratelin.splash.SplashActivity
 import com.dratelin.standin.ApiStandIn
 import org.junit.Before
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -32,6 +39,21 @@ abstract class StandInTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * From the program's start: the splash, then the login screen with the seed user's password
+     * (the username followed by "-pass"); returns the intent of the screen that login opens.
+     */
+    fun signIn(username: String): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        login.findViewById<EditText>(R.id.edit_text_activity_login_username).setText(username)
+        login.findViewById<EditText>(R.id.edit_text_activity_login_password).setText("$username-pass")
+        login.findViewById<Button>(R.id.button_activity_login_login).performClick()
+        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        return shadowOf(login).nextStartedActivity
     }
 
     companion object {

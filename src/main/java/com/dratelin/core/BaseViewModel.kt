@@ -2,6 +2,7 @@ package com.dratelin.core
 
 import androidx.lifecycle.ViewModel
 import com.dratelin.data.models.BaseWrapper
+import com.dratelin.data.models.NoContentBaseWrapper
 import com.dratelin.data.network.errorhandling.NetworkException
 import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.data.network.errorhandling.getRequestException
@@ -13,6 +14,20 @@ abstract class BaseViewModel : ViewModel() {
 
     protected suspend fun <T> safeApiCall(call: suspend () -> BaseWrapper<T>?): Resource<BaseWrapper<T>?> =
         apiResource(call)
+
+    /**
+     * As [safeApiCall], for the calls whose answer carries no data.
+     */
+    protected suspend fun safeStatusCall(call: suspend () -> NoContentBaseWrapper): Resource<NoContentBaseWrapper> = try {
+        val response = call()
+        if (response.success == true) {
+            Resource.Success(response)
+        } else {
+            Resource.Error(NetworkException.Business(response.message, response.code), response)
+        }
+    } catch (exception: Exception) {
+        Resource.Error(exception.getRequestException())
+    }
 }
 
 /**

@@ -6,9 +6,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.dratelin.core.BaseViewModel
 import com.dratelin.data.models.user.UserRole
-import com.dratelin.data.network.errorhandling.NetworkException
 import com.dratelin.data.network.errorhandling.Resource
-import com.dratelin.data.network.errorhandling.getRequestException
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.authentication.AuthenticationRepository
 import com.dratelin.data.repositories.notification.NotificationRepository
@@ -72,17 +70,12 @@ class MainViewModel(
 
     fun logout(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
-        val resource = try {
-            val response = authenticationRepository.logout(mapOf("uuid" to prefs.uuid.orEmpty()))
-            if (response.success == true) {
-                userRepository.deleteUserFromLocalDatabase()
-                prefs.deletePrefsData()
-                Resource.Success(response)
-            } else {
-                Resource.Error(NetworkException.Business(response.message, response.code), response)
-            }
-        } catch (exception: Exception) {
-            Resource.Error(exception.getRequestException())
+        val resource = safeStatusCall {
+            authenticationRepository.logout(mapOf("uuid" to prefs.uuid.orEmpty()))
+        }
+        if (resource is Resource.Success) {
+            userRepository.deleteUserFromLocalDatabase()
+            prefs.deletePrefsData()
         }
         emit(resource)
         emit(Resource.Loading(false))

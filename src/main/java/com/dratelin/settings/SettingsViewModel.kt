@@ -4,9 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.dratelin.core.BaseViewModel
 import com.dratelin.data.models.authentication.login.Language
-import com.dratelin.data.network.errorhandling.NetworkException
 import com.dratelin.data.network.errorhandling.Resource
-import com.dratelin.data.network.errorhandling.getRequestException
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.authentication.AuthenticationRepository
 import com.dratelin.data.repositories.settings.SettingsRepository
@@ -58,16 +56,7 @@ class SettingsViewModel @Inject constructor(
 
     fun notificationToggles(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
-        val resource = try {
-            val response = settingsRepository.notificationToggle()
-            if (response.success == true) {
-                Resource.Success(response)
-            } else {
-                Resource.Error(NetworkException.Business(response.message, response.code), response)
-            }
-        } catch (exception: Exception) {
-            Resource.Error(exception.getRequestException())
-        }
+        val resource = safeStatusCall { settingsRepository.notificationToggle() }
         emit(resource)
         emit(Resource.Loading(false))
     }

@@ -1,11 +1,8 @@
 package com.dratelin.settings
 
-import android.widget.Button
-import android.widget.EditText
 import androidx.preference.ListPreference
 import androidx.preference.SwitchPreference
 import com.dratelin.StandInTest
-import com.dratelin.authentication.login.LoginActivity
 import com.dratelin.core.utils.android.prefs
 import com.dratelin.main.MainActivity
 import com.dratelin.main.R
@@ -23,14 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class SettingsFragmentTest : StandInTest() {
 
     private fun settingsOfAStudent(): Pair<MainActivity, SettingsFragment> {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        login.findViewById<EditText>(com.dratelin.authentication.R.id.edit_text_activity_login_username).setText("student")
-        login.findViewById<EditText>(com.dratelin.authentication.R.id.edit_text_activity_login_password).setText("student-pass")
-        login.findViewById<Button>(com.dratelin.authentication.R.id.button_activity_login_login).performClick()
-        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn("student")).setup().get()
         main.findViewById<NavigationView>(R.id.navigation_view_activity_main).menu
             .performIdentifierAction(R.id.item_menu_activity_main_navigation_view_settings, 0)
         var settings: SettingsFragment? = null

@@ -2,7 +2,6 @@ package com.dratelin.main.parent
 
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.StandInTest
-import com.dratelin.authentication.login.LoginActivity
 import com.dratelin.main.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,10 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
-import com.dratelin.splash.SplashActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ParentChildActivityTest : StandInTest() {
@@ -21,15 +17,8 @@ class ParentChildActivityTest : StandInTest() {
     @Test
     fun aGuardianPicksAChildAndGoesOnToMain() {
         // From the program's start: splash, then login as a guardian, then the child list.
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        login.findViewById<EditText>(com.dratelin.authentication.R.id.edit_text_activity_login_username).setText("guardian")
-        login.findViewById<EditText>(com.dratelin.authentication.R.id.edit_text_activity_login_password).setText("guardian-pass")
-        login.findViewById<Button>(com.dratelin.authentication.R.id.button_activity_login_login).performClick()
-        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
 
-        val activity = Robolectric.buildActivity(ParentChildActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(ParentChildActivity::class.java, signIn("guardian")).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view_fragment_parent_child_list)
         waitUntil {
             list.measure(0, 0)
