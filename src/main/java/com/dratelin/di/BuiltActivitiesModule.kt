@@ -2,6 +2,8 @@ package com.dratelin.di
 
 import com.dratelin.authentication.login.LoginActivity
 import com.dratelin.authentication.login.LoginActivityModule
+import com.dratelin.filter.FilterActivity
+import com.dratelin.filter.FilterActivityModule
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainActivityModule
 import com.dratelin.main.parent.ParentChildActivity
@@ -20,6 +22,9 @@ abstract class BuiltActivitiesModule {
 
     @ContributesAndroidInjector(modules = [LoginActivityModule::class])
     abstract fun bindLoginActivity(): LoginActivity
+
+    @ContributesAndroidInjector(modules = [FilterActivityModule::class])
+    abstract fun bindFilterActivity(): FilterActivity
 
     @ContributesAndroidInjector(modules = [MainActivityModule::class])
     abstract fun bindMainActivity(): MainActivity
