@@ -8,6 +8,8 @@ import com.dratelin.main.MainActivity
 import com.dratelin.main.MainActivityModule
 import com.dratelin.main.parent.ParentChildActivity
 import com.dratelin.main.parent.ParentChildModule
+import com.dratelin.selection.MultiSelectionActivity
+import com.dratelin.selection.MultiSelectionActivityModule
 import com.dratelin.splash.SplashActivity
 import com.dratelin.splash.SplashActivityModule
 import dagger.Module
@@ -28,6 +30,9 @@ abstract class BuiltActivitiesModule {
 
     @ContributesAndroidInjector(modules = [MainActivityModule::class])
     abstract fun bindMainActivity(): MainActivity
+
+    @ContributesAndroidInjector(modules = [MultiSelectionActivityModule::class])
+    abstract fun bindMultiSelectionActivity(): MultiSelectionActivity
 
     @ContributesAndroidInjector(modules = [ParentChildModule::class])
     abstract fun bindParentChildActivity(): ParentChildActivity

@@ -104,7 +104,7 @@ class MultiSelectionActivity : BaseToolbarActivity() {
          * Decodes into SelectableItem because the interface type cannot be instantiated from JSON.
          */
         internal fun getFilters(activity: AppCompatActivity): Array<Selectable>? {
-            return Gson().fromJson(activity.prefs().filters, Array<SelectableItem>::class.java)
+            return Gson().fromJson(activity.prefs().filters, Array<SelectableItem>::class.java) as Array<Selectable>?
         }
 
         internal fun getSelectedFilter(context: Context): Array<Selectable>?{
