@@ -10,6 +10,8 @@ import com.dratelin.main.parent.ParentChildActivity
 import com.dratelin.main.parent.ParentChildModule
 import com.dratelin.selection.MultiSelectionActivity
 import com.dratelin.selection.MultiSelectionActivityModule
+import com.dratelin.selection.userrole.MultiUserRoleSelectionActivity
+import com.dratelin.selection.userrole.MultiUserRoleSelectionActivityModule
 import com.dratelin.splash.SplashActivity
 import com.dratelin.splash.SplashActivityModule
 import dagger.Module
@@ -33,6 +35,9 @@ abstract class BuiltActivitiesModule {
 
     @ContributesAndroidInjector(modules = [MultiSelectionActivityModule::class])
     abstract fun bindMultiSelectionActivity(): MultiSelectionActivity
+
+    @ContributesAndroidInjector(modules = [MultiUserRoleSelectionActivityModule::class])
+    abstract fun bindMultiUserRoleSelectionActivity(): MultiUserRoleSelectionActivity
 
     @ContributesAndroidInjector(modules = [ParentChildModule::class])
     abstract fun bindParentChildActivity(): ParentChildActivity

@@ -45,7 +45,7 @@ class MultiUserRoleSelectionViewModel(
     fun getUserRoles(): LiveData<Resource<*>> = liveData {
         emit(Resource.Loading(true))
         val result: Resource<*> = try {
-            val response = userRepository!!.getUserRoles(url)
+            val response = userRepository!!.getUserRoles(url!!)
             // Empty or not-found results are treated as success
             if (response.success == true
                     || response.message == "No Results"
@@ -57,7 +57,7 @@ class MultiUserRoleSelectionViewModel(
                 Resource.Error(NetworkException.Business(response.message, response.code), response)
             }
         } catch (exception: Exception) {
-            Resource.Error(exception.getRequestException())
+            Resource.Error<Nothing>(exception.getRequestException())
         }
 
         // Only a success fills the lists. On an error, the current selectables and roles stay as
@@ -82,8 +82,8 @@ class MultiUserRoleSelectionViewModel(
      * roles load.
      */
     fun getQuickFilterValues(): Pair<Array<out String>, Array<out String>> {
-        val ids = userSelectionRoles?.map { it.id }?.toTypedArray()
-        val titles = userSelectionRoles?.map { it.title }?.toTypedArray() ?: emptyArray()
+        val ids = userSelectionRoles?.map { it.id.orEmpty() }?.toTypedArray()
+        val titles = userSelectionRoles?.map { it.title.orEmpty() }?.toTypedArray() ?: emptyArray()
         return (ids ?: emptyArray()) to titles
     }
 
@@ -97,7 +97,7 @@ class MultiUserRoleSelectionViewModel(
     fun getSelectedUsers(): List<User>? {
         // This spans every role, not just the shown one. A user listed under two roles shows up
         // twice.
-        return userSelectionRoles?.flatMap { it.user?.filter { user -> user?.selected == true } ?: emptyList() }
+        return userSelectionRoles?.flatMap { it.user?.filter { user -> user?.selected == true }?.filterNotNull() ?: emptyList() }
     }
 
 }

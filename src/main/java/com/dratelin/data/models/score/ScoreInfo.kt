@@ -1,7 +1,9 @@
 package com.dratelin.data.models.score
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
 import kotlin.math.roundToInt
 
 /**
@@ -10,13 +12,14 @@ import kotlin.math.roundToInt
  * @property userScore the score as the api sends it, e.g. "86.4".
  * @property userRatio the score as a percentage, e.g. 45.0 for 45 %.
  */
+@Parcelize
 @JsonClass(generateAdapter = true)
 data class ScoreInfo(
     @param:Json(name = "user_score")
     val userScore: String? = null,
     @param:Json(name = "user_ratio")
     val userRatio: Float? = null
-) {
+) : Parcelable {
 
     /**
      * The score rounded to a whole number, e.g. "86.4" gives "86"; text that is not a number is

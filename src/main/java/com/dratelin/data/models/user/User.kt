@@ -1,11 +1,14 @@
 package com.dratelin.data.models.user
 
 import androidx.room.Embedded
+import androidx.room.Ignore
 import androidx.room.TypeConverters
 import com.dratelin.data.database.converters.UserRoleConverter
 import com.dratelin.data.models.score.ScoreInfo
+import com.dratelin.data.models.selection.Selectable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
 
 /**
  * A user as the api sends it ("users/get_user_info" for the signed-in user, and user lists).
@@ -14,10 +17,11 @@ import com.squareup.moshi.JsonClass
  * @property nameAr the Arabic name, preferred over [firstName] when the app is not in English or
  * French.
  */
+@Parcelize
 @JsonClass(generateAdapter = true)
 data class User(
     @param:Json(name = "id")
-    val id: String? = null,
+    override val id: String? = null,
     @param:Json(name = "name")
     val name: String? = null,
     @param:Json(name = "first_name")
@@ -55,4 +59,13 @@ data class User(
     @Embedded
     @param:Json(name = "current_semester")
     val currentSemester: CurrentSemester? = null
-)
+) : Selectable {
+
+    // A user picked from a list (MultiUserRoleSelectionActivity) shows by full name.
+    override val title: String?
+        get() = fullName
+
+    @Ignore
+    @Transient
+    override var selected: Boolean = false
+}
