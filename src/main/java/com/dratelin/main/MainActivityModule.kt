@@ -5,9 +5,16 @@ import androidx.lifecycle.ViewModelProvider
 import com.dratelin.notigation.NavigationHandler
 import com.dratelin.notigation.NavigationHandlerImpl
 import com.dratelin.notigation.NavigationProcessor
+import com.dratelin.switchroles.SwitchRolesFragment
+import com.dratelin.switchroles.SwitchRolesFragmentModule
+import com.dratelin.switchschools.SwitchSchoolsFragment
+import com.dratelin.switchschools.SwitchSchoolsFragmentModule
+import com.dratelin.switchsemester.SwitchSemesterFragment
+import com.dratelin.switchsemester.SwitchSemesterFragmentModule
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.android.ContributesAndroidInjector
 import kotlin.jvm.JvmStatic
 
 @Module
@@ -19,6 +26,15 @@ abstract class MainActivityModule {
      */
     @Binds
     abstract fun bindActivity(activity: MainActivity): AppCompatActivity
+
+    @ContributesAndroidInjector(modules = [SwitchRolesFragmentModule::class])
+    abstract fun contributeSwitchRolesFragment(): SwitchRolesFragment
+
+    @ContributesAndroidInjector(modules = [SwitchSchoolsFragmentModule::class])
+    abstract fun contributeSwitchSchoolsFragment(): SwitchSchoolsFragment
+
+    @ContributesAndroidInjector(modules = [SwitchSemesterFragmentModule::class])
+    abstract fun contributeSwitchSemesterFragment(): SwitchSemesterFragment
 
     @Module
     companion object {

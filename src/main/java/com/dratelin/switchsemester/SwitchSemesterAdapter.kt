@@ -15,7 +15,7 @@ internal class SwitchSemesterAdapter(private val viewModel: SwitchSemesterViewMo
     BasePagingAdapter<SwitchSemesterAdapter.ViewHolder>() {
 
     override fun getViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val layoutInflater = getInflater()!!
+        val layoutInflater = inflater!!
         val binding = RowSwitchSemstersBinding.inflate(layoutInflater, parent, false)
         return ViewHolder(binding)
     }

@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Semester(
-    @Json(name = "id") val id: String? = null,
+    @Json(name = "id") val semesterId: String? = null,
     @Json(name = "name") val name: String? = null
 )

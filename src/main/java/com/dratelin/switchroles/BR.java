@@ -1,0 +1,12 @@
+package com.dratelin.switchroles;
+
+/**
+ * Ids of the binding variables of this module's layouts.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int currentRole = 1;
+
+  public static final int switchRolesItem = 2;
+}
