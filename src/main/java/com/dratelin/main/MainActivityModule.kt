@@ -6,6 +6,12 @@ import com.dratelin.notigation.NavigationHandler
 import com.dratelin.notigation.NavigationHandlerImpl
 import com.dratelin.notigation.NavigationProcessor
 import com.dratelin.settings.SettingsFragment
+import com.dratelin.switchroles.SwitchRolesFragment
+import com.dratelin.switchroles.SwitchRolesFragmentModule
+import com.dratelin.switchschools.SwitchSchoolsFragment
+import com.dratelin.switchschools.SwitchSchoolsFragmentModule
+import com.dratelin.switchsemester.SwitchSemesterFragment
+import com.dratelin.switchsemester.SwitchSemesterFragmentModule
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -25,6 +31,15 @@ abstract class MainActivityModule {
     /** The injectors of the fragments that MainActivity's graphs show. */
     @ContributesAndroidInjector
     abstract fun bindSettingsFragment(): SettingsFragment
+
+    @ContributesAndroidInjector(modules = [SwitchRolesFragmentModule::class])
+    abstract fun contributeSwitchRolesFragment(): SwitchRolesFragment
+
+    @ContributesAndroidInjector(modules = [SwitchSchoolsFragmentModule::class])
+    abstract fun contributeSwitchSchoolsFragment(): SwitchSchoolsFragment
+
+    @ContributesAndroidInjector(modules = [SwitchSemesterFragmentModule::class])
+    abstract fun contributeSwitchSemesterFragment(): SwitchSemesterFragment
 
     @Module
     companion object {
