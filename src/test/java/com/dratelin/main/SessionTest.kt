@@ -2,13 +2,10 @@ package com.dratelin.main
 
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.StandInTest
-import com.dratelin.authentication.login.LoginActivity
 import com.dratelin.core.utils.android.prefs
 import com.dratelin.data.models.user.UserRole
-import com.dratelin.splash.SplashActivity
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +29,7 @@ class SessionTest : StandInTest() {
 
     @Test
     fun aRoleSwitchChangesTheStoredRole() {
-        chooseSecondRow(signIn("teacher"), R.id.item_menu_activity_main_navigation_view_switch_role, R.id.recycler_view_fragment_session_switch)
+        chooseSecondRow(mainAs("teacher"), R.id.item_menu_activity_main_navigation_view_switch_role, R.id.recycler_view_fragment_session_switch)
 
         waitForRestart()
         assertEquals(UserRole.TEACHER_SUPERVISOR, app.prefs().userRole)
@@ -41,7 +38,7 @@ class SessionTest : StandInTest() {
 
     @Test
     fun aSemesterSwitchChangesTheStoredSemester() {
-        chooseSecondRow(signIn("student"), R.id.item_menu_activity_main_navigation_view_switch_semester, R.id.recycler_view_fragment_switch_semester)
+        chooseSecondRow(mainAs("student"), R.id.item_menu_activity_main_navigation_view_switch_semester, R.id.recycler_view_fragment_switch_semester)
 
         waitForRestart()
         assertEquals("sem-2", app.prefs().selectedSemesterId)
@@ -50,7 +47,7 @@ class SessionTest : StandInTest() {
 
     @Test
     fun aSchoolSwitchChangesTheSchool() {
-        chooseSecondRow(signIn("teacher"), R.id.item_menu_activity_main_navigation_view_switch_school, R.id.recycler_view_fragment_session_switch)
+        chooseSecondRow(mainAs("teacher"), R.id.item_menu_activity_main_navigation_view_switch_school, R.id.recycler_view_fragment_session_switch)
 
         waitForRestart()
         assertEquals("school-2", app.prefs().schoolId)
@@ -60,7 +57,7 @@ class SessionTest : StandInTest() {
 
     @Test
     fun loggingOutReturnsToLoginWithThePrefsCleared() {
-        val main = signIn("student")
+        val main = mainAs("student")
         main.findViewById<NavigationView>(R.id.navigation_view_activity_main).menu
             .performIdentifierAction(R.id.item_menu_activity_main_navigation_view_logout, 0)
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<Button>(R.id.button_bottom_sheet_rating_submit) != null }
@@ -72,16 +69,8 @@ class SessionTest : StandInTest() {
         assertFalse(app.prefs().loggedIn)
     }
 
-    private fun signIn(username: String): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        login.findViewById<EditText>(com.dratelin.authentication.R.id.edit_text_activity_login_username).setText(username)
-        login.findViewById<EditText>(com.dratelin.authentication.R.id.edit_text_activity_login_password).setText("$username-pass")
-        login.findViewById<Button>(com.dratelin.authentication.R.id.button_activity_login_login).performClick()
-        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
-    }
+    private fun mainAs(username: String): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, signIn(username)).setup().get()
 
     /**
      * Opens the drawer's actions menu, picks the item, and taps the second row of the list that the
