@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         addMapper(new com.dratelin.utils.DataBinderMapperImpl());
         addMapper(new com.dratelin.main.DataBinderMapperImpl());
+        addMapper(new com.dratelin.home.DataBinderMapperImpl());
     }
 }

@@ -76,6 +76,7 @@ class ApiStandIn(port: Int = 0) {
         }
         SettingsRoutes.register(this)
         AuthRoutes.register(this)
+        HomeRoutes.register(this)
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.dratelin.di
 
 import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
+import com.dratelin.data.daos.home.RemoteHomeDao
+import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.parent.RemoteParentChildsDao
 import com.dratelin.data.daos.settings.RemoteSettingsDao
@@ -8,6 +10,8 @@ import com.dratelin.data.daos.switchroles.RemoteSwitchRolesDao
 import com.dratelin.data.daos.switchschools.RemoteSwitchSchoolsDao
 import com.dratelin.data.daos.switchsemester.RemoteSwitchSemestersDao
 import com.dratelin.data.daos.user.RemoteUserDao
+import com.dratelin.data.daos.vcr.RemoteVcrDao
+import com.dratelin.data.qualifiers.Notification
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -48,4 +52,14 @@ class ApiModule {
     @Provides
     fun provideRemoteOfflineVideosDao(retrofit: Retrofit): RemoteOfflineVideosDao =
         retrofit.create(RemoteOfflineVideosDao::class.java)
+
+    @Provides
+    fun provideRemoteHomeDao(retrofit: Retrofit): RemoteHomeDao = retrofit.create(RemoteHomeDao::class.java)
+
+    @Provides
+    fun provideRemoteVcrDao(retrofit: Retrofit): RemoteVcrDao = retrofit.create(RemoteVcrDao::class.java)
+
+    @Provides
+    fun provideRemoteNotificationsDao(@Notification retrofit: Retrofit): RemoteNotificationsDao =
+        retrofit.create(RemoteNotificationsDao::class.java)
 }

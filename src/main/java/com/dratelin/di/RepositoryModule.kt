@@ -1,6 +1,8 @@
 package com.dratelin.di
 
 import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
+import com.dratelin.data.daos.home.RemoteHomeDao
+import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.parent.RemoteParentChildsDao
@@ -10,9 +12,12 @@ import com.dratelin.data.daos.switchschools.RemoteSwitchSchoolsDao
 import com.dratelin.data.daos.switchsemester.RemoteSwitchSemestersDao
 import com.dratelin.data.daos.user.LocalUserDao
 import com.dratelin.data.daos.user.RemoteUserDao
+import com.dratelin.data.daos.vcr.RemoteVcrDao
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.authentication.AuthenticationRepository
 import com.dratelin.data.repositories.authentication.AuthenticationRepositoryImpl
+import com.dratelin.data.repositories.home.HomeRepository
+import com.dratelin.data.repositories.home.HomeRepositoryImpl
 import com.dratelin.data.repositories.notification.NotificationRepository
 import com.dratelin.data.repositories.notification.NotificationRepositoryImpl
 import com.dratelin.data.repositories.offlinevideos.OfflineVideosRepository
@@ -29,6 +34,8 @@ import com.dratelin.data.repositories.switchsemester.SwitchSemesterRepository
 import com.dratelin.data.repositories.switchsemester.SwitchSemesterRepositoryImpl
 import com.dratelin.data.repositories.user.UserRepository
 import com.dratelin.data.repositories.user.UserRepositoryImpl
+import com.dratelin.data.repositories.vcr.VcrRepository
+import com.dratelin.data.repositories.vcr.VcrRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -83,7 +90,8 @@ class RepositoryModule {
 
     @Provides
     @Singleton
-    fun provideNotificationRepository(): NotificationRepository = NotificationRepositoryImpl()
+    fun provideNotificationRepository(remoteNotificationsDao: RemoteNotificationsDao): NotificationRepository =
+        NotificationRepositoryImpl(remoteNotificationsDao)
 
     @Provides
     @Singleton
@@ -91,4 +99,12 @@ class RepositoryModule {
         remoteOfflineVideosDao: RemoteOfflineVideosDao,
         localOfflineVideosDao: LocalOfflineVideosDao
     ): OfflineVideosRepository = OfflineVideosRepositoryImpl(remoteOfflineVideosDao, localOfflineVideosDao)
+
+    @Provides
+    @Singleton
+    fun provideHomeRepository(remoteHomeDao: RemoteHomeDao): HomeRepository = HomeRepositoryImpl(remoteHomeDao)
+
+    @Provides
+    @Singleton
+    fun provideVcrRepository(remoteVcrDao: RemoteVcrDao): VcrRepository = VcrRepositoryImpl(remoteVcrDao)
 }

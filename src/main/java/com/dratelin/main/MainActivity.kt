@@ -396,7 +396,7 @@ class MainActivity : BaseToolbarActivity() {
         switchRoleHandle()
     }
 
-    fun changeToolbarTitle(title: String) {
+    fun changeToolbarTitle(title: String?) {
         supportActionBar?.title = title
     }
 

@@ -2,12 +2,18 @@ package com.dratelin.main
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.dratelin.home.student.StudentHomeFragment
+import com.dratelin.home.student.StudentHomeFragmentModule
+import com.dratelin.home.teacher.TeacherHomeFragment
+import com.dratelin.home.teacher.TeacherHomeFragmentModule
+import com.dratelin.main.fragment.MainFragment
 import com.dratelin.notigation.NavigationHandler
 import com.dratelin.notigation.NavigationHandlerImpl
 import com.dratelin.notigation.NavigationProcessor
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.android.ContributesAndroidInjector
 import kotlin.jvm.JvmStatic
 
 @Module
@@ -19,6 +25,15 @@ abstract class MainActivityModule {
      */
     @Binds
     abstract fun bindActivity(activity: MainActivity): AppCompatActivity
+
+    @ContributesAndroidInjector
+    abstract fun bindMainFragment(): MainFragment
+
+    @ContributesAndroidInjector(modules = [StudentHomeFragmentModule::class])
+    abstract fun bindStudentHomeFragment(): StudentHomeFragment
+
+    @ContributesAndroidInjector(modules = [TeacherHomeFragmentModule::class])
+    abstract fun bindTeacherHomeFragment(): TeacherHomeFragment
 
     @Module
     companion object {

@@ -45,12 +45,25 @@ class MainViewModel(
     val navigationViewNavigationResource: String
         get() = role.navigationViewNavigation
 
+    val bottomNavigationViewNavigationResource: String
+        get() = role.bottomNavigationViewNavigation
+
     val userInfo: LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(safeApiCall { userRepository.getUserInfo() })
     }
 
     val schoolSettings: LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(safeApiCall { userRepository.getSchoolSettings() })
+    }
+
+    val notificationUnseenCount: LiveData<Resource<*>> = liveData(Dispatchers.IO) {
+        emit(
+            try {
+                Resource.Success(notificationRepository.getNotificationUnseenCount())
+            } catch (exception: Exception) {
+                Resource.Error<Any>(exception.getRequestException())
+            }
+        )
     }
 
     fun successPartnerVisibilitySettings(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {

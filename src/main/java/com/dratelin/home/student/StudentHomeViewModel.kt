@@ -141,7 +141,7 @@ class StudentHomeViewModel(
         }
         // This runs for both success and error. An error without an element leaves shortcuts null,
         // and the count reads zero.
-        shortcuts = parseData(response.element()?.data as StudentHomeResponse?)?.toMutableList()
+        shortcuts = parseData(response.element<BaseWrapper<*>>()?.data as StudentHomeResponse?)?.toMutableList()
         if (isAssessmentBlocked()) {
             // Index 7 is positional: it assumes the assessments shortcut lands eighth after the
             // sort by order. It throws if fewer than eight shortcuts were parsed, including when a
@@ -238,7 +238,7 @@ class StudentHomeViewModel(
 
     fun isRTL(): Boolean {
         // Only the Arabic language code counts as right to left.
-        return prefs.getLanguage() == "ar"
+        return prefs.language == "ar"
     }
 
     fun getVcrCount() = vcrList.size
@@ -277,7 +277,7 @@ class StudentHomeViewModel(
         }
         // vcrList is appended to on each call and never cleared, so calling this twice doubles the
         // entries.
-        vcrList.addAll(response.element()?.data as List<VcrResponse>? ?: mutableListOf())
+        vcrList.addAll(response.element<BaseWrapper<*>>()?.data as List<VcrResponse>? ?: mutableListOf())
         emit(response)
         emit(Resource.Loading(false))
     }

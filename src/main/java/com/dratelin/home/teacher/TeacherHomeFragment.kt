@@ -32,7 +32,7 @@ import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Inject
 
 @Screen("Home")
-internal class TeacherHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChangedListener {
+class TeacherHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChangedListener {
 
     @Inject
     lateinit var viewModel: TeacherHomeViewModel
@@ -125,7 +125,7 @@ internal class TeacherHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffse
 
         viewModel.userLiveData.observe(this, Observer { user ->
             bind<FragmentTeacherHomeBinding> {
-                it?.user = user
+                this?.user = user
             }
         })
 
@@ -182,7 +182,7 @@ internal class TeacherHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffse
         // Updates that arrive without a progress bar are ignored.
         val progressBar = this.progressBar ?: return
 
-        progressBar.visibility = if (resource.show) View.VISIBLE else View.GONE
+        progressBar.visibility = if (resource.isLoading) View.VISIBLE else View.GONE
     }
 
     private fun handleSuccessResource() {
@@ -322,8 +322,8 @@ internal class TeacherHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffse
 
                         MessageBottomSheetFragment.show(
                             fragment = this@TeacherHomeFragment,
-                            bottomSheetIcon = R.drawable.ic_info,
-                            description = it.error.message ?: it.error.cause?.message,
+                            image = R.drawable.ic_info,
+                            message = it.error.message ?: it.error.cause?.message,
                             buttonLeftText = getString(R.string.close)
                         )
 
@@ -362,10 +362,10 @@ internal class TeacherHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffse
         // showing the close label never starts the viewer.
         MessageBottomSheetFragment.show(
             fragment = this,
-            bottomSheetIcon = R.drawable.ic_info,
+            image = R.drawable.ic_info,
             title = title,
             buttonLeftText = buttonLeftText,
-            clickListener = {
+            listener = {
                 if (it == getString(R.string.label_button_vcr_confirm_bottom_launch)) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(sessionLink)

@@ -15,7 +15,7 @@ class TeacherHomeVcrAdapter(private val viewModel: TeacherHomeViewModel) : BaseA
      * The inflater is asserted non-null, so this must only run once the adapter has one.
      */
     override fun getViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(RowDailyUpcomingVcrBinding.inflate(getInflater()!!, parent, false))
+        return ViewHolder(RowDailyUpcomingVcrBinding.inflate(inflater!!, parent, false))
     }
 
     override fun getItemsCount(): Int {

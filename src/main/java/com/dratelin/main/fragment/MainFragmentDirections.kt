@@ -25,7 +25,7 @@ class MainFragmentDirections private constructor() {
         ): NavDirections {
             return NavigationActivityMainDirections.listBottomSheetFragmentDirection(
                 key = key,
-                listTitle = title,
+                title = title,
                 selectableList = selectableList,
                 selectedId = selectedId
             )
@@ -42,7 +42,7 @@ class MainFragmentDirections private constructor() {
         ): NavDirections {
             return NavigationActivityMainDirections.listFragmentDirection(
                 key = key,
-                listTitle = title,
+                title = title,
                 selectableList = selectableList,
                 selectedId = selectedId
             )
@@ -56,7 +56,7 @@ class MainFragmentDirections private constructor() {
             return NavigationActivityMainDirections.timeActionDirection(
                 key = key,
                 title = title,
-                time = selectedTime
+                selectedTime = selectedTime
             )
         }
 
@@ -73,8 +73,8 @@ class MainFragmentDirections private constructor() {
             return NavigationActivityMainDirections.dateActionDirection(
                 key = key,
                 title = title,
-                date = selectedDate,
-                minDate = minimumDate
+                selectedDate = selectedDate,
+                minimumDate = minimumDate
             )
         }
 
@@ -93,7 +93,7 @@ class MainFragmentDirections private constructor() {
         ): NavDirections {
             return NavigationActivityMainDirections.messageActionDirection(
                 key = key,
-                resId = image,
+                image = image,
                 title = title,
                 message = message,
                 buttonRightText = buttonRightText,
@@ -115,7 +115,7 @@ class MainFragmentDirections private constructor() {
             cancelable: Boolean = false
         ): NavDirections {
             return NavigationActivityMainDirections.alertDialogActionDirection(
-                resId = image,
+                image = image,
                 title = title,
                 message = message,
                 buttonRightText = buttonRightText,

@@ -265,9 +265,10 @@ data class VcrResponse(
     // The default rebuilds the label from the stored duration, so calling this with no duration
     // only refreshes durationText.
     fun setDuration(
-        duration: Duration = Duration(this.duration, this.duration?.let { "$it $suffix" }),
+        duration: Duration? = null,
         suffix: String
     ) {
+        val duration = duration ?: Duration(this.duration, this.duration?.let { "$it $suffix" })
         this.duration = duration.id
         setDurationText(duration.title)
     }

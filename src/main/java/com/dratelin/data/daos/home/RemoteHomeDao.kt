@@ -1,0 +1,31 @@
+package com.dratelin.data.daos.home
+
+import com.dratelin.data.models.BaseWrapper
+import com.dratelin.data.models.home.StudentHomeResponse
+import com.dratelin.data.models.home.TeacherHomeShortcut
+import com.dratelin.data.network.IncludeChildId
+import retrofit2.http.GET
+
+/**
+ * [RemoteHomeDao] will use to fetch the home dashboards from the remote source
+ *
+ */
+interface RemoteHomeDao {
+
+    /**
+     * Get the home dashboard of the student (of the selected child for a guardian)
+     *
+     * @return A parsed [BaseWrapper] that contains the [StudentHomeResponse].
+     */
+    @IncludeChildId
+    @GET("home/student_home")
+    suspend fun getStudentHome(): BaseWrapper<StudentHomeResponse>
+
+    /**
+     * Get the home dashboard of the teacher
+     *
+     * @return A parsed [BaseWrapper] that contains the teacher's shortcuts.
+     */
+    @GET("home/teacher_home")
+    suspend fun getTeacherHome(): BaseWrapper<List<TeacherHomeShortcut>>
+}

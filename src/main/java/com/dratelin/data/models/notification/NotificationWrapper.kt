@@ -1,0 +1,11 @@
+package com.dratelin.data.models.notification
+
+import com.squareup.moshi.Json
+
+/**
+ * The notification service's answer: how many of the user's notifications are unseen.
+ */
+data class NotificationWrapper(
+    @Json(name = "unseen_count")
+    val unseenCount: Int? = null
+)

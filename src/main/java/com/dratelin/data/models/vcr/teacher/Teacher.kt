@@ -1,0 +1,17 @@
+package com.dratelin.data.models.vcr.teacher
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The teacher of a virtual classroom.
+ */
+@Parcelize
+data class Teacher(
+    @Json(name = "id")
+    val id: String? = null,
+
+    @Json(name = "full_name")
+    val fullName: String? = null
+) : Parcelable

@@ -1,0 +1,14 @@
+package com.dratelin.home;
+
+/**
+ * Ids of the binding variables of this module's layouts.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int shortcut = 1;
+
+  public static final int user = 2;
+
+  public static final int vcrItem = 3;
+}

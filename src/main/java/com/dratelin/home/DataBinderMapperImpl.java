@@ -1,0 +1,123 @@
+package com.dratelin.home;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.dratelin.home.databinding.FragmentStudentHomeBindingImpl;
+import com.dratelin.home.databinding.FragmentTeacherHomeBindingImpl;
+import com.dratelin.home.databinding.RowDailyUpcomingVcrBindingImpl;
+import com.dratelin.home.databinding.RowDashboardShortcutBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps the layout resource ids and root tags of this module to its binding classes.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_FRAGMENTSTUDENTHOME = 1;
+
+  private static final int LAYOUT_FRAGMENTTEACHERHOME = 2;
+
+  private static final int LAYOUT_ROWDAILYUPCOMINGVCR = 3;
+
+  private static final int LAYOUT_ROWDASHBOARDSHORTCUT = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_student_home, LAYOUT_FRAGMENTSTUDENTHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_teacher_home, LAYOUT_FRAGMENTTEACHERHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_daily_upcoming_vcr, LAYOUT_ROWDAILYUPCOMINGVCR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_dashboard_shortcut, LAYOUT_ROWDASHBOARDSHORTCUT);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      if (localizedLayoutId == LAYOUT_FRAGMENTSTUDENTHOME) {
+        if ("layout/fragment_student_home_0".equals(tag)) {
+          return new FragmentStudentHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_student_home is invalid. Received: " + tag);
+      }
+      if (localizedLayoutId == LAYOUT_FRAGMENTTEACHERHOME) {
+        if ("layout/fragment_teacher_home_0".equals(tag)) {
+          return new FragmentTeacherHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_teacher_home is invalid. Received: " + tag);
+      }
+      if (localizedLayoutId == LAYOUT_ROWDAILYUPCOMINGVCR) {
+        if ("layout/row_daily_upcoming_vcr_0".equals(tag)) {
+          return new RowDailyUpcomingVcrBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_daily_upcoming_vcr is invalid. Received: " + tag);
+      }
+      if (localizedLayoutId == LAYOUT_ROWDASHBOARDSHORTCUT) {
+        if ("layout/row_dashboard_shortcut_0".equals(tag)) {
+          return new RowDashboardShortcutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_dashboard_shortcut is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "shortcut");
+      sKeys.put(2, "user");
+      sKeys.put(3, "vcrItem");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/fragment_student_home_0", R.layout.fragment_student_home);
+      sKeys.put("layout/fragment_teacher_home_0", R.layout.fragment_teacher_home);
+      sKeys.put("layout/row_daily_upcoming_vcr_0", R.layout.row_daily_upcoming_vcr);
+      sKeys.put("layout/row_dashboard_shortcut_0", R.layout.row_dashboard_shortcut);
+    }
+  }
+}

@@ -1,0 +1,128 @@
+/*
+ * The API stand-in's home endpoints (see ApiStandIn): a student's home dashboard (a guardian's
+ * selected child's with child_id), the upcoming virtual classrooms and joining one, and the count
+ * of unseen notifications. The signed-in user is the one whose session token the request carries.
+ */
+package com.dratelin.standin
+
+import com.dratelin.standin.ApiStandIn.Companion.fail
+import com.dratelin.standin.ApiStandIn.Companion.ok
+import com.google.gson.JsonObject
+
+object HomeRoutes {
+
+    private const val API = "api.edu-platform.example/v2"
+    private const val CNS = "cns.edu-platform.example/api/v2"
+
+    /** The student home's shortcuts, in the order of the answer's fields. */
+    private val STUDENT_SHORTCUTS = listOf("homework", "exam", "discussion", "vcr", "video", "report", "events", "assessments")
+
+    /** The kinds of content the admin's statistics count, with their titles. */
+    private val CONTENT_KINDS = listOf("homework" to "Homework", "exam" to "Exams", "vcr" to "Virtual classrooms", "events" to "Events")
+
+    /** The teacher home's shortcuts, in their order. */
+    private val TEACHER_SHORTCUTS = listOf("homework", "exam", "discussion", "vcr", "events")
+
+    fun register(standIn: ApiStandIn) {
+        fun list(name: String) = standIn.state.getAsJsonArray(name)?.map { it.asJsonObject }.orEmpty()
+
+        fun signedIn(call: ApiStandIn.Call): JsonObject? {
+            val token = call.headers["Authorization"]?.removePrefix("Bearer ") ?: return null
+            val id = standIn.state.getAsJsonObject("sessions")?.get(token)?.asString ?: return null
+            return list("users").firstOrNull { it["id"].asString == id }
+        }
+
+        // The student whose data is asked for: the user, or a guardian's child named by child_id.
+        fun student(call: ApiStandIn.Call, user: JsonObject): String? {
+            val child = call.param("child_id") ?: return user["id"].asString
+            return child.takeIf { id -> user["children"]?.asJsonArray?.any { it.asString == id } == true }
+        }
+
+        fun withUser(call: ApiStandIn.Call, answer: (JsonObject) -> Any): Any =
+            signedIn(call)?.let(answer) ?: fail("Unauthorized", 401)
+
+        // A shortcut with new items for the student gets a wide tile (two cells), the others one cell.
+        standIn.route("GET", "$API/home/student_home") { call ->
+            withUser(call) { user ->
+                val studentId = student(call, user) ?: return@withUser fail("This child is not yours", 1005)
+                val items = list("home_items").filter { it["user"].asString == studentId }
+                ok(STUDENT_SHORTCUTS.flatMap { key ->
+                    val count = items.count { it["key"].asString == key }
+                    listOf("${key}_height" to 1, "${key}_width" to if (count > 0) 2 else 1)
+                }.toMap())
+            }
+        }
+
+        // The sessions that have not ended, of the teacher who gives them or of their students (for
+        // a guardian without child_id, of all the guardian's children).
+        fun upcoming(call: ApiStandIn.Call, user: JsonObject): List<JsonObject> {
+            val children = user["children"]?.asJsonArray?.map { it.asString }
+            val students = if (call.param("child_id") == null && children != null) children else listOfNotNull(student(call, user))
+            return list("vcrs").filter { vcr ->
+                vcr["state"].asString != "ended" && (vcr["teacher_id"].asString == user["id"].asString ||
+                    vcr.getAsJsonArray("students").any { it.asString in students })
+            }
+        }
+
+        // The teacher's tiles: wide for the shortcuts with new items and for the sessions while the
+        // teacher has sessions to give.
+        standIn.route("GET", "$API/home/teacher_home") { call ->
+            withUser(call) { user ->
+                val items = list("home_items").filter { it["user"].asString == user["id"].asString }
+                val sessions = upcoming(call, user).size
+                ok(TEACHER_SHORTCUTS.mapIndexed { index, key ->
+                    val count = items.count { it["key"].asString == key } + if (key == "vcr") sessions else 0
+                    mapOf("key" to key, "order" to index + 1, "width" to if (count > 0) 2 else 1, "height" to 1)
+                })
+            }
+        }
+
+        // The school's content by kind: the items of its users and its virtual classrooms.
+        standIn.route("GET", "$API/home/admin_content_statistics") { call ->
+            withUser(call) { user ->
+                val school = list("users").filter { it["school_id"].asString == user["school_id"].asString }.map { it["id"].asString }
+                val items = list("home_items").filter { it["user"].asString in school }
+                ok(CONTENT_KINDS.map { (kind, title) ->
+                    val count = if (kind == "vcr") {
+                        list("vcrs").count { it["teacher_id"].asString in school }
+                    } else {
+                        items.count { it["key"].asString == kind }
+                    }
+                    mapOf("type" to kind, "title" to title, "count" to count)
+                })
+            }
+        }
+
+        standIn.route("GET", "$API/vcrs/upcoming_vcrs") { call ->
+            withUser(call) { user ->
+                val found = upcoming(call, user).map { vcr ->
+                    vcr.deepCopy().apply {
+                        remove("students")
+                        remove("session_url")
+                    }
+                }
+                if (found.isEmpty()) ok(found, "No Results") else ok(found)
+            }
+        }
+
+        standIn.route("GET", "$API/vcrs/student_launch") { call ->
+            withUser(call) { user ->
+                val vcr = upcoming(call, user).firstOrNull { it["id"].asString == call.param("vcr_id") }
+                when {
+                    vcr == null -> fail("Not found", 1006)
+                    vcr["state"].asString != "live" -> fail("The session has not started yet", 1007)
+                    else -> ok(mapOf("session_url" to vcr["session_url"].asString))
+                }
+            }
+        }
+
+        standIn.route("GET", "$CNS/notifications/unseenCount") { call ->
+            withUser(call) { user ->
+                val unseen = list("notifications").count {
+                    it["user"].asString == user["id"].asString && !it["seen"].asBoolean
+                }
+                mapOf("unseen_count" to unseen)
+            }
+        }
+    }
+}
