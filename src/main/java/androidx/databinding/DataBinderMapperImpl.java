@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.utils.DataBinderMapperImpl());
         addMapper(new com.dratelin.main.DataBinderMapperImpl());
         addMapper(new com.dratelin.home.DataBinderMapperImpl());
+        addMapper(new com.dratelin.mycard.DataBinderMapperImpl());
     }
 }

@@ -20,8 +20,9 @@ object HomeRoutes {
     /** The kinds of content the admin's statistics count, with their titles. */
     private val CONTENT_KINDS = listOf("homework" to "Homework", "exam" to "Exams", "vcr" to "Virtual classrooms", "events" to "Events")
 
-    /** The teacher home's shortcuts, in their order. */
+    /** The shortcuts of the teacher's home and of the other roles' homes, in their order. */
     private val TEACHER_SHORTCUTS = listOf("homework", "exam", "discussion", "vcr", "events")
+    private val OTHER_ROLES_SHORTCUTS = listOf("announcements", "discussion", "vcr", "events")
 
     fun register(standIn: ApiStandIn) {
         fun list(name: String) = standIn.state.getAsJsonArray(name)?.map { it.asJsonObject }.orEmpty()
@@ -64,16 +65,37 @@ object HomeRoutes {
             }
         }
 
-        // The teacher's tiles: wide for the shortcuts with new items and for the sessions while the
-        // teacher has sessions to give.
+        // A teacher's or another role's tiles: wide for the shortcuts with new items and for the
+        // sessions while the user has sessions to give.
+        fun shortcuts(call: ApiStandIn.Call, user: JsonObject, keys: List<String>): Any {
+            val items = list("home_items").filter { it["user"].asString == user["id"].asString }
+            val sessions = upcoming(call, user).size
+            return ok(keys.mapIndexed { index, key ->
+                val count = items.count { it["key"].asString == key } + if (key == "vcr") sessions else 0
+                mapOf("key" to key, "order" to index + 1, "width" to if (count > 0) 2 else 1, "height" to 1)
+            })
+        }
         standIn.route("GET", "$API/home/teacher_home") { call ->
+            withUser(call) { user -> shortcuts(call, user, TEACHER_SHORTCUTS) }
+        }
+        standIn.route("GET", "$API/home/other_roles_home") { call ->
+            withUser(call) { user -> shortcuts(call, user, OTHER_ROLES_SHORTCUTS) }
+        }
+
+        // The user's school card; guardians have none.
+        standIn.route("GET", "$API/users/my_card") { call ->
             withUser(call) { user ->
-                val items = list("home_items").filter { it["user"].asString == user["id"].asString }
-                val sessions = upcoming(call, user).size
-                ok(TEACHER_SHORTCUTS.mapIndexed { index, key ->
-                    val count = items.count { it["key"].asString == key } + if (key == "vcr") sessions else 0
-                    mapOf("key" to key, "order" to index + 1, "width" to if (count > 0) 2 else 1, "height" to 1)
-                })
+                if (user["role_id"].asString == "3") {
+                    fail("No card for this user", 1008)
+                } else {
+                    val school = standIn.state.getAsJsonObject("school")
+                    ok(mapOf("DratelinCardsUsers" to mapOf(
+                        "full_name" to user["full_name"].asString,
+                        "card_number" to "${user["school_id"].asString}-${user["id"].asString}".uppercase(),
+                        "school_name" to school["name"].asString,
+                        "valid_until" to school["card_valid_until"]?.asString
+                    )))
+                }
             }
         }
 

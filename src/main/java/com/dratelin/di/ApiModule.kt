@@ -2,6 +2,7 @@ package com.dratelin.di
 
 import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
 import com.dratelin.data.daos.home.RemoteHomeDao
+import com.dratelin.data.daos.mycard.RemoteMyCardDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.parent.RemoteParentChildsDao
@@ -55,6 +56,9 @@ class ApiModule {
 
     @Provides
     fun provideRemoteHomeDao(retrofit: Retrofit): RemoteHomeDao = retrofit.create(RemoteHomeDao::class.java)
+
+    @Provides
+    fun provideRemoteMyCardDao(retrofit: Retrofit): RemoteMyCardDao = retrofit.create(RemoteMyCardDao::class.java)
 
     @Provides
     fun provideRemoteVcrDao(retrofit: Retrofit): RemoteVcrDao = retrofit.create(RemoteVcrDao::class.java)

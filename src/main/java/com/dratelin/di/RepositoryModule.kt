@@ -2,6 +2,7 @@ package com.dratelin.di
 
 import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
 import com.dratelin.data.daos.home.RemoteHomeDao
+import com.dratelin.data.daos.mycard.RemoteMyCardDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
@@ -18,6 +19,8 @@ import com.dratelin.data.repositories.authentication.AuthenticationRepository
 import com.dratelin.data.repositories.authentication.AuthenticationRepositoryImpl
 import com.dratelin.data.repositories.home.HomeRepository
 import com.dratelin.data.repositories.home.HomeRepositoryImpl
+import com.dratelin.data.repositories.mycard.MyCardRepository
+import com.dratelin.data.repositories.mycard.MyCardRepositoryImpl
 import com.dratelin.data.repositories.notification.NotificationRepository
 import com.dratelin.data.repositories.notification.NotificationRepositoryImpl
 import com.dratelin.data.repositories.offlinevideos.OfflineVideosRepository
@@ -103,6 +106,10 @@ class RepositoryModule {
     @Provides
     @Singleton
     fun provideHomeRepository(remoteHomeDao: RemoteHomeDao): HomeRepository = HomeRepositoryImpl(remoteHomeDao)
+
+    @Provides
+    @Singleton
+    fun provideMyCardRepository(remoteMyCardDao: RemoteMyCardDao): MyCardRepository = MyCardRepositoryImpl(remoteMyCardDao)
 
     @Provides
     @Singleton

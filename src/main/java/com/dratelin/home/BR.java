@@ -6,9 +6,13 @@ package com.dratelin.home;
 public class BR {
   public static final int _all = 0;
 
-  public static final int shortcut = 1;
+  public static final int isGlobalSchool = 1;
 
-  public static final int user = 2;
+  public static final int shortcut = 2;
 
-  public static final int vcrItem = 3;
+  public static final int statistics = 3;
+
+  public static final int user = 4;
+
+  public static final int vcrItem = 5;
 }

@@ -7,8 +7,12 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.dratelin.home.databinding.FragmentAdminHomeBindingImpl;
+import com.dratelin.home.databinding.FragmentOtherRolesHomeBindingImpl;
 import com.dratelin.home.databinding.FragmentStudentHomeBindingImpl;
 import com.dratelin.home.databinding.FragmentTeacherHomeBindingImpl;
+import com.dratelin.home.databinding.RowContentStatisticsBindingImpl;
 import com.dratelin.home.databinding.RowDailyUpcomingVcrBindingImpl;
 import com.dratelin.home.databinding.RowDashboardShortcutBindingImpl;
 
@@ -17,22 +21,35 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps the layout resource ids and root tags of this module to its binding classes.
+ * Maps the layout resource ids and root tags of this module to its binding classes. The guardian's
+ * home holds the student home's views, so it binds through the student home's binding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_FRAGMENTSTUDENTHOME = 1;
+  private static final int LAYOUT_FRAGMENTADMINHOME = 1;
 
-  private static final int LAYOUT_FRAGMENTTEACHERHOME = 2;
+  private static final int LAYOUT_FRAGMENTGUARDIANHOME = 2;
 
-  private static final int LAYOUT_ROWDAILYUPCOMINGVCR = 3;
+  private static final int LAYOUT_FRAGMENTOTHERROLESHOME = 3;
 
-  private static final int LAYOUT_ROWDASHBOARDSHORTCUT = 4;
+  private static final int LAYOUT_FRAGMENTSTUDENTHOME = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_FRAGMENTTEACHERHOME = 5;
+
+  private static final int LAYOUT_ROWCONTENTSTATISTICS = 6;
+
+  private static final int LAYOUT_ROWDAILYUPCOMINGVCR = 7;
+
+  private static final int LAYOUT_ROWDASHBOARDSHORTCUT = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_admin_home, LAYOUT_FRAGMENTADMINHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guardian_home, LAYOUT_FRAGMENTGUARDIANHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_other_roles_home, LAYOUT_FRAGMENTOTHERROLESHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_student_home, LAYOUT_FRAGMENTSTUDENTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_teacher_home, LAYOUT_FRAGMENTTEACHERHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_content_statistics, LAYOUT_ROWCONTENTSTATISTICS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_daily_upcoming_vcr, LAYOUT_ROWDAILYUPCOMINGVCR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_dashboard_shortcut, LAYOUT_ROWDASHBOARDSHORTCUT);
   }
@@ -45,6 +62,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
+      if (localizedLayoutId == LAYOUT_FRAGMENTADMINHOME) {
+        if ("layout/fragment_admin_home_0".equals(tag)) {
+          return new FragmentAdminHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_admin_home is invalid. Received: " + tag);
+      }
+      if (localizedLayoutId == LAYOUT_FRAGMENTGUARDIANHOME) {
+        if ("layout/fragment_guardian_home_0".equals(tag)) {
+          return new FragmentStudentHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_guardian_home is invalid. Received: " + tag);
+      }
+      if (localizedLayoutId == LAYOUT_FRAGMENTOTHERROLESHOME) {
+        if ("layout/fragment_other_roles_home_0".equals(tag)) {
+          return new FragmentOtherRolesHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_other_roles_home is invalid. Received: " + tag);
+      }
       if (localizedLayoutId == LAYOUT_FRAGMENTSTUDENTHOME) {
         if ("layout/fragment_student_home_0".equals(tag)) {
           return new FragmentStudentHomeBindingImpl(component, view);
@@ -56,6 +91,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentTeacherHomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_teacher_home is invalid. Received: " + tag);
+      }
+      if (localizedLayoutId == LAYOUT_ROWCONTENTSTATISTICS) {
+        if ("layout/row_content_statistics_0".equals(tag)) {
+          return new RowContentStatisticsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_content_statistics is invalid. Received: " + tag);
       }
       if (localizedLayoutId == LAYOUT_ROWDAILYUPCOMINGVCR) {
         if ("layout/row_daily_upcoming_vcr_0".equals(tag)) {
@@ -100,22 +141,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "shortcut");
-      sKeys.put(2, "user");
-      sKeys.put(3, "vcrItem");
+      sKeys.put(1, "isGlobalSchool");
+      sKeys.put(2, "shortcut");
+      sKeys.put(3, "statistics");
+      sKeys.put(4, "user");
+      sKeys.put(5, "vcrItem");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
+      sKeys.put("layout/fragment_admin_home_0", R.layout.fragment_admin_home);
+      sKeys.put("layout/fragment_guardian_home_0", R.layout.fragment_guardian_home);
+      sKeys.put("layout/fragment_other_roles_home_0", R.layout.fragment_other_roles_home);
       sKeys.put("layout/fragment_student_home_0", R.layout.fragment_student_home);
       sKeys.put("layout/fragment_teacher_home_0", R.layout.fragment_teacher_home);
+      sKeys.put("layout/row_content_statistics_0", R.layout.row_content_statistics);
       sKeys.put("layout/row_daily_upcoming_vcr_0", R.layout.row_daily_upcoming_vcr);
       sKeys.put("layout/row_dashboard_shortcut_0", R.layout.row_dashboard_shortcut);
     }

@@ -2,11 +2,16 @@ package com.dratelin.main
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.dratelin.home.HomeFragmentsModule
+import com.dratelin.home.admin.AdminHomeFragment
+import com.dratelin.home.admin.AdminHomeFragmentModule
+import com.dratelin.home.guardian.GuardianHomeFragment
+import com.dratelin.home.other.OtherRolesHomeFragment
 import com.dratelin.home.student.StudentHomeFragment
-import com.dratelin.home.student.StudentHomeFragmentModule
 import com.dratelin.home.teacher.TeacherHomeFragment
-import com.dratelin.home.teacher.TeacherHomeFragmentModule
 import com.dratelin.main.fragment.MainFragment
+import com.dratelin.mycard.MyCardFragment
+import com.dratelin.mycard.MyCardFragmentModule
 import com.dratelin.notigation.NavigationHandler
 import com.dratelin.notigation.NavigationHandlerImpl
 import com.dratelin.notigation.NavigationProcessor
@@ -29,11 +34,23 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector
     abstract fun bindMainFragment(): MainFragment
 
-    @ContributesAndroidInjector(modules = [StudentHomeFragmentModule::class])
+    @ContributesAndroidInjector(modules = [HomeFragmentsModule::class])
     abstract fun bindStudentHomeFragment(): StudentHomeFragment
 
-    @ContributesAndroidInjector(modules = [TeacherHomeFragmentModule::class])
+    @ContributesAndroidInjector(modules = [HomeFragmentsModule::class])
     abstract fun bindTeacherHomeFragment(): TeacherHomeFragment
+
+    @ContributesAndroidInjector(modules = [HomeFragmentsModule::class])
+    abstract fun bindGuardianHomeFragment(): GuardianHomeFragment
+
+    @ContributesAndroidInjector(modules = [AdminHomeFragmentModule::class])
+    abstract fun bindAdminHomeFragment(): AdminHomeFragment
+
+    @ContributesAndroidInjector(modules = [HomeFragmentsModule::class])
+    abstract fun bindOtherRolesHomeFragment(): OtherRolesHomeFragment
+
+    @ContributesAndroidInjector(modules = [MyCardFragmentModule::class])
+    abstract fun bindMyCardFragment(): MyCardFragment
 
     @Module
     companion object {

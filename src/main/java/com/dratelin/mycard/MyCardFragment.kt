@@ -20,9 +20,7 @@ class MyCardFragment : BaseBindingFragment() {
     @Inject
     lateinit var viewModel: MyCardViewModel
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_my_card
-    }
+    override val layoutId: Int = R.layout.fragment_my_card
 
     private var progressBar: ProgressBar? = null
 
@@ -45,12 +43,12 @@ class MyCardFragment : BaseBindingFragment() {
         when (resource) {
             is Resource.Loading -> handleLoadingResource(resource)
             is Resource.Success -> handleSuccessResource(resource as Resource.Success<BaseWrapper<MyCardResponse>>)
-            is Resource.Error -> handleErrorResource(resource)
+            is Resource.Error<*> -> handleErrorResource(resource)
         }
     }
 
     private fun handleLoadingResource(resource: Resource.Loading) {
-        if (resource.show) {
+        if (resource.isLoading) {
             progressBar?.visibility = View.VISIBLE
         } else {
             progressBar?.visibility = View.GONE
@@ -72,7 +70,7 @@ class MyCardFragment : BaseBindingFragment() {
         // any load error.
         MessageBottomSheetFragment.show(
             fragment = this,
-            imageRes = R.drawable.ic_key,
+            image = R.drawable.ic_key,
             title = getString(R.string.title_attachment_bottom_sheet_title),
             message = resource.error.message,
             buttonRightText = getString(R.string.close)

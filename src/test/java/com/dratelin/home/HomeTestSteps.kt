@@ -2,6 +2,7 @@ package com.dratelin.home
 
 import android.widget.Button
 import android.widget.EditText
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -21,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
  */
 abstract class HomeTestSteps : StandInTest() {
 
-    fun logIn(username: String): MainActivity {
+    /** From the splash screen through log in: the screen that log in starts. */
+    fun signIn(username: String): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
@@ -29,8 +31,11 @@ abstract class HomeTestSteps : StandInTest() {
         login.findViewById<EditText>(com.dratelin.authentication.R.id.edit_text_activity_login_password).setText("$username-pass")
         login.findViewById<Button>(com.dratelin.authentication.R.id.button_activity_login_login).performClick()
         waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        return shadowOf(login).nextStartedActivity
     }
+
+    fun logIn(username: String): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, signIn(username)).setup().get()
 
     /** The fragment shown by the main screen's bottom navigation host. */
     fun homeOf(main: MainActivity): Fragment? {

@@ -67,11 +67,11 @@ open class AdminHomeFragment : BaseBindingFragment(), OnOffsetChangedListener {
             // example, with a range of 300 an offset of -300 gives 0, so the title shows; any
             // smaller scroll hides it.
             if (appBarLayout.totalScrollRange + verticalOffset == 0) {
-                toolbar?.title = getString(R.string.title_fragment_home_toolbar)
+                if (toolbar?.title != getString(R.string.title_fragment_home_toolbar)) toolbar?.title = getString(R.string.title_fragment_home_toolbar)
             } else {
                 // A single space rather than an empty title keeps the toolbar's title view in
                 // place while the bar is expanded.
-                toolbar?.title = " "
+                if (toolbar?.title != " ") toolbar?.title = " "
             }
         }
     }
@@ -79,7 +79,8 @@ open class AdminHomeFragment : BaseBindingFragment(), OnOffsetChangedListener {
     private fun initViewModelListeners() {
         viewModel.userLiveData.observe(this) { user: User? ->
             if (user != null) {
-                bind { binding: FragmentAdminHomeBinding? ->
+                bind<FragmentAdminHomeBinding> {
+                    val binding = this
                     binding?.user = user
                     binding?.isGlobalSchool = viewModel.isGlobalSchool()
                 }

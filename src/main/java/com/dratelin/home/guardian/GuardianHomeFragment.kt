@@ -35,6 +35,7 @@ import com.dratelin.data.network.errorhandling.Resource.Loading
 import com.dratelin.data.network.errorhandling.Resource.Success
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.home.R
+import com.dratelin.home.databinding.FragmentStudentHomeBinding
 import com.dratelin.utils.views.dialogs.messagebottomdialog.MessageBottomSheetFragment
 import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Inject
@@ -48,7 +49,7 @@ class GuardianHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChanged
     @Inject
     lateinit var prefs: Prefs
 
-    private val layoutId = R.layout.fragment_guardian_home
+    override val layoutId: Int = R.layout.fragment_guardian_home
     private var textViewLeftRatio: TextView? = null
     private var textViewRightRatio: TextView? = null
     private var imageViewUserIcon: ImageView? = null
@@ -67,8 +68,6 @@ class GuardianHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChanged
         private const val HTTP_CODE_SERVER_FORCE_UPDATE = 426
         private const val USER_ICON_WITH_PLUS_MARGIN = 36
     }
-
-    override fun getLayoutId(): Int = layoutId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +109,7 @@ class GuardianHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChanged
     private fun checkNoActiveStudentAccounts() {
         // check if active students accounts is empty.
         // if so, hide the content and show the no active students text view.
-        val childId = prefs.getChildId()
+        val childId = prefs.childId
         // A missing or empty child id means no active student, so the whole refreshable content is
         // hidden in favour of the notice.
         if (childId.isNullOrEmpty()) {
@@ -129,11 +128,11 @@ class GuardianHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChanged
             // Offset plus total scroll range is zero only when the app bar is fully collapsed, so
             // the title shows only then; for example a range of 300 and an offset of -300 gives 0.
             if (appBarLayout.totalScrollRange + verticalOffset == 0) {
-                toolbar?.title = getString(R.string.title_fragment_home_toolbar)
+                if (toolbar?.title != getString(R.string.title_fragment_home_toolbar)) toolbar?.title = getString(R.string.title_fragment_home_toolbar)
             } else {
                 // A single space rather than an empty string keeps the title text view in place
                 // while the header is expanded.
-                toolbar?.title = " "
+                if (toolbar?.title != " ") toolbar?.title = " "
             }
         }
     }
@@ -155,11 +154,11 @@ class GuardianHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChanged
             imageViewUserIcon?.requestLayout()
         })
         viewModel.userLiveData.observe(this, Observer {
-            bind { this?.user = it }
+            bind<FragmentStudentHomeBinding> { this?.user = it }
             textViewLeftRatio?.visibility = View.GONE
             textViewRightRatio?.visibility = View.GONE
         })
-        viewModel.shortcuts.observe(this, Observer(::handleResource))
+        viewModel.getShortcuts().observe(this, Observer(::handleResource))
         viewModel.directionLiveData.observe(this, Observer {
             // The host activity is reached through reflection, so it must declare a
             // goToFragment(Int, Bundle) method; if it does not, getDeclaredMethod throws.
@@ -191,13 +190,13 @@ class GuardianHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChanged
     private fun handleResource(resource: Resource<*>) {
         when (resource) {
             is Success -> handleSuccessResource()
-            is Error -> handleErrorResource(resource)
+            is Error<*> -> handleErrorResource(resource)
             is Loading -> handleLoadingResource(resource)
         }
     }
 
     private fun handleLoadingResource(loading: Loading) {
-        if (loading.show) {
+        if (loading.isLoading) {
             // During a pull to refresh the swipe indicator already shows progress, so the extra
             // progress bar stays hidden.
             if (swipeRefreshLayout?.isRefreshing == true) {
@@ -265,7 +264,7 @@ class GuardianHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChanged
             }
         }
         swipeRefreshLayout?.setOnRefreshListener {
-            viewModel.shortcuts.observe(this, Observer(::handleResource))
+            viewModel.getShortcuts().observe(this, Observer(::handleResource))
         }
     }
 
@@ -284,7 +283,7 @@ class GuardianHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChanged
             when (it) {
                 is Loading -> {
                 }
-                is Error -> {
+                is Error<*> -> {
                 }
                 is Success -> {
                     // The element is expected to be a wrapper whose data is a list; a null element
@@ -314,7 +313,7 @@ class GuardianHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChanged
             when (it) {
                 is Loading -> {
                 }
-                is Error -> MessageBottomSheetFragment
+                is Error<*> -> MessageBottomSheetFragment
                     .show(
                         this,
                         image = R.drawable.ic_info,

@@ -237,7 +237,7 @@ class GuardianHomeViewModel(
                     /* key = */ it.key.first
                 )
             }
-            ?.sortedBy { it.order }
+            ?.sortedBy { it.loads }
     }
 
 

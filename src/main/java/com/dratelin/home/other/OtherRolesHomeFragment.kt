@@ -83,11 +83,11 @@ open class OtherRolesHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffset
             // When totalScrollRange plus the negative offset reaches zero the bar is fully
             // collapsed, e.g. range 300 and offset -300; only then is the real title shown.
             if (appBarLayout.totalScrollRange + verticalOffset == 0) {
-                toolbar?.title = getString(R.string.title_fragment_home_toolbar)
+                if (toolbar?.title != getString(R.string.title_fragment_home_toolbar)) toolbar?.title = getString(R.string.title_fragment_home_toolbar)
             } else {
                 // A single space rather than an empty string keeps the title slot occupied while
                 // the bar is expanded.
-                toolbar?.title = " "
+                if (toolbar?.title != " ") toolbar?.title = " "
             }
         }
     }
@@ -138,7 +138,7 @@ open class OtherRolesHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffset
     }
 
     private fun handleLoadingResource(resource: Resource.Loading) {
-        progressBar?.visibility = if (resource.show) View.VISIBLE else View.GONE
+        progressBar?.visibility = if (resource.isLoading) View.VISIBLE else View.GONE
     }
 
     private fun handleSuccessResource() {

@@ -91,9 +91,9 @@ class TeacherHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChangedL
         // expanded header.
         appBarLayout?.post {
             if (appBarLayout.totalScrollRange + verticalOffset == 0) {
-                toolbar?.title = getString(R.string.title_fragment_home_toolbar)
+                if (toolbar?.title != getString(R.string.title_fragment_home_toolbar)) toolbar?.title = getString(R.string.title_fragment_home_toolbar)
             } else {
-                toolbar?.title = " "
+                if (toolbar?.title != " ") toolbar?.title = " "
             }
         }
     }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.Gravity
-import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -15,7 +14,6 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.dratelin.core.BaseAndroidViewModel
 import com.dratelin.data.models.home.DashboardShortcut
-import com.dratelin.data.models.home.TeacherHomeShortcut
 import com.dratelin.data.models.user.User
 import com.dratelin.data.models.vcr.VcrResponse
 import com.dratelin.data.network.errorhandling.Resource
@@ -23,10 +21,8 @@ import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.home.HomeRepository
 import com.dratelin.data.repositories.user.UserRepository
 import com.dratelin.data.repositories.vcr.VcrRepository
-import com.dratelin.data.utils.toColorResource
-import com.dratelin.data.utils.toDrawableResource
-import com.dratelin.data.utils.toStringResource
 import com.dratelin.home.R
+import com.dratelin.home.toDashboardShortcut
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -89,22 +85,10 @@ class TeacherHomeViewModel(
     val shortcuts = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val response = safeApiCall { homeRepository.getTeacherHome() }
-        shortcutList = response.element()?.data.orEmpty().sortedBy { it.order }.map { toShortcut(it) }
+        shortcutList = response.element()?.data.orEmpty().sortedBy { it.order }
+            .map { it.toDashboardShortcut(getApplication()) }
         emit(response)
         emit(Resource.Loading(false))
-    }
-
-    private fun toShortcut(shortcut: TeacherHomeShortcut): DashboardShortcut {
-        val application = getApplication<Application>()
-        return DashboardShortcut(
-            title = "title_row_dashboard_shortcut_${shortcut.key}".toStringResource(application),
-            icon = "ic_${shortcut.key}".toDrawableResource(application),
-            color = ContextCompat.getColor(application, "color_${shortcut.key}".toColorResource(application)),
-            width = shortcut.width,
-            height = shortcut.height,
-            loads = shortcut.order,
-            key = shortcut.key
-        )
     }
 
     fun getShortcutCount() = shortcutList.size

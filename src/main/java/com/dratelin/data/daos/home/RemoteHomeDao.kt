@@ -2,7 +2,8 @@ package com.dratelin.data.daos.home
 
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.home.StudentHomeResponse
-import com.dratelin.data.models.home.TeacherHomeShortcut
+import com.dratelin.data.models.home.HomeShortcut
+import com.dratelin.data.models.home.admin.ContentStatistic
 import com.dratelin.data.network.IncludeChildId
 import retrofit2.http.GET
 
@@ -27,5 +28,21 @@ interface RemoteHomeDao {
      * @return A parsed [BaseWrapper] that contains the teacher's shortcuts.
      */
     @GET("home/teacher_home")
-    suspend fun getTeacherHome(): BaseWrapper<List<TeacherHomeShortcut>>
+    suspend fun getTeacherHome(): BaseWrapper<List<HomeShortcut>>
+
+    /**
+     * Get the home dashboard of the roles other than student, teacher, guardian and admin
+     *
+     * @return A parsed [BaseWrapper] that contains the role's shortcuts.
+     */
+    @GET("home/other_roles_home")
+    suspend fun getOtherRolesHome(): BaseWrapper<List<HomeShortcut>>
+
+    /**
+     * Get the school's content statistics for the admin's home
+     *
+     * @return A parsed [BaseWrapper] that contains the [ContentStatistic] list.
+     */
+    @GET("home/admin_content_statistics")
+    suspend fun getContentStatistics(): BaseWrapper<List<ContentStatistic>>
 }

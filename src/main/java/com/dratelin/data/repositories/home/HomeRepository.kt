@@ -2,7 +2,8 @@ package com.dratelin.data.repositories.home
 
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.home.StudentHomeResponse
-import com.dratelin.data.models.home.TeacherHomeShortcut
+import com.dratelin.data.models.home.HomeShortcut
+import com.dratelin.data.models.home.admin.ContentStatistic
 
 /**
  * The home dashboards of the roles.
@@ -10,5 +11,9 @@ import com.dratelin.data.models.home.TeacherHomeShortcut
 interface HomeRepository {
     suspend fun getStudentHome(): BaseWrapper<StudentHomeResponse>
 
-    suspend fun getTeacherHome(): BaseWrapper<List<TeacherHomeShortcut>>
+    suspend fun getTeacherHome(): BaseWrapper<List<HomeShortcut>>
+
+    suspend fun getOtherRolesHome(): BaseWrapper<List<HomeShortcut>>
+
+    suspend fun getContentStatistics(): BaseWrapper<List<ContentStatistic>>
 }

@@ -3,7 +3,8 @@ package com.dratelin.data.repositories.home
 import com.dratelin.data.daos.home.RemoteHomeDao
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.home.StudentHomeResponse
-import com.dratelin.data.models.home.TeacherHomeShortcut
+import com.dratelin.data.models.home.HomeShortcut
+import com.dratelin.data.models.home.admin.ContentStatistic
 
 class HomeRepositoryImpl(
     private val remoteHomeDao: RemoteHomeDao
@@ -13,7 +14,15 @@ class HomeRepositoryImpl(
         return remoteHomeDao.getStudentHome()
     }
 
-    override suspend fun getTeacherHome(): BaseWrapper<List<TeacherHomeShortcut>> {
+    override suspend fun getTeacherHome(): BaseWrapper<List<HomeShortcut>> {
         return remoteHomeDao.getTeacherHome()
+    }
+
+    override suspend fun getOtherRolesHome(): BaseWrapper<List<HomeShortcut>> {
+        return remoteHomeDao.getOtherRolesHome()
+    }
+
+    override suspend fun getContentStatistics(): BaseWrapper<List<ContentStatistic>> {
+        return remoteHomeDao.getContentStatistics()
     }
 }

@@ -83,7 +83,7 @@ class AdminHomeContentStatisticsFragment : BaseFragment() {
     private fun handleContentStatisticsLoadingResource(resource: Resource.Loading) {
         // The loading resource carries both states: show true displays the progress bar, false
         // hides it.
-        if (resource.show) {
+        if (resource.isLoading) {
             progressBarContentStatistics?.visibility = View.VISIBLE
         } else {
             progressBarContentStatistics?.visibility = View.GONE

@@ -3,9 +3,10 @@ package com.dratelin.data.models.home
 import com.squareup.moshi.Json
 
 /**
- * One shortcut of a teacher's home as the server sends it: its key, its place and its tile size.
+ * One shortcut of a home (a teacher's, another role's) as the server sends it: its key, its place
+ * and its tile size.
  */
-data class TeacherHomeShortcut(
+data class HomeShortcut(
     @Json(name = "key")
     val key: String? = null,
 

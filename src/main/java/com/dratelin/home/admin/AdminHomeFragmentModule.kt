@@ -1,0 +1,28 @@
+package com.dratelin.home.admin
+
+import androidx.lifecycle.ViewModelProvider
+import com.dratelin.home.admin.contentstatistic.AdminHomeContentStatisticsFragment
+import dagger.Module
+import dagger.Provides
+import dagger.android.ContributesAndroidInjector
+import kotlin.jvm.JvmStatic
+
+/**
+ * Dagger module of the admin's home: its statistics screens, nested in it, share its view model.
+ */
+@Module
+abstract class AdminHomeFragmentModule {
+
+    @ContributesAndroidInjector
+    abstract fun bindAdminHomeContentStatisticsFragment(): AdminHomeContentStatisticsFragment
+
+    @Module
+    companion object {
+
+        @JvmStatic
+        @Provides
+        fun provideViewModel(fragment: AdminHomeFragment, factory: AdminHomeViewModelFactory): AdminHomeViewModel {
+            return ViewModelProvider(fragment, factory)[AdminHomeViewModel::class.java]
+        }
+    }
+}

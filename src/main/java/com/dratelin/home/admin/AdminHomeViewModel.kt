@@ -1,0 +1,50 @@
+package com.dratelin.home.admin
+
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.dratelin.core.BaseViewModel
+import com.dratelin.data.models.home.admin.ContentStatistic
+import com.dratelin.data.models.user.User
+import com.dratelin.data.network.errorhandling.Resource
+import com.dratelin.data.prefs.Prefs
+import com.dratelin.data.repositories.home.HomeRepository
+import com.dratelin.data.repositories.user.UserRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+
+/**
+ * The admin's home and its statistics screens, which share this view model.
+ */
+class AdminHomeViewModel(
+    private val userRepository: UserRepository,
+    private val homeRepository: HomeRepository,
+    private val prefs: Prefs
+) : BaseViewModel(), LifecycleObserver {
+
+    private var contentStatistics: List<ContentStatistic> = emptyList()
+
+    val userLiveData: LiveData<User?> = liveData(Dispatchers.IO) {
+        userRepository.getLocalUser().collect { users ->
+            users?.firstOrNull()?.let { emit(it) }
+        }
+    }
+
+    fun isGlobalSchool(): Boolean = prefs.schoolType == GLOBAL_SCHOOL_TYPE
+
+    fun getContentStatistics(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
+        emit(Resource.Loading(true))
+        val response = safeApiCall { homeRepository.getContentStatistics() }
+        contentStatistics = response.element()?.data.orEmpty()
+        emit(response)
+        emit(Resource.Loading(false))
+    }
+
+    fun getContentStatisticsCount(): Int = contentStatistics.size
+
+    fun getContentStatistic(position: Int): ContentStatistic = contentStatistics[position]
+
+    private companion object {
+        const val GLOBAL_SCHOOL_TYPE = "2"
+    }
+}

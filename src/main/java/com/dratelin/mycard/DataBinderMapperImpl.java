@@ -1,0 +1,55 @@
+package com.dratelin.mycard;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dratelin.mycard.databinding.FragmentMyCardBindingImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps the layout resource id and root tag of this module to its binding class.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == R.layout.fragment_my_card) {
+      final Object tag = view.getTag();
+      if ("layout/fragment_my_card_0".equals(tag)) {
+        return new FragmentMyCardBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_my_card is invalid. Received: " + tag);
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/fragment_my_card_0".equals(tag) ? R.layout.fragment_my_card : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case BR._all: return "_all";
+      case BR.card: return "card";
+      default: return null;
+    }
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+}

@@ -1,0 +1,36 @@
+package com.dratelin.home
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dratelin.home.admin.AdminHomeFragment
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AdminHomeTest : HomeTestSteps() {
+
+    @Test
+    fun anAdminSeesTheSchoolsContentStatistics() {
+        val main = logIn("admin")
+
+        val menu = main.findViewById<NavigationView>(com.dratelin.main.R.id.navigation_view_activity_main).menu
+        assertNotNull(menu.findItem(R.id.item_menu_activity_main_navigation_view_announcements))
+        waitUntil { homeOf(main) is AdminHomeFragment }
+        val home = homeOf(main)!!.requireView()
+        waitUntil { home.findViewById<TextView>(R.id.text_view_fragment_admin_home_user_name).text.toString() == "Adam Admin" }
+
+        // The statistics screen nested in the home counts the school's content in the stand-in.
+        val statistics = home.findViewById<RecyclerView>(R.id.recycler_view_admin_home_content_statistics)
+        waitForRows(statistics, 4)
+        val rows = (0 until 4).associate { position ->
+            val row = statistics.findViewHolderForAdapterPosition(position)!!.itemView
+            row.findViewById<TextView>(R.id.text_view_row_content_statistic_title).text.toString() to
+                row.findViewById<TextView>(R.id.text_view_row_content_statistic_count).text.toString()
+        }
+        assertEquals(mapOf("Homework" to "3", "Exams" to "1", "Virtual classrooms" to "3", "Events" to "2"), rows)
+    }
+}
