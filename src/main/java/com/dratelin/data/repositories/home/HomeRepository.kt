@@ -1,0 +1,19 @@
+package com.dratelin.data.repositories.home
+
+import com.dratelin.data.models.BaseWrapper
+import com.dratelin.data.models.home.StudentHomeResponse
+import com.dratelin.data.models.home.HomeShortcut
+import com.dratelin.data.models.home.admin.ContentStatistic
+
+/**
+ * The home dashboards of the roles.
+ */
+interface HomeRepository {
+    suspend fun getStudentHome(): BaseWrapper<StudentHomeResponse>
+
+    suspend fun getTeacherHome(): BaseWrapper<List<HomeShortcut>>
+
+    suspend fun getOtherRolesHome(): BaseWrapper<List<HomeShortcut>>
+
+    suspend fun getContentStatistics(): BaseWrapper<List<ContentStatistic>>
+}
