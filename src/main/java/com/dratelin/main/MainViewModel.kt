@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.dratelin.core.BaseViewModel
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.data.network.errorhandling.Resource
+import com.dratelin.data.network.errorhandling.getRequestException
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.authentication.AuthenticationRepository
 import com.dratelin.data.repositories.notification.NotificationRepository
