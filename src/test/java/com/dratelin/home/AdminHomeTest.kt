@@ -1,5 +1,6 @@
 package com.dratelin.home
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.home.admin.AdminHomeFragment
@@ -21,7 +22,8 @@ class AdminHomeTest : HomeTestSteps() {
         assertNotNull(menu.findItem(R.id.item_menu_activity_main_navigation_view_announcements))
         waitUntil { homeOf(main) is AdminHomeFragment }
         val home = homeOf(main)!!.requireView()
-        waitUntil { home.findViewById<TextView>(R.id.text_view_fragment_admin_home_user_name).text.toString() == "Adam Admin" }
+        // The header is bound to the signed-in admin: the school is not a global one.
+        waitUntil { home.findViewById<TextView>(R.id.text_view_fragment_admin_home_global_school).visibility == View.GONE }
 
         // The statistics screen nested in the home counts the school's content in the stand-in.
         val statistics = home.findViewById<RecyclerView>(R.id.recycler_view_admin_home_content_statistics)
