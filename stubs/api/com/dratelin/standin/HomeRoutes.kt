@@ -1,7 +1,9 @@
 /*
  * The API stand-in's home endpoints (see ApiStandIn): a student's home dashboard (a guardian's
- * selected child's with child_id), the upcoming virtual classrooms and joining one, and the count
- * of unseen notifications. The signed-in user is the one whose session token the request carries.
+ * selected child's with child_id), the teacher's, the other roles' and the drivers' homes, the
+ * admin's content statistics, the upcoming virtual classrooms and joining one, the count of unseen
+ * notifications and the user's card. The signed-in user is the one whose session token the request
+ * carries.
  */
 package com.dratelin.standin
 
@@ -23,6 +25,7 @@ object HomeRoutes {
     /** The shortcuts of the teacher's home and of the other roles' homes, in their order. */
     private val TEACHER_SHORTCUTS = listOf("homework", "exam", "discussion", "vcr", "events")
     private val OTHER_ROLES_SHORTCUTS = listOf("announcements", "discussion", "vcr", "events")
+    private val DRIVER_SHORTCUTS = listOf("call_student", "announcements")
 
     fun register(standIn: ApiStandIn) {
         fun list(name: String) = standIn.state.getAsJsonArray(name)?.map { it.asJsonObject }.orEmpty()
@@ -80,6 +83,9 @@ object HomeRoutes {
         }
         standIn.route("GET", "$API/home/other_roles_home") { call ->
             withUser(call) { user -> shortcuts(call, user, OTHER_ROLES_SHORTCUTS) }
+        }
+        standIn.route("GET", "$API/home/driver_home") { call ->
+            withUser(call) { user -> shortcuts(call, user, DRIVER_SHORTCUTS) }
         }
 
         // The user's school card; guardians have none.

@@ -1,6 +1,8 @@
 package com.dratelin.home
 
 import androidx.lifecycle.ViewModelProvider
+import com.dratelin.home.driver.DriverRolesHomeFragment
+import com.dratelin.home.driver.DriverRolesHomeViewModel
 import com.dratelin.home.guardian.GuardianHomeFragment
 import com.dratelin.home.guardian.GuardianHomeViewModel
 import com.dratelin.home.guardian.GuardianHomeViewModelFactory
@@ -35,6 +37,11 @@ object HomeFragmentsModule {
     @Provides
     fun provideOtherRolesHomeViewModel(fragment: OtherRolesHomeFragment, factory: HomeViewModelFactory): OtherRolesHomeViewModel =
         ViewModelProvider(fragment, factory)[OtherRolesHomeViewModel::class.java]
+
+    @JvmStatic
+    @Provides
+    fun provideDriverRolesHomeViewModel(fragment: DriverRolesHomeFragment, factory: HomeViewModelFactory): DriverRolesHomeViewModel =
+        ViewModelProvider(fragment, factory)[DriverRolesHomeViewModel::class.java]
 
     @JvmStatic
     @Provides

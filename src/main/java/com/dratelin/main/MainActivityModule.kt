@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dratelin.home.HomeFragmentsModule
 import com.dratelin.home.admin.AdminHomeFragment
 import com.dratelin.home.admin.AdminHomeFragmentModule
+import com.dratelin.home.driver.DriverRolesHomeFragment
 import com.dratelin.home.guardian.GuardianHomeFragment
 import com.dratelin.home.other.OtherRolesHomeFragment
 import com.dratelin.home.student.StudentHomeFragment
@@ -48,6 +49,9 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [HomeFragmentsModule::class])
     abstract fun bindOtherRolesHomeFragment(): OtherRolesHomeFragment
+
+    @ContributesAndroidInjector(modules = [HomeFragmentsModule::class])
+    abstract fun bindDriverRolesHomeFragment(): DriverRolesHomeFragment
 
     @ContributesAndroidInjector(modules = [MyCardFragmentModule::class])
     abstract fun bindMyCardFragment(): MyCardFragment

@@ -76,9 +76,9 @@ open class DriverRolesHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffse
             // title. Any other offset sets a single space, which keeps the title slot without
             // visible text.
             if (appBarLayout.totalScrollRange + verticalOffset == 0) {
-                toolbar?.title = getString(R.string.title_fragment_home_toolbar)
+                if (toolbar?.title != getString(R.string.title_fragment_home_toolbar)) toolbar?.title = getString(R.string.title_fragment_home_toolbar)
             } else {
-                toolbar?.title = " "
+                if (toolbar?.title != " ") toolbar?.title = " "
             }
         }
     }
@@ -122,7 +122,7 @@ open class DriverRolesHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffse
     }
 
     private fun handleLoadingResource(resource: Resource.Loading) {
-        progressBar?.visibility = if (resource.show) View.VISIBLE else View.GONE
+        progressBar?.visibility = if (resource.isLoading) View.VISIBLE else View.GONE
     }
 
     private fun handleSuccessResource() {

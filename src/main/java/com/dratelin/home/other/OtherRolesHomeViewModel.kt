@@ -10,7 +10,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.dratelin.core.BaseAndroidViewModel
+import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.home.DashboardShortcut
+import com.dratelin.data.models.home.HomeShortcut
 import com.dratelin.data.models.user.User
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.data.network.errorhandling.Resource
@@ -27,7 +29,7 @@ import kotlinx.coroutines.launch
  * The home of the roles other than student, teacher, guardian and admin: the shortcuts the server
  * gives the role and the header's user.
  */
-class OtherRolesHomeViewModel(
+open class OtherRolesHomeViewModel(
     application: Application,
     private val userRepository: UserRepository,
     private val homeRepository: HomeRepository,
@@ -36,7 +38,7 @@ class OtherRolesHomeViewModel(
 
     private var shortcutList: List<DashboardShortcut> = emptyList()
 
-    private val directions = mapOf(
+    protected open val directions = mapOf(
         "announcements" to R.id.item_menu_activity_main_navigation_view_announcements,
         "discussion" to R.id.item_menu_activity_main_navigation_view_discussion_rooms,
         "vcr" to R.id.item_menu_activity_main_navigation_view_virtual_class_room,
@@ -62,7 +64,7 @@ class OtherRolesHomeViewModel(
 
     val shortcuts = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
-        val response = safeApiCall { homeRepository.getOtherRolesHome() }
+        val response = safeApiCall { loadShortcuts() }
         shortcutList = response.element()?.data.orEmpty().sortedBy { it.order }
             .map { it.toDashboardShortcut(getApplication()) }
         emit(response)
@@ -71,6 +73,8 @@ class OtherRolesHomeViewModel(
         }
         emit(Resource.Loading(false))
     }
+
+    protected open suspend fun loadShortcuts(): BaseWrapper<List<HomeShortcut>> = homeRepository.getOtherRolesHome()
 
     fun getShortcutCount() = shortcutList.size
 

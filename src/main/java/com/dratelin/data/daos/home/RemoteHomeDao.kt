@@ -39,6 +39,14 @@ interface RemoteHomeDao {
     suspend fun getOtherRolesHome(): BaseWrapper<List<HomeShortcut>>
 
     /**
+     * Get the home dashboard of the drivers
+     *
+     * @return A parsed [BaseWrapper] that contains the driver's shortcuts.
+     */
+    @GET("home/driver_home")
+    suspend fun getDriverHome(): BaseWrapper<List<HomeShortcut>>
+
+    /**
      * Get the school's content statistics for the admin's home
      *
      * @return A parsed [BaseWrapper] that contains the [ContentStatistic] list.

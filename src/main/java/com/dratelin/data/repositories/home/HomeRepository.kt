@@ -15,5 +15,7 @@ interface HomeRepository {
 
     suspend fun getOtherRolesHome(): BaseWrapper<List<HomeShortcut>>
 
+    suspend fun getDriverHome(): BaseWrapper<List<HomeShortcut>>
+
     suspend fun getContentStatistics(): BaseWrapper<List<ContentStatistic>>
 }

@@ -22,6 +22,10 @@ class HomeRepositoryImpl(
         return remoteHomeDao.getOtherRolesHome()
     }
 
+    override suspend fun getDriverHome(): BaseWrapper<List<HomeShortcut>> {
+        return remoteHomeDao.getDriverHome()
+    }
+
     override suspend fun getContentStatistics(): BaseWrapper<List<ContentStatistic>> {
         return remoteHomeDao.getContentStatistics()
     }
