@@ -1,9 +1,9 @@
 /*
  * The API stand-in's home endpoints (see ApiStandIn): a student's home dashboard (a guardian's
  * selected child's with child_id), the teacher's, the other roles' and the drivers' homes, the
- * admin's content statistics, the upcoming virtual classrooms and joining one, the count of unseen
- * notifications and the user's card. The signed-in user is the one whose session token the request
- * carries.
+ * admin's content statistics and school ambassadors, the upcoming virtual classrooms and joining
+ * one, the count of unseen notifications and the user's card. The signed-in user is the one whose
+ * session token the request carries.
  */
 package com.dratelin.standin
 
@@ -118,6 +118,19 @@ object HomeRoutes {
                     }
                     mapOf("type" to kind, "title" to title, "count" to count)
                 })
+            }
+        }
+
+        // The school's ambassadors: its three most active users (the most items first, then by name).
+        standIn.route("GET", "$API/home/admin_school_ambassadors") { call ->
+            withUser(call) { user ->
+                val items = list("home_items")
+                ok(list("users").filter { it["school_id"].asString == user["school_id"].asString }
+                    .map { member -> member["full_name"].asString to items.count { it["user"].asString == member["id"].asString } }
+                    .filter { it.second > 0 }
+                    .sortedWith(compareBy({ -it.second }, { it.first }))
+                    .take(3)
+                    .map { (name, activity) -> mapOf("full_name" to name, "activity" to activity) })
             }
         }
 

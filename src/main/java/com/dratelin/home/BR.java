@@ -8,11 +8,13 @@ public class BR {
 
   public static final int isGlobalSchool = 1;
 
-  public static final int shortcut = 2;
+  public static final int schoolAmbassador = 2;
 
-  public static final int statistics = 3;
+  public static final int shortcut = 3;
 
-  public static final int user = 4;
+  public static final int statistics = 4;
 
-  public static final int vcrItem = 5;
+  public static final int user = 5;
+
+  public static final int vcrItem = 6;
 }

@@ -15,6 +15,7 @@ import com.dratelin.home.databinding.FragmentTeacherHomeBindingImpl;
 import com.dratelin.home.databinding.RowContentStatisticsBindingImpl;
 import com.dratelin.home.databinding.RowDailyUpcomingVcrBindingImpl;
 import com.dratelin.home.databinding.RowDashboardShortcutBindingImpl;
+import com.dratelin.home.databinding.RowSchoolAmbassadorBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +42,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ROWDASHBOARDSHORTCUT = 8;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+  private static final int LAYOUT_ROWSCHOOLAMBASSADOR = 9;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_admin_home, LAYOUT_FRAGMENTADMINHOME);
@@ -52,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_content_statistics, LAYOUT_ROWCONTENTSTATISTICS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_daily_upcoming_vcr, LAYOUT_ROWDAILYUPCOMINGVCR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_dashboard_shortcut, LAYOUT_ROWDASHBOARDSHORTCUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_school_ambassador, LAYOUT_ROWSCHOOLAMBASSADOR);
   }
 
   @Override
@@ -110,6 +114,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_dashboard_shortcut is invalid. Received: " + tag);
       }
+      if (localizedLayoutId == LAYOUT_ROWSCHOOLAMBASSADOR) {
+        if ("layout/row_school_ambassador_0".equals(tag)) {
+          return new RowSchoolAmbassadorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_school_ambassador is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -141,20 +151,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(6);
+    static final SparseArray<String> sKeys = new SparseArray<String>(7);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "isGlobalSchool");
-      sKeys.put(2, "shortcut");
-      sKeys.put(3, "statistics");
-      sKeys.put(4, "user");
-      sKeys.put(5, "vcrItem");
+      sKeys.put(2, "schoolAmbassador");
+      sKeys.put(3, "shortcut");
+      sKeys.put(4, "statistics");
+      sKeys.put(5, "user");
+      sKeys.put(6, "vcrItem");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/fragment_admin_home_0", R.layout.fragment_admin_home);
@@ -165,6 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/row_content_statistics_0", R.layout.row_content_statistics);
       sKeys.put("layout/row_daily_upcoming_vcr_0", R.layout.row_daily_upcoming_vcr);
       sKeys.put("layout/row_dashboard_shortcut_0", R.layout.row_dashboard_shortcut);
+      sKeys.put("layout/row_school_ambassador_0", R.layout.row_school_ambassador);
     }
   }
 }

@@ -34,5 +34,15 @@ class AdminHomeTest : HomeTestSteps() {
                 row.findViewById<TextView>(R.id.text_view_row_content_statistic_count).text.toString()
         }
         assertEquals(mapOf("Homework" to "3", "Exams" to "1", "Virtual classrooms" to "3", "Events" to "2"), rows)
+
+        // The ambassadors are the school's most active users.
+        val ambassadors = home.findViewById<RecyclerView>(R.id.recycler_view_admin_home_school_ambassador)
+        waitForRows(ambassadors, 3)
+        val names = (0 until 3).map { position ->
+            val row = ambassadors.findViewHolderForAdapterPosition(position)!!.itemView
+            row.findViewById<TextView>(R.id.text_view_row_school_ambassador_name).text.toString() to
+                row.findViewById<TextView>(R.id.text_view_row_school_ambassador_activity).text.toString()
+        }
+        assertEquals(listOf("Sara Student" to "4", "Dana Driver" to "2", "Sami Student" to "2"), names)
     }
 }

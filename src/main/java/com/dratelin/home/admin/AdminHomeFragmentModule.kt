@@ -2,6 +2,7 @@ package com.dratelin.home.admin
 
 import androidx.lifecycle.ViewModelProvider
 import com.dratelin.home.admin.contentstatistic.AdminHomeContentStatisticsFragment
+import com.dratelin.home.admin.schoolambassadors.AdminHomeSchoolAmbassadorsFragment
 import dagger.Module
 import dagger.Provides
 import dagger.android.ContributesAndroidInjector
@@ -15,6 +16,9 @@ abstract class AdminHomeFragmentModule {
 
     @ContributesAndroidInjector
     abstract fun bindAdminHomeContentStatisticsFragment(): AdminHomeContentStatisticsFragment
+
+    @ContributesAndroidInjector
+    abstract fun bindAdminHomeSchoolAmbassadorsFragment(): AdminHomeSchoolAmbassadorsFragment
 
     @Module
     companion object {

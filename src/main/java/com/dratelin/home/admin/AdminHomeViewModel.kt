@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.dratelin.core.BaseViewModel
 import com.dratelin.data.models.home.admin.ContentStatistic
+import com.dratelin.data.models.home.admin.SchoolAmbassador
 import com.dratelin.data.models.user.User
 import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.data.prefs.Prefs
@@ -23,6 +24,8 @@ class AdminHomeViewModel(
 ) : BaseViewModel(), LifecycleObserver {
 
     private var contentStatistics: List<ContentStatistic> = emptyList()
+
+    private var schoolAmbassadorList: List<SchoolAmbassador> = emptyList()
 
     val userLiveData: LiveData<User?> = liveData(Dispatchers.IO) {
         userRepository.getLocalUser().collect { users ->
@@ -43,6 +46,19 @@ class AdminHomeViewModel(
     fun getContentStatisticsCount(): Int = contentStatistics.size
 
     fun getContentStatistic(position: Int): ContentStatistic = contentStatistics[position]
+
+    val schoolAmbassadors: LiveData<Resource<*>> = liveData(Dispatchers.IO) {
+        emit(Resource.Loading(true))
+        val response = safeApiCall { homeRepository.getSchoolAmbassadors() }
+        schoolAmbassadorList = response.element()?.data.orEmpty()
+        emit(response)
+        emit(Resource.Loading(false))
+    }
+
+    val schoolAmbassadorsCount: Int
+        get() = schoolAmbassadorList.size
+
+    fun getSchoolAmbassador(position: Int): SchoolAmbassador = schoolAmbassadorList[position]
 
     private companion object {
         const val GLOBAL_SCHOOL_TYPE = "2"

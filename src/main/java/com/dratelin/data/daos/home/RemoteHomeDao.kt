@@ -4,6 +4,7 @@ import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.home.StudentHomeResponse
 import com.dratelin.data.models.home.HomeShortcut
 import com.dratelin.data.models.home.admin.ContentStatistic
+import com.dratelin.data.models.home.admin.SchoolAmbassador
 import com.dratelin.data.network.IncludeChildId
 import retrofit2.http.GET
 
@@ -53,4 +54,12 @@ interface RemoteHomeDao {
      */
     @GET("home/admin_content_statistics")
     suspend fun getContentStatistics(): BaseWrapper<List<ContentStatistic>>
+
+    /**
+     * Get the school's ambassadors, its most active users, for the admin's home
+     *
+     * @return A parsed [BaseWrapper] that contains the [SchoolAmbassador] list.
+     */
+    @GET("home/admin_school_ambassadors")
+    suspend fun getSchoolAmbassadors(): BaseWrapper<List<SchoolAmbassador>>
 }

@@ -4,6 +4,7 @@ import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.home.StudentHomeResponse
 import com.dratelin.data.models.home.HomeShortcut
 import com.dratelin.data.models.home.admin.ContentStatistic
+import com.dratelin.data.models.home.admin.SchoolAmbassador
 
 /**
  * The home dashboards of the roles.
@@ -18,4 +19,6 @@ interface HomeRepository {
     suspend fun getDriverHome(): BaseWrapper<List<HomeShortcut>>
 
     suspend fun getContentStatistics(): BaseWrapper<List<ContentStatistic>>
+
+    suspend fun getSchoolAmbassadors(): BaseWrapper<List<SchoolAmbassador>>
 }

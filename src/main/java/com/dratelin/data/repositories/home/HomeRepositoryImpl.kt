@@ -5,6 +5,7 @@ import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.home.StudentHomeResponse
 import com.dratelin.data.models.home.HomeShortcut
 import com.dratelin.data.models.home.admin.ContentStatistic
+import com.dratelin.data.models.home.admin.SchoolAmbassador
 
 class HomeRepositoryImpl(
     private val remoteHomeDao: RemoteHomeDao
@@ -28,5 +29,9 @@ class HomeRepositoryImpl(
 
     override suspend fun getContentStatistics(): BaseWrapper<List<ContentStatistic>> {
         return remoteHomeDao.getContentStatistics()
+    }
+
+    override suspend fun getSchoolAmbassadors(): BaseWrapper<List<SchoolAmbassador>> {
+        return remoteHomeDao.getSchoolAmbassadors()
     }
 }

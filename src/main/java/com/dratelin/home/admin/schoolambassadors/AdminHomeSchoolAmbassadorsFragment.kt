@@ -59,7 +59,7 @@ class AdminHomeSchoolAmbassadorsFragment : BaseFragment() {
     }
 
     private fun handleSchoolAmbassadorsLoadingResource(resource: Resource.Loading) {
-        if (resource.show) {
+        if (resource.isLoading) {
             progressBarSchoolActiveUser?.visibility = View.VISIBLE
         } else {
             progressBarSchoolActiveUser?.visibility = View.GONE
