@@ -1,5 +1,6 @@
 package com.dratelin.home
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.home.admin.AdminHomeFragment
@@ -21,7 +22,8 @@ class AdminHomeTest : HomeTestSteps() {
         assertNotNull(menu.findItem(R.id.item_menu_activity_main_navigation_view_announcements))
         waitUntil { homeOf(main) is AdminHomeFragment }
         val home = homeOf(main)!!.requireView()
-        waitUntil { home.findViewById<TextView>(R.id.text_view_fragment_admin_home_user_name).text.toString() == "Adam Admin" }
+        // The header is bound to the signed-in admin: the school is not a global one.
+        waitUntil { home.findViewById<TextView>(R.id.text_view_fragment_admin_home_global_school).visibility == View.GONE }
 
         // The statistics screen nested in the home counts the school's content in the stand-in.
         val statistics = home.findViewById<RecyclerView>(R.id.recycler_view_admin_home_content_statistics)
@@ -32,5 +34,15 @@ class AdminHomeTest : HomeTestSteps() {
                 row.findViewById<TextView>(R.id.text_view_row_content_statistic_count).text.toString()
         }
         assertEquals(mapOf("Homework" to "3", "Exams" to "1", "Virtual classrooms" to "3", "Events" to "2"), rows)
+
+        // The ambassadors are the school's most active users.
+        val ambassadors = home.findViewById<RecyclerView>(R.id.recycler_view_admin_home_school_ambassador)
+        waitForRows(ambassadors, 3)
+        val names = (0 until 3).map { position ->
+            val row = ambassadors.findViewHolderForAdapterPosition(position)!!.itemView
+            row.findViewById<TextView>(R.id.text_view_row_school_ambassador_name).text.toString() to
+                row.findViewById<TextView>(R.id.text_view_row_school_ambassador_activity).text.toString()
+        }
+        assertEquals(listOf("Sara Student" to "4", "Dana Driver" to "2", "Sami Student" to "2"), names)
     }
 }

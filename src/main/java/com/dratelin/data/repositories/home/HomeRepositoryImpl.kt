@@ -5,6 +5,7 @@ import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.home.StudentHomeResponse
 import com.dratelin.data.models.home.HomeShortcut
 import com.dratelin.data.models.home.admin.ContentStatistic
+import com.dratelin.data.models.home.admin.SchoolAmbassador
 
 class HomeRepositoryImpl(
     private val remoteHomeDao: RemoteHomeDao
@@ -22,7 +23,15 @@ class HomeRepositoryImpl(
         return remoteHomeDao.getOtherRolesHome()
     }
 
+    override suspend fun getDriverHome(): BaseWrapper<List<HomeShortcut>> {
+        return remoteHomeDao.getDriverHome()
+    }
+
     override suspend fun getContentStatistics(): BaseWrapper<List<ContentStatistic>> {
         return remoteHomeDao.getContentStatistics()
+    }
+
+    override suspend fun getSchoolAmbassadors(): BaseWrapper<List<SchoolAmbassador>> {
+        return remoteHomeDao.getSchoolAmbassadors()
     }
 }
