@@ -10,5 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.utils.DataBinderMapperImpl());
         addMapper(new com.dratelin.main.DataBinderMapperImpl());
         addMapper(new com.dratelin.selection.DataBinderMapperImpl());
+        addMapper(new com.dratelin.schedule.DataBinderMapperImpl());
+        addMapper(new com.dratelin.weeklyplan.DataBinderMapperImpl());
     }
 }

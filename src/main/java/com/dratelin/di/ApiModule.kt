@@ -3,11 +3,13 @@ package com.dratelin.di
 import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.parent.RemoteParentChildsDao
+import com.dratelin.data.daos.schedule.RemoteScheduleDao
 import com.dratelin.data.daos.settings.RemoteSettingsDao
 import com.dratelin.data.daos.switchroles.RemoteSwitchRolesDao
 import com.dratelin.data.daos.switchschools.RemoteSwitchSchoolsDao
 import com.dratelin.data.daos.switchsemester.RemoteSwitchSemestersDao
 import com.dratelin.data.daos.user.RemoteUserDao
+import com.dratelin.data.daos.weeklyplan.RemoteWeeklyPlanDao
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -48,4 +50,12 @@ class ApiModule {
     @Provides
     fun provideRemoteOfflineVideosDao(retrofit: Retrofit): RemoteOfflineVideosDao =
         retrofit.create(RemoteOfflineVideosDao::class.java)
+
+    @Provides
+    fun provideRemoteScheduleDao(retrofit: Retrofit): RemoteScheduleDao =
+        retrofit.create(RemoteScheduleDao::class.java)
+
+    @Provides
+    fun provideRemoteWeeklyPlanDao(retrofit: Retrofit): RemoteWeeklyPlanDao =
+        retrofit.create(RemoteWeeklyPlanDao::class.java)
 }

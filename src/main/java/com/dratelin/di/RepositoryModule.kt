@@ -4,12 +4,14 @@ import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
 import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.parent.RemoteParentChildsDao
+import com.dratelin.data.daos.schedule.RemoteScheduleDao
 import com.dratelin.data.daos.settings.RemoteSettingsDao
 import com.dratelin.data.daos.switchroles.RemoteSwitchRolesDao
 import com.dratelin.data.daos.switchschools.RemoteSwitchSchoolsDao
 import com.dratelin.data.daos.switchsemester.RemoteSwitchSemestersDao
 import com.dratelin.data.daos.user.LocalUserDao
 import com.dratelin.data.daos.user.RemoteUserDao
+import com.dratelin.data.daos.weeklyplan.RemoteWeeklyPlanDao
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.authentication.AuthenticationRepository
 import com.dratelin.data.repositories.authentication.AuthenticationRepositoryImpl
@@ -19,6 +21,8 @@ import com.dratelin.data.repositories.offlinevideos.OfflineVideosRepository
 import com.dratelin.data.repositories.offlinevideos.OfflineVideosRepositoryImpl
 import com.dratelin.data.repositories.parent.ParentChildRepository
 import com.dratelin.data.repositories.parent.ParentChildRepositoryImpl
+import com.dratelin.data.repositories.schedule.ScheduleRepository
+import com.dratelin.data.repositories.schedule.ScheduleRepositoryImpl
 import com.dratelin.data.repositories.settings.SettingsRepository
 import com.dratelin.data.repositories.settings.SettingsRepositoryImpl
 import com.dratelin.data.repositories.switchschools.SwitchSchoolsRepository
@@ -29,6 +33,8 @@ import com.dratelin.data.repositories.switchsemester.SwitchSemesterRepository
 import com.dratelin.data.repositories.switchsemester.SwitchSemesterRepositoryImpl
 import com.dratelin.data.repositories.user.UserRepository
 import com.dratelin.data.repositories.user.UserRepositoryImpl
+import com.dratelin.data.repositories.weeklyplan.WeeklyPlanRepository
+import com.dratelin.data.repositories.weeklyplan.WeeklyPlanRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -91,4 +97,14 @@ class RepositoryModule {
         remoteOfflineVideosDao: RemoteOfflineVideosDao,
         localOfflineVideosDao: LocalOfflineVideosDao
     ): OfflineVideosRepository = OfflineVideosRepositoryImpl(remoteOfflineVideosDao, localOfflineVideosDao)
+
+    @Provides
+    @Singleton
+    fun provideScheduleRepository(remoteScheduleDao: RemoteScheduleDao): ScheduleRepository =
+        ScheduleRepositoryImpl(remoteScheduleDao)
+
+    @Provides
+    @Singleton
+    fun provideWeeklyPlanRepository(remoteWeeklyPlanDao: RemoteWeeklyPlanDao): WeeklyPlanRepository =
+        WeeklyPlanRepositoryImpl(remoteWeeklyPlanDao)
 }

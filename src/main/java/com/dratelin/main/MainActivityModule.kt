@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.dratelin.notigation.NavigationHandler
 import com.dratelin.notigation.NavigationHandlerImpl
 import com.dratelin.notigation.NavigationProcessor
+import com.dratelin.schedule.ScheduleFragment
+import com.dratelin.schedule.ScheduleFragmentModule
 import com.dratelin.settings.SettingsFragment
 import com.dratelin.switchroles.SwitchRolesFragment
 import com.dratelin.switchroles.SwitchRolesFragmentModule
@@ -12,6 +14,8 @@ import com.dratelin.switchschools.SwitchSchoolsFragment
 import com.dratelin.switchschools.SwitchSchoolsFragmentModule
 import com.dratelin.switchsemester.SwitchSemesterFragment
 import com.dratelin.switchsemester.SwitchSemesterFragmentModule
+import com.dratelin.weeklyplan.WeeklyPlanFragment
+import com.dratelin.weeklyplan.WeeklyPlanFragmentModule
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -40,6 +44,12 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [SwitchSemesterFragmentModule::class])
     abstract fun contributeSwitchSemesterFragment(): SwitchSemesterFragment
+
+    @ContributesAndroidInjector(modules = [ScheduleFragmentModule::class])
+    abstract fun contributeScheduleFragment(): ScheduleFragment
+
+    @ContributesAndroidInjector(modules = [WeeklyPlanFragmentModule::class])
+    abstract fun contributeWeeklyPlanFragment(): WeeklyPlanFragment
 
     @Module
     companion object {

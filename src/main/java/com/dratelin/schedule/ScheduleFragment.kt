@@ -17,7 +17,7 @@ import javax.inject.Inject
  * the view model.
  */
 @Screen("Schedule")
-internal class ScheduleFragment : BaseFragment() {
+class ScheduleFragment : BaseFragment() {
 
     @Inject
     lateinit var viewModel: ScheduleViewModel
@@ -87,7 +87,7 @@ internal class ScheduleFragment : BaseFragment() {
         recyclerViewDays?.adapter = daysAdapter
         // The slots adapter must be built after the days adapter so it starts on the day the days
         // adapter reports as selected.
-        val selectedPosition = daysAdapter!!.getSelectedPosition()
+        val selectedPosition = daysAdapter!!.selectedPosition
         slotsAdapter = SchedulesAdapter(viewModel, selectedPosition)
         recyclerViewSlots?.adapter = slotsAdapter
         initAdapterListener()

@@ -43,7 +43,7 @@ class ScheduleViewModel(private val scheduleRepository: ScheduleRepository) : Ba
                 Resource.Success(wrapper)
             }
         } catch (e: Exception) {
-            Resource.Error(getRequestException(e))
+            Resource.Error(e.getRequestException())
         }
 
         // Days are built only from a successful wrapper; an Error resource without data leaves

@@ -15,6 +15,7 @@ import com.dratelin.data.models.weeklyplan.WeeklyPlanWrapper
 import com.dratelin.data.network.errorhandling.NetworkException
 import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.weeklyplan.WeeklyPlanViewModel.Week
+import com.dratelin.weeklyplan.databinding.FragmentWeeklyPlanBinding
 import javax.inject.Inject
 
 @Screen("Weekly Plan")
@@ -70,7 +71,8 @@ class WeeklyPlanFragment : BaseBindingFragment() {
      */
     private fun getWeekDays(week: Week? = null) {
         viewModel.getWeekDays(week).observe(this, Observer {
-            handleResource(it)
+            @Suppress("UNCHECKED_CAST")
+            handleResource(it as Resource<BaseWrapper<WeeklyPlanWrapper>>)
         })
     }
 
@@ -106,8 +108,8 @@ class WeeklyPlanFragment : BaseBindingFragment() {
 
     private fun handleWeekDaysSuccessResource(success: Resource.Success<BaseWrapper<WeeklyPlanWrapper>>) {
         // A null wrapper or data is bound as a null plan.
-        bind {
-            it?.plan = success.data?.data
+        bind<FragmentWeeklyPlanBinding> {
+            this?.plan = success.data?.data
         }
         // Rebuilt on every success, so selection goes back to the first day and the preparations
         // follow it.
@@ -137,7 +139,7 @@ class WeeklyPlanFragment : BaseBindingFragment() {
     private fun handleWeekDaysErrorResource(resource: Resource.Error<BaseWrapper<WeeklyPlanWrapper>>) {
         // Every error is shown as the "no events added" message
         errorView?.setError(
-            resource.copy(exception = NetworkException.Business(getString(R.string.no_events_added), 0))
+            Resource.Error(NetworkException.Business(getString(R.string.no_events_added), 0), resource.element())
         )
         // Retry passes no week.
         errorView?.onRetryClickListener = {

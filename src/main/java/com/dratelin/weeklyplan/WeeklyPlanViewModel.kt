@@ -36,10 +36,10 @@ class WeeklyPlanViewModel internal constructor(private val weeklyPlanRepository:
                 // and none stored throws.
                 val wrapper = when (week ?: currentWeek!!) {
                     Week.PREVIOUS -> {
-                        weeklyPlanRepository.getUserWeeklyPlan(dateTo = toDate)
+                        weeklyPlanRepository.getUserWeeklyPlan(to = toDate)
                     }
                     Week.NEXT -> {
-                        weeklyPlanRepository.getUserWeeklyPlan(dateFrom = fromDate)
+                        weeklyPlanRepository.getUserWeeklyPlan(from = fromDate)
                     }
                     Week.FIRST -> {
                         weeklyPlanRepository.getUserWeeklyPlan()
@@ -48,14 +48,14 @@ class WeeklyPlanViewModel internal constructor(private val weeklyPlanRepository:
                 // These messages mean an empty week rather than a failure, so they are shown as
                 // success with no plans.
                 if (wrapper.success != true && wrapper.message != "No Results" && wrapper.message != "Not found" && wrapper.message != "غير موجود")
-                    Resource.Error<Nothing>(
+                    Resource.Error(
                         NetworkException.Business(wrapper.message, wrapper.code),
                         wrapper
                     )
                 else
                     Resource.Success(wrapper)
             } catch (exception: Exception) {
-                Resource.Error(exception = exception.getRequestException())
+                Resource.Error<Nothing>(exception = exception.getRequestException())
             }
 
             // Plans are replaced even on error, so a failed request clears the cached days.

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Shows why a request failed, with a retry button. Java, so that Kotlin callers can both call
+ * Shows why a request failed, with a retry button; setting an error shows the view. Java, so that Kotlin callers can both call
  * {@link #setOnRetryClickListener} and assign {@code onRetryClickListener}.
  */
 public class ErrorView extends LinearLayout {
@@ -48,6 +48,7 @@ public class ErrorView extends LinearLayout {
         NetworkException error = resource.getError();
         String message = error instanceof NetworkException.Business ? error.getMessage() : null;
         textViewMessage.setText(message != null ? message : getContext().getString(error.getResourceMessage()));
+        setVisibility(VISIBLE);
     }
 
     @Nullable
