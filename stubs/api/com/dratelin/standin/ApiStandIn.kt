@@ -78,6 +78,7 @@ class ApiStandIn(port: Int = 0) {
         AuthRoutes.register(this)
         PickerRoutes.register(this)
         SessionRoutes.register(this)
+        PlanRoutes.register(this)
     }
 
     /**
