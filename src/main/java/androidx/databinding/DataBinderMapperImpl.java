@@ -12,5 +12,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.selection.DataBinderMapperImpl());
         addMapper(new com.dratelin.home.DataBinderMapperImpl());
         addMapper(new com.dratelin.mycard.DataBinderMapperImpl());
+        addMapper(new com.dratelin.schedule.DataBinderMapperImpl());
+        addMapper(new com.dratelin.weeklyplan.DataBinderMapperImpl());
     }
 }

@@ -79,6 +79,7 @@ class ApiStandIn(port: Int = 0) {
         PickerRoutes.register(this)
         SessionRoutes.register(this)
         HomeRoutes.register(this)
+        PlanRoutes.register(this)
     }
 
     /**

@@ -6,6 +6,7 @@ import com.dratelin.data.daos.mycard.RemoteMyCardDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.parent.RemoteParentChildsDao
+import com.dratelin.data.daos.schedule.RemoteScheduleDao
 import com.dratelin.data.daos.settings.RemoteSettingsDao
 import com.dratelin.data.daos.switchroles.RemoteSwitchRolesDao
 import com.dratelin.data.daos.switchschools.RemoteSwitchSchoolsDao
@@ -13,6 +14,7 @@ import com.dratelin.data.daos.switchsemester.RemoteSwitchSemestersDao
 import com.dratelin.data.daos.user.RemoteUserDao
 import com.dratelin.data.daos.vcr.RemoteVcrDao
 import com.dratelin.data.qualifiers.Notification
+import com.dratelin.data.daos.weeklyplan.RemoteWeeklyPlanDao
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -66,4 +68,12 @@ class ApiModule {
     @Provides
     fun provideRemoteNotificationsDao(@Notification retrofit: Retrofit): RemoteNotificationsDao =
         retrofit.create(RemoteNotificationsDao::class.java)
+
+    @Provides
+    fun provideRemoteScheduleDao(retrofit: Retrofit): RemoteScheduleDao =
+        retrofit.create(RemoteScheduleDao::class.java)
+
+    @Provides
+    fun provideRemoteWeeklyPlanDao(retrofit: Retrofit): RemoteWeeklyPlanDao =
+        retrofit.create(RemoteWeeklyPlanDao::class.java)
 }

@@ -16,6 +16,8 @@ import com.dratelin.mycard.MyCardFragmentModule
 import com.dratelin.notigation.NavigationHandler
 import com.dratelin.notigation.NavigationHandlerImpl
 import com.dratelin.notigation.NavigationProcessor
+import com.dratelin.schedule.ScheduleFragment
+import com.dratelin.schedule.ScheduleFragmentModule
 import com.dratelin.settings.SettingsFragment
 import com.dratelin.switchroles.SwitchRolesFragment
 import com.dratelin.switchroles.SwitchRolesFragmentModule
@@ -23,6 +25,8 @@ import com.dratelin.switchschools.SwitchSchoolsFragment
 import com.dratelin.switchschools.SwitchSchoolsFragmentModule
 import com.dratelin.switchsemester.SwitchSemesterFragment
 import com.dratelin.switchsemester.SwitchSemesterFragmentModule
+import com.dratelin.weeklyplan.WeeklyPlanFragment
+import com.dratelin.weeklyplan.WeeklyPlanFragmentModule
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -75,6 +79,12 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [MyCardFragmentModule::class])
     abstract fun bindMyCardFragment(): MyCardFragment
+
+    @ContributesAndroidInjector(modules = [ScheduleFragmentModule::class])
+    abstract fun contributeScheduleFragment(): ScheduleFragment
+
+    @ContributesAndroidInjector(modules = [WeeklyPlanFragmentModule::class])
+    abstract fun contributeWeeklyPlanFragment(): WeeklyPlanFragment
 
     @Module
     companion object {
