@@ -1,7 +1,8 @@
 /*
  * The API stand-in's home endpoints (see ApiStandIn): a student's home dashboard (a guardian's
  * selected child's with child_id), the teacher's, the other roles' and the drivers' homes, the
- * admin's content statistics and school ambassadors, the upcoming virtual classrooms and joining
+ * admin's content statistics, school ambassadors, active sections and active users (of the school,
+ * of all schools and of the school's group), the upcoming virtual classrooms and joining
  * one, the count of unseen notifications and the user's card. The signed-in user is the one whose
  * session token the request carries.
  */
@@ -12,6 +13,8 @@ import com.dratelin.standin.ApiStandIn.Companion.ok
 import com.google.gson.JsonObject
 
 object HomeRoutes {
+    private val ROLE_KEYS = mapOf("student" to "6", "teacher" to "4", "guardian" to "3", "admin" to "2")
+
 
     private const val API = "api.edu-platform.example/v2"
     private const val CNS = "cns.edu-platform.example/api/v2"
@@ -131,6 +134,61 @@ object HomeRoutes {
                     .sortedWith(compareBy({ -it.second }, { it.first }))
                     .take(3)
                     .map { (name, activity) -> mapOf("full_name" to name, "activity" to activity) })
+            }
+        }
+
+        // A user is active when they have items; the admin's role filter keys name the roles' ids.
+        fun active(): List<JsonObject> {
+            val items = list("home_items")
+            return list("users").filter { member -> items.any { it["user"].asString == member["id"].asString } }
+        }
+        fun ofRole(call: ApiStandIn.Call, member: JsonObject): Boolean {
+            val role = ROLE_KEYS[call.param("role")] ?: return true
+            return member.getAsJsonArray("roles")?.any { it.asString == role } ?: (member["role_id"].asString == role)
+        }
+        fun inSchool(member: JsonObject, schoolId: String): Boolean =
+            member["school_id"].asString == schoolId || member.getAsJsonArray("schools")?.any { it.asString == schoolId } == true
+        fun activeBySchool(call: ApiStandIn.Call, schools: List<JsonObject>): List<Map<String, Any>> {
+            val members = active().filter { ofRole(call, it) }
+            return schools.map { school ->
+                mapOf("school_name" to school["school_name"].asString,
+                    "active_users" to members.count { inSchool(it, school["id"].asString) })
+            }
+        }
+
+        // The school's sections, each with how many of its students are active.
+        standIn.route("GET", "$API/home/admin_school_active_sections") { call ->
+            withUser(call) { user ->
+                val ids = active().map { it["id"].asString }
+                ok(list("sections").filter { it["school_id"].asString == user["school_id"].asString }.map { section ->
+                    mapOf("section_name" to section["name"].asString,
+                        "active_users" to section.getAsJsonArray("students").count { it.asString in ids })
+                })
+            }
+        }
+
+        // The school's active users of the chosen role, the most items first.
+        standIn.route("GET", "$API/home/admin_school_active_users") { call ->
+            withUser(call) { user ->
+                val items = list("home_items")
+                ok(active().filter { it["school_id"].asString == user["school_id"].asString && ofRole(call, it) }
+                    .map { member -> member["full_name"].asString to items.count { it["user"].asString == member["id"].asString } }
+                    .sortedWith(compareBy({ -it.second }, { it.first }))
+                    .map { (name, activity) -> mapOf("full_name" to name, "activity" to activity) })
+            }
+        }
+
+        // Every school with how many of its users of the chosen role are active.
+        standIn.route("GET", "$API/home/admin_all_schools_active_users") { call ->
+            withUser(call) { ok(activeBySchool(call, list("schools"))) }
+        }
+
+        // The same for the schools of the admin's school's group.
+        standIn.route("GET", "$API/home/admin_school_group_active_users") { call ->
+            withUser(call) { user ->
+                val schools = list("schools")
+                val group = schools.firstOrNull { it["id"].asString == user["school_id"].asString }?.get("group_id")?.asString
+                ok(activeBySchool(call, schools.filter { it["group_id"]?.asString == group }))
             }
         }
 

@@ -16,6 +16,10 @@ import com.dratelin.home.databinding.RowContentStatisticsBindingImpl;
 import com.dratelin.home.databinding.RowDailyUpcomingVcrBindingImpl;
 import com.dratelin.home.databinding.RowDashboardShortcutBindingImpl;
 import com.dratelin.home.databinding.RowSchoolAmbassadorBindingImpl;
+import com.dratelin.home.databinding.RowAllSchoolActiveUserBindingImpl;
+import com.dratelin.home.databinding.RowSchoolActiveSectionBindingImpl;
+import com.dratelin.home.databinding.RowSchoolActiveUserBindingImpl;
+import com.dratelin.home.databinding.RowSchoolGroupActiveUserBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +48,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ROWSCHOOLAMBASSADOR = 9;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final int LAYOUT_ROWALLSCHOOLACTIVEUSER = 10;
+
+  private static final int LAYOUT_ROWSCHOOLACTIVESECTION = 11;
+
+  private static final int LAYOUT_ROWSCHOOLACTIVEUSER = 12;
+
+  private static final int LAYOUT_ROWSCHOOLGROUPACTIVEUSER = 13;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_admin_home, LAYOUT_FRAGMENTADMINHOME);
@@ -56,6 +68,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_daily_upcoming_vcr, LAYOUT_ROWDAILYUPCOMINGVCR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_dashboard_shortcut, LAYOUT_ROWDASHBOARDSHORTCUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_school_ambassador, LAYOUT_ROWSCHOOLAMBASSADOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_all_school_active_user, LAYOUT_ROWALLSCHOOLACTIVEUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_school_active_section, LAYOUT_ROWSCHOOLACTIVESECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_school_active_user, LAYOUT_ROWSCHOOLACTIVEUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_school_group_active_user, LAYOUT_ROWSCHOOLGROUPACTIVEUSER);
   }
 
   @Override
@@ -120,6 +136,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_school_ambassador is invalid. Received: " + tag);
       }
+      if (localizedLayoutId == LAYOUT_ROWALLSCHOOLACTIVEUSER) {
+        if ("layout/row_all_school_active_user_0".equals(tag)) {
+          return new RowAllSchoolActiveUserBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_all_school_active_user is invalid. Received: " + tag);
+      }
+      if (localizedLayoutId == LAYOUT_ROWSCHOOLACTIVESECTION) {
+        if ("layout/row_school_active_section_0".equals(tag)) {
+          return new RowSchoolActiveSectionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_school_active_section is invalid. Received: " + tag);
+      }
+      if (localizedLayoutId == LAYOUT_ROWSCHOOLACTIVEUSER) {
+        if ("layout/row_school_active_user_0".equals(tag)) {
+          return new RowSchoolActiveUserBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_school_active_user is invalid. Received: " + tag);
+      }
+      if (localizedLayoutId == LAYOUT_ROWSCHOOLGROUPACTIVEUSER) {
+        if ("layout/row_school_group_active_user_0".equals(tag)) {
+          return new RowSchoolGroupActiveUserBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_school_group_active_user is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -151,21 +191,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(7);
+    static final SparseArray<String> sKeys = new SparseArray<String>(10);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "isGlobalSchool");
-      sKeys.put(2, "schoolAmbassador");
-      sKeys.put(3, "shortcut");
-      sKeys.put(4, "statistics");
-      sKeys.put(5, "user");
-      sKeys.put(6, "vcrItem");
+      sKeys.put(1, "activeSection");
+      sKeys.put(2, "isGlobalSchool");
+      sKeys.put(3, "schoolAmbassador");
+      sKeys.put(4, "shortcut");
+      sKeys.put(5, "statistics");
+      sKeys.put(6, "topScoresSchool");
+      sKeys.put(7, "topScoresSchoolGroup");
+      sKeys.put(8, "user");
+      sKeys.put(9, "vcrItem");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
       sKeys.put("layout/fragment_admin_home_0", R.layout.fragment_admin_home);
@@ -177,6 +220,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/row_daily_upcoming_vcr_0", R.layout.row_daily_upcoming_vcr);
       sKeys.put("layout/row_dashboard_shortcut_0", R.layout.row_dashboard_shortcut);
       sKeys.put("layout/row_school_ambassador_0", R.layout.row_school_ambassador);
+      sKeys.put("layout/row_all_school_active_user_0", R.layout.row_all_school_active_user);
+      sKeys.put("layout/row_school_active_section_0", R.layout.row_school_active_section);
+      sKeys.put("layout/row_school_active_user_0", R.layout.row_school_active_user);
+      sKeys.put("layout/row_school_group_active_user_0", R.layout.row_school_group_active_user);
     }
   }
 }

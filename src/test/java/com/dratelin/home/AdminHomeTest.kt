@@ -3,6 +3,7 @@ package com.dratelin.home
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dratelin.core.custom.views.QuickFilterView
 import com.dratelin.home.admin.AdminHomeFragment
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
@@ -44,5 +45,39 @@ class AdminHomeTest : HomeTestSteps() {
                 row.findViewById<TextView>(R.id.text_view_row_school_ambassador_activity).text.toString()
         }
         assertEquals(listOf("Sara Student" to "4", "Dana Driver" to "2", "Sami Student" to "2"), names)
+    }
+
+    @Test
+    fun anAdminSeesTheActiveSectionsAndTheActiveUsersOfARole() {
+        val main = logIn("admin")
+        waitUntil { homeOf(main) is AdminHomeFragment }
+        val home = homeOf(main)!!.requireView()
+
+        fun rows(list: RecyclerView, count: Int, name: Int, value: Int): List<Pair<String, String>> {
+            waitForRows(list, count)
+            return (0 until count).map { position ->
+                val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+                row.findViewById<TextView>(name).text.toString() to row.findViewById<TextView>(value).text.toString()
+            }
+        }
+
+        // The sections count their students who have items in the stand-in.
+        val sections = home.findViewById<RecyclerView>(R.id.recycler_view_admin_home_school_active_section)
+        assertEquals(listOf("Grade 7 A" to "1", "Grade 7 B" to "1"),
+            rows(sections, 2, R.id.text_view_row_school_active_section_name, R.id.text_view_row_school_active_section_count))
+
+        // Picking the students in the school's filter lists its active students, the most active first.
+        val schoolFilter = home.findViewById<QuickFilterView>(R.id.filter_view_admin_home_school_active_users)
+        schoolFilter.check(schoolFilter.getChildAt(1).id)
+        val users = home.findViewById<RecyclerView>(R.id.recycler_view_admin_home_school_active_users)
+        assertEquals(listOf("Sara Student" to "4", "Sami Student" to "2"),
+            rows(users, 2, R.id.text_view_row_school_active_user_name, R.id.text_view_row_school_active_user_activity))
+
+        // Picking the teachers for all schools counts the teacher who works in both.
+        val allFilter = home.findViewById<QuickFilterView>(R.id.filter_view_admin_home_all_school_active_users)
+        allFilter.check(allFilter.getChildAt(2).id)
+        val schools = home.findViewById<RecyclerView>(R.id.recycler_view_admin_home_all_school_active_users)
+        assertEquals(listOf("Example School" to "1", "Second School" to "1"),
+            rows(schools, 2, R.id.text_view_row_all_school_active_user_name, R.id.text_view_row_all_school_active_user_count))
     }
 }

@@ -1,8 +1,12 @@
 package com.dratelin.home.admin
 
 import androidx.lifecycle.ViewModelProvider
+import com.dratelin.home.admin.activesections.AdminHomeSchoolActiveSectionsFragment
+import com.dratelin.home.admin.allschoolsactiveusers.AdminHomeAllSchoolActiveUsersFragment
 import com.dratelin.home.admin.contentstatistic.AdminHomeContentStatisticsFragment
+import com.dratelin.home.admin.schoolactiveusers.AdminHomeSchoolActiveUsersFragment
 import com.dratelin.home.admin.schoolambassadors.AdminHomeSchoolAmbassadorsFragment
+import com.dratelin.home.admin.schoolgroupactiveusers.AdminHomeSchoolGroupActiveUsersFragment
 import dagger.Module
 import dagger.Provides
 import dagger.android.ContributesAndroidInjector
@@ -19,6 +23,18 @@ abstract class AdminHomeFragmentModule {
 
     @ContributesAndroidInjector
     abstract fun bindAdminHomeSchoolAmbassadorsFragment(): AdminHomeSchoolAmbassadorsFragment
+
+    @ContributesAndroidInjector
+    abstract fun bindAdminHomeSchoolActiveSectionsFragment(): AdminHomeSchoolActiveSectionsFragment
+
+    @ContributesAndroidInjector
+    abstract fun bindAdminHomeSchoolActiveUsersFragment(): AdminHomeSchoolActiveUsersFragment
+
+    @ContributesAndroidInjector
+    abstract fun bindAdminHomeAllSchoolActiveUsersFragment(): AdminHomeAllSchoolActiveUsersFragment
+
+    @ContributesAndroidInjector
+    abstract fun bindAdminHomeSchoolGroupActiveUsersFragment(): AdminHomeSchoolGroupActiveUsersFragment
 
     @Module
     companion object {

@@ -4,9 +4,13 @@ import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.home.StudentHomeResponse
 import com.dratelin.data.models.home.HomeShortcut
 import com.dratelin.data.models.home.admin.ContentStatistic
+import com.dratelin.data.models.home.admin.ActiveSection
 import com.dratelin.data.models.home.admin.SchoolAmbassador
+import com.dratelin.data.models.home.admin.TopScoresSchool
+import com.dratelin.data.models.home.admin.TopScoresSchoolGroup
 import com.dratelin.data.network.IncludeChildId
 import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * [RemoteHomeDao] will use to fetch the home dashboards from the remote source
@@ -62,4 +66,28 @@ interface RemoteHomeDao {
      */
     @GET("home/admin_school_ambassadors")
     suspend fun getSchoolAmbassadors(): BaseWrapper<List<SchoolAmbassador>>
+
+    /**
+     * Get the school's sections with how many of their students are active, for the admin's home
+     */
+    @GET("home/admin_school_active_sections")
+    suspend fun getSchoolActiveSections(): BaseWrapper<List<ActiveSection>>
+
+    /**
+     * Get the school's active users of a role (the role key of the admin's filter)
+     */
+    @GET("home/admin_school_active_users")
+    suspend fun getSchoolActiveUsers(@Query("role") role: String?): BaseWrapper<List<TopScoresSchool>>
+
+    /**
+     * Get how many users of a role are active in each school
+     */
+    @GET("home/admin_all_schools_active_users")
+    suspend fun getAllSchoolsActiveUsers(@Query("role") role: String?): BaseWrapper<List<TopScoresSchoolGroup>>
+
+    /**
+     * Get how many users of a role are active in each school of the school's group
+     */
+    @GET("home/admin_school_group_active_users")
+    suspend fun getSchoolGroupActiveUsers(@Query("role") role: String?): BaseWrapper<List<TopScoresSchoolGroup>>
 }

@@ -4,7 +4,10 @@ import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.home.StudentHomeResponse
 import com.dratelin.data.models.home.HomeShortcut
 import com.dratelin.data.models.home.admin.ContentStatistic
+import com.dratelin.data.models.home.admin.ActiveSection
 import com.dratelin.data.models.home.admin.SchoolAmbassador
+import com.dratelin.data.models.home.admin.TopScoresSchool
+import com.dratelin.data.models.home.admin.TopScoresSchoolGroup
 
 /**
  * The home dashboards of the roles.
@@ -21,4 +24,12 @@ interface HomeRepository {
     suspend fun getContentStatistics(): BaseWrapper<List<ContentStatistic>>
 
     suspend fun getSchoolAmbassadors(): BaseWrapper<List<SchoolAmbassador>>
+
+    suspend fun getSchoolActiveSections(): BaseWrapper<List<ActiveSection>>
+
+    suspend fun getSchoolActiveUsers(role: String?): BaseWrapper<List<TopScoresSchool>>
+
+    suspend fun getAllSchoolsActiveUsers(role: String?): BaseWrapper<List<TopScoresSchoolGroup>>
+
+    suspend fun getSchoolGroupActiveUsers(role: String?): BaseWrapper<List<TopScoresSchoolGroup>>
 }

@@ -5,7 +5,10 @@ import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.home.StudentHomeResponse
 import com.dratelin.data.models.home.HomeShortcut
 import com.dratelin.data.models.home.admin.ContentStatistic
+import com.dratelin.data.models.home.admin.ActiveSection
 import com.dratelin.data.models.home.admin.SchoolAmbassador
+import com.dratelin.data.models.home.admin.TopScoresSchool
+import com.dratelin.data.models.home.admin.TopScoresSchoolGroup
 
 class HomeRepositoryImpl(
     private val remoteHomeDao: RemoteHomeDao
@@ -33,5 +36,21 @@ class HomeRepositoryImpl(
 
     override suspend fun getSchoolAmbassadors(): BaseWrapper<List<SchoolAmbassador>> {
         return remoteHomeDao.getSchoolAmbassadors()
+    }
+
+    override suspend fun getSchoolActiveSections(): BaseWrapper<List<ActiveSection>> {
+        return remoteHomeDao.getSchoolActiveSections()
+    }
+
+    override suspend fun getSchoolActiveUsers(role: String?): BaseWrapper<List<TopScoresSchool>> {
+        return remoteHomeDao.getSchoolActiveUsers(role)
+    }
+
+    override suspend fun getAllSchoolsActiveUsers(role: String?): BaseWrapper<List<TopScoresSchoolGroup>> {
+        return remoteHomeDao.getAllSchoolsActiveUsers(role)
+    }
+
+    override suspend fun getSchoolGroupActiveUsers(role: String?): BaseWrapper<List<TopScoresSchoolGroup>> {
+        return remoteHomeDao.getSchoolGroupActiveUsers(role)
     }
 }

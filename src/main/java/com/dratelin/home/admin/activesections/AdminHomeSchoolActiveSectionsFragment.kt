@@ -20,7 +20,7 @@ import javax.inject.Inject
  * The [AdminHomeSchoolActiveSectionsFragment] responsible for handling the logic of the active sections in school .
  *
  */
-internal class AdminHomeSchoolActiveSectionsFragment : BaseFragment() {
+class AdminHomeSchoolActiveSectionsFragment : BaseFragment() {
 
     /**
      * The viewModel object.
@@ -91,7 +91,7 @@ internal class AdminHomeSchoolActiveSectionsFragment : BaseFragment() {
      *
      * @param resource show/hide resource.
      */
-    private fun handleContentStatisticsLoadingResource(resource: Resource.Loading<*>) {
+    private fun handleContentStatisticsLoadingResource(resource: Resource.Loading) {
         // Loading carries a show flag, so one resource kind drives both the start and the end of
         // loading.
         if (resource.show) {

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * The [AdminHomeAllSchoolActiveUsersFragment] responsible for handling the logic of the active users in all schools .
  *
  */
-internal class AdminHomeAllSchoolActiveUsersFragment : BaseFragment() {
+class AdminHomeAllSchoolActiveUsersFragment : BaseFragment() {
 
     /**
      * The viewModel object.
@@ -119,7 +119,7 @@ internal class AdminHomeAllSchoolActiveUsersFragment : BaseFragment() {
      * @param resource show/hide resource.
      */
     private fun handleAllSchoolActiveUsersLoadingResource(
-        resource: Resource.Loading<*>
+        resource: Resource.Loading
     ) {
         // One Loading kind both shows and hides the bar, driven by its show flag.
         if (resource.show) {

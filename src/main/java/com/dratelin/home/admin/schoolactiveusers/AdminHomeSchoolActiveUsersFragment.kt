@@ -54,7 +54,7 @@ class AdminHomeSchoolActiveUsersFragment  : BaseFragment(){
         // The selected value is lowercased before it is sent as the role key; the values in the
         // resource array may be in any case.
         quickFilterView?.setOnFilterSelectedListener { value ->
-            getSchoolActiveUsers(value.toLowerCase())
+            getSchoolActiveUsers(value.lowercase())
         }
     }
 

@@ -71,7 +71,7 @@ class AdminHomeSchoolGroupActiveUsersFragment : BaseFragment() {
      */
     private fun handleSchoolGroupActiveUsersResource(resource: Resource<*>) {
         return when {
-            resource is Resource.Loading<*> -> handleSchoolGroupActiveUsersLoadingResource(
+            resource is Resource.Loading -> handleSchoolGroupActiveUsersLoadingResource(
                 resource
             )
             resource is Resource.Success<*> -> handleSchoolGroupActiveUsersSuccessResource()
@@ -81,7 +81,7 @@ class AdminHomeSchoolGroupActiveUsersFragment : BaseFragment() {
 
     }
 
-    private fun handleSchoolGroupActiveUsersLoadingResource(resource: Resource.Loading<*>) {
+    private fun handleSchoolGroupActiveUsersLoadingResource(resource: Resource.Loading) {
         if (resource.show) {
             progressBarSchoolActiveUser?.visibility = View.VISIBLE
         } else {

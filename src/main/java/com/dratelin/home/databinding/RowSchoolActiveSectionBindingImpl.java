@@ -1,0 +1,119 @@
+package com.dratelin.home.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dratelin.home.BR;
+import com.dratelin.home.R;
+
+public class RowSchoolActiveSectionBindingImpl extends RowSchoolActiveSectionBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.card_view_row_content_statistic, 3);
+        sViewsWithIds.put(R.id.image_view_row_content_statistic_icon, 4);
+    }
+    // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    public RowSchoolActiveSectionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private RowSchoolActiveSectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.cardview.widget.CardView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.textViewRowSchoolActiveSectionName.setTag(null);
+        this.textViewRowSchoolActiveSectionCount.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.activeSection == variableId) {
+            setActiveSection((com.dratelin.data.models.home.admin.ActiveSection) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setActiveSection(@Nullable com.dratelin.data.models.home.admin.ActiveSection ActiveSection) {
+        this.mActiveSection = ActiveSection;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.activeSection);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String activeSectionSectionName = null;
+        java.lang.String stringValueOfActiveSectionActiveUsers = null;
+        com.dratelin.data.models.home.admin.ActiveSection activeSection = mActiveSection;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (activeSection != null) {
+                    // read activeSection.sectionName
+                    activeSectionSectionName = activeSection.getSectionName();
+                    // read String.valueOf(activeSection.activeUsers)
+                    stringValueOfActiveSectionActiveUsers = java.lang.String.valueOf(activeSection.getActiveUsers());
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewRowSchoolActiveSectionName, activeSectionSectionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewRowSchoolActiveSectionCount, stringValueOfActiveSectionActiveUsers);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): activeSection
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

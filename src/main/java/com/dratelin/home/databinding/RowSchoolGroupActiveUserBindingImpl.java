@@ -1,0 +1,119 @@
+package com.dratelin.home.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dratelin.home.BR;
+import com.dratelin.home.R;
+
+public class RowSchoolGroupActiveUserBindingImpl extends RowSchoolGroupActiveUserBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.card_view_row_content_statistic, 3);
+        sViewsWithIds.put(R.id.image_view_row_content_statistic_icon, 4);
+    }
+    // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    public RowSchoolGroupActiveUserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private RowSchoolGroupActiveUserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.cardview.widget.CardView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.textViewRowSchoolGroupActiveUserName.setTag(null);
+        this.textViewRowSchoolGroupActiveUserCount.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.topScoresSchoolGroup == variableId) {
+            setTopScoresSchoolGroup((com.dratelin.data.models.home.admin.TopScoresSchoolGroup) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setTopScoresSchoolGroup(@Nullable com.dratelin.data.models.home.admin.TopScoresSchoolGroup TopScoresSchoolGroup) {
+        this.mTopScoresSchoolGroup = TopScoresSchoolGroup;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.topScoresSchoolGroup);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String topScoresSchoolGroupSchoolName = null;
+        java.lang.String stringValueOfTopScoresSchoolGroupActiveUsers = null;
+        com.dratelin.data.models.home.admin.TopScoresSchoolGroup topScoresSchoolGroup = mTopScoresSchoolGroup;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (topScoresSchoolGroup != null) {
+                    // read topScoresSchoolGroup.schoolName
+                    topScoresSchoolGroupSchoolName = topScoresSchoolGroup.getSchoolName();
+                    // read String.valueOf(topScoresSchoolGroup.activeUsers)
+                    stringValueOfTopScoresSchoolGroupActiveUsers = java.lang.String.valueOf(topScoresSchoolGroup.getActiveUsers());
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewRowSchoolGroupActiveUserName, topScoresSchoolGroupSchoolName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewRowSchoolGroupActiveUserCount, stringValueOfTopScoresSchoolGroupActiveUsers);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): topScoresSchoolGroup
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
