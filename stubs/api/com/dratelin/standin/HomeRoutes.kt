@@ -2,7 +2,7 @@
  * The API stand-in's home endpoints (see ApiStandIn): a student's home dashboard (a guardian's
  * selected child's with child_id), the teacher's, the other roles' and the drivers' homes, the
  * admin's content statistics, school ambassadors, active sections and active users (of the school,
- * of all schools and of the school's group), the upcoming virtual classrooms and joining
+ * of all schools and of the school's group), the school's SMS usage, the upcoming virtual classrooms and joining
  * one, the count of unseen notifications and the user's card. The signed-in user is the one whose
  * session token the request carries.
  */
@@ -189,6 +189,18 @@ object HomeRoutes {
                 val schools = list("schools")
                 val group = schools.firstOrNull { it["id"].asString == user["school_id"].asString }?.get("group_id")?.asString
                 ok(activeBySchool(call, schools.filter { it["group_id"]?.asString == group }))
+            }
+        }
+
+        // The school's SMS usage: its quota less the messages sent from it (one a recipient) remain.
+        standIn.route("GET", "$API/home/admin_school_sms_usage") { call ->
+            withUser(call) { user ->
+                val schoolId = user["school_id"].asString
+                val quota = list("schools").firstOrNull { it["id"].asString == schoolId }?.get("sms_quota")?.asInt ?: 0
+                val consumed = list("sent_sms").filter { it["school_id"].asString == schoolId }
+                    .sumOf { it.getAsJsonArray("recipients").size() }
+                ok(listOf(mapOf("title" to "Remaining", "value" to maxOf(quota - consumed, 0)),
+                    mapOf("title" to "Consumed", "value" to consumed)))
             }
         }
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.core.custom.views.QuickFilterView
 import com.dratelin.home.admin.AdminHomeFragment
+import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -79,5 +80,17 @@ class AdminHomeTest : HomeTestSteps() {
         val schools = home.findViewById<RecyclerView>(R.id.recycler_view_admin_home_all_school_active_users)
         assertEquals(listOf("Example School" to "1", "Second School" to "1"),
             rows(schools, 2, R.id.text_view_row_all_school_active_user_name, R.id.text_view_row_all_school_active_user_count))
+    }
+
+    @Test
+    fun anAdminSeesTheSchoolsSmsUsage() {
+        val main = logIn("admin")
+        waitUntil { homeOf(main) is AdminHomeFragment }
+        val home = homeOf(main)!!.requireView()
+
+        // The chart's slices: the school's quota less the messages sent from it, and those sent.
+        val chart = home.findViewById<PieChart>(R.id.bar_chart_admin_home_school_sms_usage)
+        waitUntil { chart.data != null }
+        assertEquals(listOf("Remaining" to 15f, "Consumed" to 5f), chart.data.dataSet.entries.map { it.label to it.value })
     }
 }

@@ -7,6 +7,8 @@ import com.dratelin.home.admin.contentstatistic.AdminHomeContentStatisticsFragme
 import com.dratelin.home.admin.schoolactiveusers.AdminHomeSchoolActiveUsersFragment
 import com.dratelin.home.admin.schoolambassadors.AdminHomeSchoolAmbassadorsFragment
 import com.dratelin.home.admin.schoolgroupactiveusers.AdminHomeSchoolGroupActiveUsersFragment
+import com.dratelin.home.admin.smsusage.AdminHomeSchoolSmsUsageFragment
+import com.snapics.screenshot.Screenshot
 import dagger.Module
 import dagger.Provides
 import dagger.android.ContributesAndroidInjector
@@ -36,8 +38,15 @@ abstract class AdminHomeFragmentModule {
     @ContributesAndroidInjector
     abstract fun bindAdminHomeSchoolGroupActiveUsersFragment(): AdminHomeSchoolGroupActiveUsersFragment
 
+    @ContributesAndroidInjector
+    abstract fun bindAdminHomeSchoolSmsUsageFragment(): AdminHomeSchoolSmsUsageFragment
+
     @Module
     companion object {
+
+        @JvmStatic
+        @Provides
+        fun provideScreenshot(): Screenshot = Screenshot()
 
         @JvmStatic
         @Provides

@@ -123,6 +123,12 @@ class AdminHomeViewModel(
 
     fun getSchoolGroupActiveUser(position: Int): TopScoresSchoolGroup = schoolGroupActiveUsers[position]
 
+    fun getSMSUsage(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
+        emit(Resource.Loading(true))
+        emit(safeApiCall { homeRepository.getSMSUsage() })
+        emit(Resource.Loading(false))
+    }
+
     private companion object {
         const val GLOBAL_SCHOOL_TYPE = "2"
     }

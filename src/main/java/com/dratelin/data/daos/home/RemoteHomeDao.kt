@@ -6,6 +6,7 @@ import com.dratelin.data.models.home.HomeShortcut
 import com.dratelin.data.models.home.admin.ContentStatistic
 import com.dratelin.data.models.home.admin.ActiveSection
 import com.dratelin.data.models.home.admin.SchoolAmbassador
+import com.dratelin.data.models.home.admin.SmsUsage
 import com.dratelin.data.models.home.admin.TopScoresSchool
 import com.dratelin.data.models.home.admin.TopScoresSchoolGroup
 import com.dratelin.data.network.IncludeChildId
@@ -90,4 +91,10 @@ interface RemoteHomeDao {
      */
     @GET("home/admin_school_group_active_users")
     suspend fun getSchoolGroupActiveUsers(@Query("role") role: String?): BaseWrapper<List<TopScoresSchoolGroup>>
+
+    /**
+     * Get the school's SMS usage: its remaining and its consumed messages
+     */
+    @GET("home/admin_school_sms_usage")
+    suspend fun getSMSUsage(): BaseWrapper<List<SmsUsage>>
 }

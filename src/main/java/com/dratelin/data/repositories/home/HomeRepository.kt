@@ -6,6 +6,7 @@ import com.dratelin.data.models.home.HomeShortcut
 import com.dratelin.data.models.home.admin.ContentStatistic
 import com.dratelin.data.models.home.admin.ActiveSection
 import com.dratelin.data.models.home.admin.SchoolAmbassador
+import com.dratelin.data.models.home.admin.SmsUsage
 import com.dratelin.data.models.home.admin.TopScoresSchool
 import com.dratelin.data.models.home.admin.TopScoresSchoolGroup
 
@@ -32,4 +33,6 @@ interface HomeRepository {
     suspend fun getAllSchoolsActiveUsers(role: String?): BaseWrapper<List<TopScoresSchoolGroup>>
 
     suspend fun getSchoolGroupActiveUsers(role: String?): BaseWrapper<List<TopScoresSchoolGroup>>
+
+    suspend fun getSMSUsage(): BaseWrapper<List<SmsUsage>>
 }

@@ -7,6 +7,7 @@ import com.dratelin.data.models.home.HomeShortcut
 import com.dratelin.data.models.home.admin.ContentStatistic
 import com.dratelin.data.models.home.admin.ActiveSection
 import com.dratelin.data.models.home.admin.SchoolAmbassador
+import com.dratelin.data.models.home.admin.SmsUsage
 import com.dratelin.data.models.home.admin.TopScoresSchool
 import com.dratelin.data.models.home.admin.TopScoresSchoolGroup
 
@@ -52,5 +53,9 @@ class HomeRepositoryImpl(
 
     override suspend fun getSchoolGroupActiveUsers(role: String?): BaseWrapper<List<TopScoresSchoolGroup>> {
         return remoteHomeDao.getSchoolGroupActiveUsers(role)
+    }
+
+    override suspend fun getSMSUsage(): BaseWrapper<List<SmsUsage>> {
+        return remoteHomeDao.getSMSUsage()
     }
 }

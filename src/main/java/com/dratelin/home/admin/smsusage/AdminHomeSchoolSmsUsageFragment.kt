@@ -125,7 +125,7 @@ class AdminHomeSchoolSmsUsageFragment : BaseFragment() {
 
     private fun handleSmsUsageResource(resource: Resource<*>) {
         return when {
-            resource is Resource.Loading<*> -> handleSmsUsageLoadingResource(resource)
+            resource is Resource.Loading -> handleSmsUsageLoadingResource(resource)
             // The unchecked cast assumes getSMSUsage always emits a list of SmsUsage wrapped in
             // BaseWrapper.
             resource is Resource.Success<*> -> handleSmsUsageSuccessResource(resource as Resource.Success<BaseWrapper<List<SmsUsage>>>)
@@ -134,7 +134,7 @@ class AdminHomeSchoolSmsUsageFragment : BaseFragment() {
         }
     }
 
-    private fun handleSmsUsageLoadingResource(resource: Resource.Loading<*>) {
+    private fun handleSmsUsageLoadingResource(resource: Resource.Loading) {
         if (resource.show) {
             progressBarSmsUsage?.visibility = View.VISIBLE
         } else {
