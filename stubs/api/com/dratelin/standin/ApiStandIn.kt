@@ -80,6 +80,7 @@ class ApiStandIn(port: Int = 0) {
         SessionRoutes.register(this)
         HomeRoutes.register(this)
         PlanRoutes.register(this)
+        MailboxRoutes.register(this)
     }
 
     /**
@@ -109,7 +110,11 @@ class ApiStandIn(port: Int = 0) {
                 exchange.requestURI.path,
                 method,
                 decode(exchange.requestURI.rawQuery),
-                if (contentType.startsWith("application/x-www-form-urlencoded")) decode(body) else emptyMap(),
+                when {
+                    contentType.startsWith("application/x-www-form-urlencoded") -> decode(body)
+                    contentType.startsWith("multipart/form-data") -> parts(body, contentType.substringAfter("boundary=", ""))
+                    else -> emptyMap()
+                },
                 exchange.requestHeaders.mapValues { it.value.first() }
             )
             received.add(call)
@@ -119,6 +124,23 @@ class ApiStandIn(port: Int = 0) {
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /**
+     * The fields of a multipart body: each text part's value, and for file parts the file names
+     * (comma separated when a name repeats).
+     */
+    private fun parts(body: String, boundary: String): Map<String, String> {
+        if (boundary.isEmpty()) return emptyMap()
+        val fields = linkedMapOf<String, String>()
+        body.split("--$boundary").forEach { part ->
+            val head = part.substringBefore("\r\n\r\n", "")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+            val file = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            val value = file ?: part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            fields[name] = fields[name]?.let { "$it,$value" } ?: value
+        }
+        return fields
     }
 
     private fun decode(text: String?): Map<String, String> =

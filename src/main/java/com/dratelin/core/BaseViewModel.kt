@@ -28,6 +28,17 @@ abstract class BaseViewModel : ViewModel() {
     } catch (exception: Exception) {
         Resource.Error(exception.getRequestException())
     }
+
+    /**
+     * This answer as a resource: [Resource.Success] when it succeeded (or is an empty result),
+     * else a business error that carries it.
+     */
+    protected fun <T> BaseWrapper<T>.validateResponse(): Resource<BaseWrapper<T>> =
+        if (success == true || message in EMPTY_RESULT_MESSAGES) {
+            Resource.Success(this)
+        } else {
+            Resource.Error(NetworkException.Business(message, code), this)
+        }
 }
 
 /**

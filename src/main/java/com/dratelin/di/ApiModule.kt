@@ -2,6 +2,7 @@ package com.dratelin.di
 
 import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
 import com.dratelin.data.daos.home.RemoteHomeDao
+import com.dratelin.data.daos.mailbox.RemoteMailboxDao
 import com.dratelin.data.daos.mycard.RemoteMyCardDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
@@ -76,4 +77,8 @@ class ApiModule {
     @Provides
     fun provideRemoteWeeklyPlanDao(retrofit: Retrofit): RemoteWeeklyPlanDao =
         retrofit.create(RemoteWeeklyPlanDao::class.java)
+
+    @Provides
+    fun provideRemoteMailboxDao(retrofit: Retrofit): RemoteMailboxDao =
+        retrofit.create(RemoteMailboxDao::class.java)
 }

@@ -10,6 +10,13 @@ import com.dratelin.home.guardian.GuardianHomeFragment
 import com.dratelin.home.other.OtherRolesHomeFragment
 import com.dratelin.home.student.StudentHomeFragment
 import com.dratelin.home.teacher.TeacherHomeFragment
+import com.dratelin.mailbox.MailboxFragment
+import com.dratelin.mailbox.MailboxFragmentsModule
+import com.dratelin.mailbox.details.MailboxDetailsFragment
+import com.dratelin.mailbox.draft.DraftFragment
+import com.dratelin.mailbox.inbox.InboxFragment
+import com.dratelin.mailbox.outbox.OutboxFragment
+import com.dratelin.mailbox.trash.TrashFragment
 import com.dratelin.main.fragment.MainFragment
 import com.dratelin.mycard.MyCardFragment
 import com.dratelin.mycard.MyCardFragmentModule
@@ -85,6 +92,24 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [WeeklyPlanFragmentModule::class])
     abstract fun contributeWeeklyPlanFragment(): WeeklyPlanFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeMailboxFragment(): MailboxFragment
+
+    @ContributesAndroidInjector(modules = [MailboxFragmentsModule::class])
+    abstract fun contributeInboxFragment(): InboxFragment
+
+    @ContributesAndroidInjector(modules = [MailboxFragmentsModule::class])
+    abstract fun contributeOutboxFragment(): OutboxFragment
+
+    @ContributesAndroidInjector(modules = [MailboxFragmentsModule::class])
+    abstract fun contributeDraftFragment(): DraftFragment
+
+    @ContributesAndroidInjector(modules = [MailboxFragmentsModule::class])
+    abstract fun contributeTrashFragment(): TrashFragment
+
+    @ContributesAndroidInjector(modules = [MailboxFragmentsModule::class])
+    abstract fun contributeMailboxDetailsFragment(): MailboxDetailsFragment
 
     @Module
     companion object {

@@ -23,6 +23,7 @@ import com.dratelin.data.models.mailbox.OutboxMessageDetails
 import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.mailbox.R
 import com.dratelin.mailbox.attachmentdialog.CustomAlertDialog
+import com.dratelin.mailbox.databinding.FragmentMailboxDetailsBinding
 import javax.inject.Inject
 
 @Screen("MailboxDetails")
@@ -88,8 +89,8 @@ class MailboxDetailsFragment : BaseBindingFragment() {
         val args by navArgs<MailboxDetailsFragmentArgs>()
         msgId = args.msgId
         type = args.type
-        bind {
-            it?.args = args
+        bind<FragmentMailboxDetailsBinding> {
+            this?.args = args
         }
     }
 
@@ -128,10 +129,10 @@ class MailboxDetailsFragment : BaseBindingFragment() {
     }
 
     private fun handleInboxSuccessResource(resource: Resource.Success<BaseWrapper<InboxDetailsResponse>>) {
-        bind {
-            it?.user = viewModel.user
-            it?.inbox = resource.data?.data
-            it?.hasAttachment = resource.data?.data?.hasAttachments ?: false
+        bind<FragmentMailboxDetailsBinding> {
+            this?.user = viewModel.user
+            this?.inbox = resource.data?.data
+            this?.hasAttachment = resource.data?.data?.hasAttachments ?: false
         }
         if (resource.data?.data?.senderId == "0") {
             replyImageIcon?.visibility = View.GONE
@@ -141,11 +142,11 @@ class MailboxDetailsFragment : BaseBindingFragment() {
     }
 
     private fun handleOutboxSuccessResource(resource: Resource.Success<BaseWrapper<OutboxDetailsResponse>>) {
-        bind {
-            it?.user = viewModel.user
-            it?.outbox = resource.data?.data?.message?.get(0)?.messageDetails
-            it?.recipients = viewModel.formRecipients(resource)
-            it?.hasAttachment = resource.data?.data?.message
+        bind<FragmentMailboxDetailsBinding> {
+            this?.user = viewModel.user
+            this?.outbox = resource.data?.data?.message?.get(0)?.messageDetails
+            this?.recipients = viewModel.formRecipients(resource)
+            this?.hasAttachment = resource.data?.data?.message
                 ?.get(0)?.messageDetails?.hasAttachments ?: false
         }
         outboxDetailsResponse =

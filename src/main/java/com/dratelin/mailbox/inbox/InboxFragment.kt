@@ -173,7 +173,7 @@ class InboxFragment : BaseFragment(), MailboxViewPagerFragment {
 
     private fun handleResource(resource: Resource<*>?) {
         when (resource) {
-            is Resource.Loading<*> -> handleLoadingResource(resource)
+            is Resource.Loading -> handleLoadingResource(resource)
             is Resource.Success<*> -> handleSuccessResource()
             is Resource.Error<*> -> handleErrorResource(resource)
         }
@@ -196,7 +196,7 @@ class InboxFragment : BaseFragment(), MailboxViewPagerFragment {
 
     }
 
-    private fun handleLoadingResource(resource: Resource.Loading<*>) {
+    private fun handleLoadingResource(resource: Resource.Loading) {
         if (resource.show) {
             errorView?.visibility = View.GONE
             progressBar?.visibility = View.VISIBLE

@@ -102,7 +102,7 @@ class OutboxFragment : BaseFragment(), MailboxViewPagerFragment {
             initSwipeToDeleteListener()
             adapter?.setOnItemClickListener { _, position ->
                 // Clicks are ignored while a page is still loading, unless everything is loaded
-                if (adapter?.isLoading != false && adapter?.hasLoadedAllItems != true) {
+                if (adapter?.isLoading() != false && adapter?.hasLoadedAllItems() != true) {
                     return@setOnItemClickListener
                 }
                 findNavController()

@@ -34,10 +34,10 @@ class OutboxViewModel(
                 if (wrapper.success == true || wrapper.message == "No Results") {
                     Resource.Success(wrapper)
                 } else {
-                    Resource.Error(NetworkException.Business(wrapper.message, wrapper.code))
+                    Resource.Error<Any>(NetworkException.Business(wrapper.message, wrapper.code))
                 }
             } catch (ex: Exception) {
-                Resource.Error(ex.getRequestException())
+                Resource.Error<Any>(ex.getRequestException())
             }
             emit(result)
         }
@@ -62,7 +62,7 @@ class OutboxViewModel(
                     )
                 }
             } catch (exception: Exception) {
-                Resource.Error(exception.getRequestException())
+                Resource.Error<Any>(exception.getRequestException())
             }
             // Page 1 starts a fresh list, so a refresh or new search replaces what was loaded,
             // while later pages append.
@@ -99,7 +99,7 @@ class OutboxViewModel(
         return outbox[position]
     }
 
-    fun getOutboxCount() = outbox.size
+    val outboxCount: Int get() = outbox.size
 
     fun removeFromList(position: Int) {
         outbox.removeAt(position)
