@@ -217,9 +217,7 @@ object HomeRoutes {
 
         standIn.route("GET", "$CNS/notifications/unseenCount") { call ->
             withUser(call) { user ->
-                val unseen = list("notifications").count {
-                    it["user"].asString == user["id"].asString && !it["seen"].asBoolean
-                }
+                val unseen = NotificationRoutes.notificationsOf(standIn, user).count { it["seen"] == false }
                 mapOf("unseen_count" to unseen)
             }
         }

@@ -8,6 +8,8 @@ import com.dratelin.main.MainActivity
 import com.dratelin.main.MainActivityModule
 import com.dratelin.main.parent.ParentChildActivity
 import com.dratelin.main.parent.ParentChildModule
+import com.dratelin.notification.NotificationListFragment
+import com.dratelin.notification.NotificationListFragmentModule
 import com.dratelin.selection.MultiSelectionActivity
 import com.dratelin.selection.MultiSelectionActivityModule
 import com.dratelin.selection.userrole.MultiUserRoleSelectionActivity
@@ -44,4 +46,12 @@ abstract class BuiltActivitiesModule {
 
     @ContributesAndroidInjector(modules = [SplashActivityModule::class])
     abstract fun bindSplashActivity(): SplashActivity
+
+    /**
+     * The notification list, shown in MainActivity's graphs, is injected from the application's
+     * graph: its module provides its own NavigationHandler, which MainActivityModule provides too,
+     * and a subcomponent of MainActivity's may not bind it again.
+     */
+    @ContributesAndroidInjector(modules = [NotificationListFragmentModule::class])
+    abstract fun bindNotificationListFragment(): NotificationListFragment
 }

@@ -1,5 +1,6 @@
 package com.dratelin.notigation
 
+import android.content.Context
 import android.os.Bundle
 import androidx.navigation.NavController
 import com.dratelin.core.utils.android.openUrl
@@ -34,12 +35,12 @@ class AnnouncementNavigationProcessor : NavigationProcessor {
         } else {
             // With a URL present, the installed companion app, looked up by its package name,
             // takes priority over the link.
-            if (navController.context.isAppInstalled(C_INSPIRE_LINK)) {
-                navController.context.openApp(C_INSPIRE_LINK)
+            if (isAppInstalled(navController.navigationContext, C_INSPIRE_LINK)) {
+                openApp(navController.navigationContext, C_INSPIRE_LINK)
             } else {
                 // Open a link from url field
                 // or handle nothing
-                gson.url?.openUrl(navController.context)
+                gson.url?.openUrl(navController.navigationContext)
             }
         }
     }
@@ -52,3 +53,10 @@ class AnnouncementNavigationProcessor : NavigationProcessor {
         const val OPEN_INSPIRE_LINK_TIME = 1_000L
     }
 }
+
+/**
+ * The controller's context: navigation 2.3.0, which the build uses, keeps NavController's
+ * getContext() package-private (public from 2.4 on).
+ */
+private val NavController.navigationContext: Context
+    get() = NavController::class.java.getDeclaredMethod("getContext").apply { isAccessible = true }.invoke(this) as Context

@@ -10,4 +10,13 @@ class NotificationRepositoryImpl(
     override suspend fun getNotificationUnseenCount(): NotificationWrapper {
         return remoteNotificationsDao.getNotificationCount(emptyMap())
     }
+
+    override suspend fun getNotificationList(pageNumber: Int): NotificationWrapper {
+        // The notification client adds no paging fields itself (see CNSPagination).
+        return remoteNotificationsDao.getNotificationList(mapOf("page" to pageNumber, "limit" to PAGE_SIZE))
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 20
+    }
 }
