@@ -80,6 +80,7 @@ class ApiStandIn(port: Int = 0) {
         SessionRoutes.register(this)
         HomeRoutes.register(this)
         PlanRoutes.register(this)
+        CourseRoutes.register(this)
     }
 
     /**

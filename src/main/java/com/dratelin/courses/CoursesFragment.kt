@@ -43,6 +43,7 @@ class CoursesFragment : BaseFragment() {
         findViews()
         initFilter()
         initListeners()
+        getCourses()
     }
 
     private fun findViews() {
@@ -68,7 +69,7 @@ class CoursesFragment : BaseFragment() {
         }
         // The nav argument is upper-cased with a fixed locale so valueOf matches the enum names on
         // any device locale; an unknown type throws IllegalArgumentException.
-        when (UserRole.valueOf(navArguments.type.toUpperCase(Locale.ENGLISH))) {
+        when (UserRole.valueOf(navArguments.type.uppercase(Locale.ENGLISH))) {
             UserRole.TEACHER -> quickFilterView?.visibility = View.VISIBLE
             else -> quickFilterView?.visibility = View.GONE
         }
@@ -140,7 +141,7 @@ class CoursesFragment : BaseFragment() {
     private fun navigateToCourseDetails(course: Course?) {
         // Students and guardians go straight to course details; every other role, teachers
         // included, gets the action sheet.
-        when (UserRole.valueOf(navArguments.type.toUpperCase(Locale.ENGLISH))) {
+        when (UserRole.valueOf(navArguments.type.uppercase(Locale.ENGLISH))) {
             UserRole.STUDENT -> handleStudentDirection(course)
             UserRole.GUARDIAN -> handleStudentDirection(course)
             else -> showTeacherDialog(course)

@@ -15,6 +15,9 @@ import com.dratelin.data.daos.user.RemoteUserDao
 import com.dratelin.data.daos.vcr.RemoteVcrDao
 import com.dratelin.data.qualifiers.Notification
 import com.dratelin.data.daos.weeklyplan.RemoteWeeklyPlanDao
+import com.dratelin.data.daos.attachment.RemoteAttachmentDao
+import com.dratelin.data.daos.courses.RemoteCoursesDao
+import com.dratelin.data.daos.discussions.RemoteDiscussionRoomsDao
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -76,4 +79,16 @@ class ApiModule {
     @Provides
     fun provideRemoteWeeklyPlanDao(retrofit: Retrofit): RemoteWeeklyPlanDao =
         retrofit.create(RemoteWeeklyPlanDao::class.java)
+
+    @Provides
+    fun provideRemoteCoursesDao(retrofit: Retrofit): RemoteCoursesDao =
+        retrofit.create(RemoteCoursesDao::class.java)
+
+    @Provides
+    fun provideRemoteAttachmentDao(retrofit: Retrofit): RemoteAttachmentDao =
+        retrofit.create(RemoteAttachmentDao::class.java)
+
+    @Provides
+    fun provideRemoteDiscussionRoomsDao(retrofit: Retrofit): RemoteDiscussionRoomsDao =
+        retrofit.create(RemoteDiscussionRoomsDao::class.java)
 }

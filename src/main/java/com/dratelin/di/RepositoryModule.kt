@@ -45,6 +45,15 @@ import com.dratelin.data.repositories.vcr.VcrRepository
 import com.dratelin.data.repositories.vcr.VcrRepositoryImpl
 import com.dratelin.data.repositories.weeklyplan.WeeklyPlanRepository
 import com.dratelin.data.repositories.weeklyplan.WeeklyPlanRepositoryImpl
+import com.dratelin.data.daos.attachment.RemoteAttachmentDao
+import com.dratelin.data.daos.courses.RemoteCoursesDao
+import com.dratelin.data.daos.discussions.RemoteDiscussionRoomsDao
+import com.dratelin.data.repositories.attachment.AttachmentRepository
+import com.dratelin.data.repositories.attachment.AttachmentRepositoryImpl
+import com.dratelin.data.repositories.courses.CoursesRepository
+import com.dratelin.data.repositories.courses.CoursesRepositoryImpl
+import com.dratelin.data.repositories.discussions.DiscussionRoomsRepository
+import com.dratelin.data.repositories.discussions.DiscussionRoomsRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -130,4 +139,19 @@ class RepositoryModule {
     @Singleton
     fun provideWeeklyPlanRepository(remoteWeeklyPlanDao: RemoteWeeklyPlanDao): WeeklyPlanRepository =
         WeeklyPlanRepositoryImpl(remoteWeeklyPlanDao)
+
+    @Provides
+    @Singleton
+    fun provideCoursesRepository(remoteCoursesDao: RemoteCoursesDao): CoursesRepository =
+        CoursesRepositoryImpl(remoteCoursesDao)
+
+    @Provides
+    @Singleton
+    fun provideAttachmentRepository(remoteAttachmentDao: RemoteAttachmentDao): AttachmentRepository =
+        AttachmentRepositoryImpl(remoteAttachmentDao)
+
+    @Provides
+    @Singleton
+    fun provideDiscussionRoomsRepository(remoteDiscussionRoomsDao: RemoteDiscussionRoomsDao): DiscussionRoomsRepository =
+        DiscussionRoomsRepositoryImpl(remoteDiscussionRoomsDao)
 }

@@ -27,6 +27,10 @@ import com.dratelin.switchsemester.SwitchSemesterFragment
 import com.dratelin.switchsemester.SwitchSemesterFragmentModule
 import com.dratelin.weeklyplan.WeeklyPlanFragment
 import com.dratelin.weeklyplan.WeeklyPlanFragmentModule
+import com.dratelin.courses.CoursesFragment
+import com.dratelin.courses.CoursesFragmentModule
+import com.dratelin.courses.details.CourseDetailsFragment
+import com.dratelin.courses.details.CourseDetailsFragmentModule
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -85,6 +89,12 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [WeeklyPlanFragmentModule::class])
     abstract fun contributeWeeklyPlanFragment(): WeeklyPlanFragment
+
+    @ContributesAndroidInjector(modules = [CoursesFragmentModule::class])
+    abstract fun contributeCoursesFragment(): CoursesFragment
+
+    @ContributesAndroidInjector(modules = [CourseDetailsFragmentModule::class])
+    abstract fun contributeCourseDetailsFragment(): CourseDetailsFragment
 
     @Module
     companion object {

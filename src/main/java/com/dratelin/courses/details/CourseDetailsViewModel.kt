@@ -94,7 +94,7 @@ class CourseDetailsViewModel(
                     Resource.Success(response)
                 }
             } catch (e: Exception) {
-                Resource.Error(getRequestException(e))
+                Resource.Error(e.getRequestException())
             }
             // On an error or a response without data this sets content to null, so every count
             // getter returns 0 until a later load succeeds.
@@ -102,7 +102,7 @@ class CourseDetailsViewModel(
             // The teacher-name flag is set on each VCR here, once per load, so any list built from
             // content reads the current role.
             content?.vcrs?.forEach { vcrResponse ->
-                vcrResponse.canShowTeacherName = prefs.userRole == UserRole.TEACHER
+                vcrResponse.setCanShowTeacherName(prefs.userRole == UserRole.TEACHER)
             }
             emit(resource)
             // Loading(false) is emitted after the result, even when showProgress was false and
@@ -201,7 +201,7 @@ class CourseDetailsViewModel(
                 Resource.Success(response)
             }
         } catch (e: Exception) {
-            Resource.Error(getRequestException(e))
+            Resource.Error(e.getRequestException())
         }
         emit(resource)
         emit(Resource.Loading(false))
@@ -227,7 +227,7 @@ class CourseDetailsViewModel(
                     Resource.Success(response)
                 }
             } catch (e: Exception) {
-                Resource.Error(getRequestException(e))
+                Resource.Error(e.getRequestException())
             }
             if (resource is Resource.Error) {
                 // Flipping liked back and applying the same rule reverses the earlier change, e.g.
@@ -262,14 +262,14 @@ class CourseDetailsViewModel(
                     Resource.Success(response)
                 }
             } catch (e: Exception) {
-                Resource.Error(getRequestException(e))
+                Resource.Error(e.getRequestException())
             }
             // Only a confirmed success marks the attachment as rated; errors show a toast and
             // leave the item unchanged.
             if (resource is Resource.Error) {
                 _toastLiveData.postValue(resource.error.message)
             } else if (resource.isSuccess()) {
-                attachment.rated = true
+                attachment.isRated = true
                 attachment.isRate = true
                 attachment.rate = rating.toString()
                 _notifyAdapterItemLiveData.postValue(position)
@@ -301,7 +301,7 @@ class CourseDetailsViewModel(
                     Resource.Success(response)
                 }
             } catch (e: Exception) {
-                Resource.Error(getRequestException(e))
+                Resource.Error(e.getRequestException())
             }
             if (resource.isSuccess()) {
                 // Removal uses the position captured at call time, so the list must not have
@@ -342,7 +342,7 @@ class CourseDetailsViewModel(
                     Resource.Success(response)
                 }
             } catch (e: Exception) {
-                Resource.Error(getRequestException(e))
+                Resource.Error(e.getRequestException())
             }
             // The filter list is replaced, not appended, so repeated calls never duplicate
             // entries; on error it becomes empty.
@@ -388,7 +388,7 @@ class CourseDetailsViewModel(
                     Resource.Success(response)
                 }
             } catch (e: Exception) {
-                Resource.Error(getRequestException(e))
+                Resource.Error(e.getRequestException())
             }
             emit(resource)
             emit(Resource.Loading(false))
@@ -407,7 +407,7 @@ class CourseDetailsViewModel(
                     Resource.Success(response)
                 }
             } catch (e: Exception) {
-                Resource.Error(getRequestException(e))
+                Resource.Error(e.getRequestException())
             }
             if (resource.isSuccess()) {
                 // deleteItem removes by the same position that was fetched at the start of this

@@ -23,6 +23,8 @@ public class QuickFilterView extends ChipGroup {
     @Nullable
     private Function1<String, Unit> onFilterSelectedListener;
 
+    private boolean mergedView;
+
     public QuickFilterView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setSingleSelection(true);
@@ -87,9 +89,14 @@ public class QuickFilterView extends ChipGroup {
      * When enabled, draws the chips side by side with no gap between them.
      */
     public void setEnableMergedView(boolean enabled) {
+        mergedView = enabled;
         if (enabled) {
             setChipSpacingHorizontal(0);
         }
+    }
+
+    public boolean isEnableMergedView() {
+        return mergedView;
     }
 
     @Nullable
