@@ -82,6 +82,7 @@ class ApiStandIn(port: Int = 0) {
         PlanRoutes.register(this)
         MailboxRoutes.register(this)
         NotificationRoutes.register(this)
+        CourseRoutes.register(this)
     }
 
     /**
