@@ -2,6 +2,8 @@ package com.dratelin.di
 
 import com.dratelin.authentication.login.LoginActivity
 import com.dratelin.authentication.login.LoginActivityModule
+import com.dratelin.fcm.FirebaseMessagingServiceModule
+import com.dratelin.fcm.MyFirebaseMessagingService
 import com.dratelin.filter.FilterActivity
 import com.dratelin.filter.FilterActivityModule
 import com.dratelin.main.MainActivity
@@ -20,8 +22,9 @@ import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
 /**
- * The injectors of the activities that are in the build while ActivityBuilderModule, which names
- * activities not written yet, is left out of it. It goes when ActivityBuilderModule joins.
+ * The injectors of the activities and the push service that are in the build while
+ * ActivityBuilderModule, which names activities not written yet, is left out of it. It goes when
+ * ActivityBuilderModule joins.
  */
 @Module
 abstract class BuiltActivitiesModule {
@@ -46,6 +49,9 @@ abstract class BuiltActivitiesModule {
 
     @ContributesAndroidInjector(modules = [SplashActivityModule::class])
     abstract fun bindSplashActivity(): SplashActivity
+
+    @ContributesAndroidInjector(modules = [FirebaseMessagingServiceModule::class])
+    abstract fun bindMyFirebaseMessagingService(): MyFirebaseMessagingService
 
     /**
      * The notification list, shown in MainActivity's graphs, is injected from the application's

@@ -13,9 +13,15 @@ import com.dratelin.home.teacher.TeacherHomeFragment
 import com.dratelin.main.fragment.MainFragment
 import com.dratelin.mycard.MyCardFragment
 import com.dratelin.mycard.MyCardFragmentModule
+import com.dratelin.notigation.AnnouncementNavigationProcessor
+import com.dratelin.notigation.AssignmentNavigationProcessor
+import com.dratelin.notigation.AttachmentNavigationProcessor
+import com.dratelin.notigation.DiscussionCommentNavigationProcessor
+import com.dratelin.notigation.MailNavigationProcessor
 import com.dratelin.notigation.NavigationHandler
 import com.dratelin.notigation.NavigationHandlerImpl
-import com.dratelin.notigation.NavigationProcessor
+import com.dratelin.notigation.TicketNavigationProcessor
+import com.dratelin.notigation.VCRNavigationProcessor
 import com.dratelin.schedule.ScheduleFragment
 import com.dratelin.schedule.ScheduleFragmentModule
 import com.dratelin.settings.SettingsFragment
@@ -107,7 +113,15 @@ abstract class MainActivityModule {
             // Processors are passed as a Set, so each instance appears once; adding a new
             // notification type means adding its processor here.
             return NavigationHandlerImpl(
-                setOf<NavigationProcessor>()
+                setOf(
+                    MailNavigationProcessor(),
+                    AssignmentNavigationProcessor(),
+                    VCRNavigationProcessor(),
+                    AttachmentNavigationProcessor(),
+                    TicketNavigationProcessor(),
+                    DiscussionCommentNavigationProcessor(),
+                    AnnouncementNavigationProcessor()
+                )
             )
         }
     }
