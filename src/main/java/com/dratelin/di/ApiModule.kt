@@ -3,6 +3,7 @@ package com.dratelin.di
 import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
 import com.dratelin.data.daos.home.RemoteHomeDao
 import com.dratelin.data.daos.mycard.RemoteMyCardDao
+import com.dratelin.data.daos.announcements.RemoteAnnouncementsDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.parent.RemoteParentChildsDao
@@ -24,6 +25,10 @@ import retrofit2.Retrofit
  */
 @Module
 class ApiModule {
+
+    @Provides
+    fun provideRemoteAnnouncementsDao(retrofit: Retrofit): RemoteAnnouncementsDao =
+        retrofit.create(RemoteAnnouncementsDao::class.java)
 
     @Provides
     fun provideRemoteSettingsDao(retrofit: Retrofit): RemoteSettingsDao =

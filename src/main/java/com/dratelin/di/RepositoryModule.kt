@@ -3,6 +3,7 @@ package com.dratelin.di
 import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
 import com.dratelin.data.daos.home.RemoteHomeDao
 import com.dratelin.data.daos.mycard.RemoteMyCardDao
+import com.dratelin.data.daos.announcements.RemoteAnnouncementsDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
@@ -23,6 +24,8 @@ import com.dratelin.data.repositories.home.HomeRepository
 import com.dratelin.data.repositories.home.HomeRepositoryImpl
 import com.dratelin.data.repositories.mycard.MyCardRepository
 import com.dratelin.data.repositories.mycard.MyCardRepositoryImpl
+import com.dratelin.data.repositories.announcements.AnnouncementsRepository
+import com.dratelin.data.repositories.announcements.AnnouncementsRepositoryImpl
 import com.dratelin.data.repositories.notification.NotificationRepository
 import com.dratelin.data.repositories.notification.NotificationRepositoryImpl
 import com.dratelin.data.repositories.offlinevideos.OfflineVideosRepository
@@ -101,6 +104,11 @@ class RepositoryModule {
     @Singleton
     fun provideNotificationRepository(remoteNotificationsDao: RemoteNotificationsDao): NotificationRepository =
         NotificationRepositoryImpl(remoteNotificationsDao)
+
+    @Provides
+    @Singleton
+    fun provideAnnouncementsRepository(remoteAnnouncementsDao: RemoteAnnouncementsDao): AnnouncementsRepository =
+        AnnouncementsRepositoryImpl(remoteAnnouncementsDao)
 
     @Provides
     @Singleton

@@ -2,6 +2,8 @@ package com.dratelin.main
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.dratelin.announcements.announcementsdetails.AnnouncementDetailsFragment
+import com.dratelin.announcements.announcementsdetails.AnnouncementDetailsFragmentModule
 import com.dratelin.home.HomeFragmentsModule
 import com.dratelin.home.admin.AdminHomeFragment
 import com.dratelin.home.admin.AdminHomeFragmentModule
@@ -91,6 +93,9 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [WeeklyPlanFragmentModule::class])
     abstract fun contributeWeeklyPlanFragment(): WeeklyPlanFragment
+
+    @ContributesAndroidInjector(modules = [AnnouncementDetailsFragmentModule::class])
+    abstract fun contributeAnnouncementDetailsFragment(): AnnouncementDetailsFragment
 
     @Module
     companion object {

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.dratelin.announcements.R
 import com.dratelin.core.Screen
 import com.dratelin.core.fragments.BaseFragment
