@@ -4,6 +4,7 @@ import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
 import com.dratelin.data.daos.home.RemoteHomeDao
 import com.dratelin.data.daos.mailbox.RemoteMailboxDao
 import com.dratelin.data.daos.mycard.RemoteMyCardDao
+import com.dratelin.data.daos.announcements.RemoteAnnouncementsDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
@@ -26,6 +27,8 @@ import com.dratelin.data.repositories.mailbox.MailboxRepository
 import com.dratelin.data.repositories.mailbox.MailboxRepositoryImpl
 import com.dratelin.data.repositories.mycard.MyCardRepository
 import com.dratelin.data.repositories.mycard.MyCardRepositoryImpl
+import com.dratelin.data.repositories.announcements.AnnouncementsRepository
+import com.dratelin.data.repositories.announcements.AnnouncementsRepositoryImpl
 import com.dratelin.data.repositories.notification.NotificationRepository
 import com.dratelin.data.repositories.notification.NotificationRepositoryImpl
 import com.dratelin.data.repositories.offlinevideos.OfflineVideosRepository
@@ -113,6 +116,11 @@ class RepositoryModule {
     @Singleton
     fun provideNotificationRepository(remoteNotificationsDao: RemoteNotificationsDao): NotificationRepository =
         NotificationRepositoryImpl(remoteNotificationsDao)
+
+    @Provides
+    @Singleton
+    fun provideAnnouncementsRepository(remoteAnnouncementsDao: RemoteAnnouncementsDao): AnnouncementsRepository =
+        AnnouncementsRepositoryImpl(remoteAnnouncementsDao)
 
     @Provides
     @Singleton

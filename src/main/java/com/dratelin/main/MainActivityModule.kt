@@ -2,6 +2,8 @@ package com.dratelin.main
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.dratelin.announcements.announcementsdetails.AnnouncementDetailsFragment
+import com.dratelin.announcements.announcementsdetails.AnnouncementDetailsFragmentModule
 import com.dratelin.home.HomeFragmentsModule
 import com.dratelin.home.admin.AdminHomeFragment
 import com.dratelin.home.admin.AdminHomeFragmentModule
@@ -20,9 +22,15 @@ import com.dratelin.mailbox.trash.TrashFragment
 import com.dratelin.main.fragment.MainFragment
 import com.dratelin.mycard.MyCardFragment
 import com.dratelin.mycard.MyCardFragmentModule
+import com.dratelin.notigation.AnnouncementNavigationProcessor
+import com.dratelin.notigation.AssignmentNavigationProcessor
+import com.dratelin.notigation.AttachmentNavigationProcessor
+import com.dratelin.notigation.DiscussionCommentNavigationProcessor
+import com.dratelin.notigation.MailNavigationProcessor
 import com.dratelin.notigation.NavigationHandler
 import com.dratelin.notigation.NavigationHandlerImpl
-import com.dratelin.notigation.NavigationProcessor
+import com.dratelin.notigation.TicketNavigationProcessor
+import com.dratelin.notigation.VCRNavigationProcessor
 import com.dratelin.schedule.ScheduleFragment
 import com.dratelin.schedule.ScheduleFragmentModule
 import com.dratelin.settings.SettingsFragment
@@ -121,6 +129,9 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [CourseDetailsFragmentModule::class])
     abstract fun contributeCourseDetailsFragment(): CourseDetailsFragment
 
+    @ContributesAndroidInjector(modules = [AnnouncementDetailsFragmentModule::class])
+    abstract fun contributeAnnouncementDetailsFragment(): AnnouncementDetailsFragment
+
     @Module
     companion object {
 
@@ -142,7 +153,15 @@ abstract class MainActivityModule {
             // Processors are passed as a Set, so each instance appears once; adding a new
             // notification type means adding its processor here.
             return NavigationHandlerImpl(
-                setOf<NavigationProcessor>()
+                setOf(
+                    MailNavigationProcessor(),
+                    AssignmentNavigationProcessor(),
+                    VCRNavigationProcessor(),
+                    AttachmentNavigationProcessor(),
+                    TicketNavigationProcessor(),
+                    DiscussionCommentNavigationProcessor(),
+                    AnnouncementNavigationProcessor()
+                )
             )
         }
     }
