@@ -4,6 +4,10 @@ import com.dratelin.authentication.login.LoginActivity
 import com.dratelin.authentication.login.LoginActivityModule
 import com.dratelin.filter.FilterActivity
 import com.dratelin.filter.FilterActivityModule
+import com.dratelin.mailbox.compose.ComposeActivity
+import com.dratelin.mailbox.compose.ComposeActivityModule
+import com.dratelin.mailbox.recipients.RecipientActivity
+import com.dratelin.mailbox.recipients.RecipientActivityModule
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainActivityModule
 import com.dratelin.main.parent.ParentChildActivity
@@ -32,6 +36,12 @@ abstract class BuiltActivitiesModule {
 
     @ContributesAndroidInjector(modules = [MainActivityModule::class])
     abstract fun bindMainActivity(): MainActivity
+
+    @ContributesAndroidInjector(modules = [ComposeActivityModule::class])
+    abstract fun bindComposeActivity(): ComposeActivity
+
+    @ContributesAndroidInjector(modules = [RecipientActivityModule::class])
+    abstract fun bindRecipientActivity(): RecipientActivity
 
     @ContributesAndroidInjector(modules = [MultiSelectionActivityModule::class])
     abstract fun bindMultiSelectionActivity(): MultiSelectionActivity

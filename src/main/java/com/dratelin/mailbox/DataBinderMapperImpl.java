@@ -7,9 +7,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dratelin.mailbox.databinding.ActivityRecipientBindingImpl;
 import com.dratelin.mailbox.databinding.FragmentMailboxDetailsBindingImpl;
 import com.dratelin.mailbox.databinding.InboxListRowItemBindingImpl;
 import com.dratelin.mailbox.databinding.OutboxListRowItemBindingImpl;
+import com.dratelin.mailbox.databinding.RecipientListRowItemBindingImpl;
 import com.dratelin.mailbox.databinding.TrashListRowItemBindingImpl;
 
 import java.util.ArrayList;
@@ -47,6 +49,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for trash_list_row_item is invalid. Received: " + tag);
     }
+    if (layoutId == R.layout.activity_recipient) {
+      if ("layout/activity_recipient_0".equals(tag)) {
+        return new ActivityRecipientBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_recipient is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.recipient_list_row_item) {
+      if ("layout/recipient_list_row_item_0".equals(tag)) {
+        return new RecipientListRowItemBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for recipient_list_row_item is invalid. Received: " + tag);
+    }
     return null;
   }
 
@@ -68,6 +82,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/trash_list_row_item_0".equals(tag)) {
       return R.layout.trash_list_row_item;
+    }
+    if ("layout/activity_recipient_0".equals(tag)) {
+      return R.layout.activity_recipient;
+    }
+    if ("layout/recipient_list_row_item_0".equals(tag)) {
+      return R.layout.recipient_list_row_item;
     }
     return 0;
   }

@@ -5,10 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.mailbox.MailboxRepository
 import com.dratelin.data.repositories.user.UserRepository
+import com.dratelin.mailbox.compose.ComposeViewModel
 import com.dratelin.mailbox.details.MailboxDetailsViewModel
 import com.dratelin.mailbox.draft.DraftViewModel
 import com.dratelin.mailbox.inbox.InboxViewModel
 import com.dratelin.mailbox.outbox.OutboxViewModel
+import com.dratelin.mailbox.recipients.RecipientViewModel
 import com.dratelin.mailbox.trash.TrashViewModel
 import javax.inject.Inject
 
@@ -28,6 +30,8 @@ class MailboxViewModelFactory @Inject constructor(
         DraftViewModel::class.java -> DraftViewModel(mailboxRepository)
         TrashViewModel::class.java -> TrashViewModel(mailboxRepository, userRepository)
         MailboxDetailsViewModel::class.java -> MailboxDetailsViewModel(mailboxRepository, userRepository)
+        ComposeViewModel::class.java -> ComposeViewModel(mailboxRepository)
+        RecipientViewModel::class.java -> RecipientViewModel(mailboxRepository, prefs)
         else -> throw IllegalArgumentException("Unknown view model $modelClass")
     } as T
 }

@@ -207,7 +207,7 @@ class ComposeActivity : BaseValidationActivity() {
                 // error is cleared because drafts do not need recipients.
                 this.validator.validate()
 
-                (editTextRecipients?.parent?.parent as TextInputLayout).removeError()
+                removeError(editTextRecipients?.parent?.parent as TextInputLayout)
             }
         }
         return true

@@ -72,11 +72,11 @@ class RecipientActivity : BaseBindingActivity() {
     private fun handleSchoolIfStudent() {
         if (prefs.userRole == UserRole.STUDENT) {
             (autoCompleteSchool?.parent?.parent as TextInputLayout).visibility = View.GONE
-            viewModel.messageRole.observe(this, Observer { resource ->
+            viewModel.getMessageRole().observe(this, Observer { resource ->
                 handleMessageRoleResource(resource)
             })
         } else {
-            viewModel.schoolList.observe(this, Observer {
+            viewModel.getSchoolList().observe(this, Observer {
                 handelSchoolListResource(it)
             })
         }
@@ -107,7 +107,7 @@ class RecipientActivity : BaseBindingActivity() {
             // the role has none. The text is the title shown.
             viewModel.currentRole = checkedChip?.text.toString()
             viewModel.currentRoleId = checkedChip?.tag.toString()
-            val userByRoleResource = viewModel.getUserByRole(viewModel.currentRoleId)
+            val userByRoleResource = viewModel.getUserByRole(viewModel.currentRoleId.orEmpty())
             userByRoleResource.observe(this, Observer {
                 handleResource(it)
             })
@@ -137,10 +137,10 @@ class RecipientActivity : BaseBindingActivity() {
             // prefs.selectedSchoolId is written only when a recipient is picked from the list.
             // Choosing a different school from that one drops the recipients chosen in the view
             // model for it.
-            if (prefs.selectedSchoolId != viewModel.selectedSchool?.id) {
+            if (prefs.selectedSchoolId != viewModel.getSelectedSchool()?.id) {
                 viewModel.deleteAllRecipientInSchool()
             }
-            viewModel.messageRole.observe(this, Observer {
+            viewModel.getMessageRole().observe(this, Observer {
                 handleMessageRoleResource(it)
             })
             roleChipGroup?.visibility = View.VISIBLE
@@ -162,7 +162,7 @@ class RecipientActivity : BaseBindingActivity() {
         val adapter = ArrayAdapter(
             this,
             R.layout.dropdown_menu_popup_item,
-            viewModel.schoolListTitles
+            viewModel.getSchoolListTitles()
         )
 
         autoCompleteSchool?.setAdapter(adapter)
@@ -218,8 +218,8 @@ class RecipientActivity : BaseBindingActivity() {
         // the error's raw message is shown.
         val message = getStringOrElse(
             context = this,
-            resId = resource.error.getResourceMessage(),
-            defaultValue = resource.error.getMessage()
+            resId = resource.error.resourceMessage,
+            fallback = resource.error.message
         )
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
@@ -251,7 +251,7 @@ class RecipientActivity : BaseBindingActivity() {
             is Resource.Success<*> -> initSchoolsAdapter()
             is Resource.Error<*> -> Toast.makeText(
                 this,
-                resource.error.getMessage(),
+                resource.error.message,
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -326,7 +326,7 @@ class RecipientActivity : BaseBindingActivity() {
         errorView?.setOnRetryClickListener {
             // A retry observes messageRole again, so the role request runs through the same
             // handlers.
-            viewModel.messageRole.observe(this, Observer {
+            viewModel.getMessageRole().observe(this, Observer {
                 handleMessageRoleResource(it)
             })
         }
@@ -362,7 +362,7 @@ class RecipientActivity : BaseBindingActivity() {
         adapter = RecipientAdapter(viewModel)
         recipientRecyclerview?.adapter = adapter
         adapter?.setOnItemClickListener { _, position ->
-            prefs.selectedSchoolId = viewModel.selectedSchool?.id
+            prefs.selectedSchoolId = viewModel.getSelectedSchool()?.id
             // The position refers to the filtered list, the same one the adapter shows, so the
             // search value must not change between showing and tapping.
             val item = viewModel.getFilteredRemoteRecipientUsers()[position]

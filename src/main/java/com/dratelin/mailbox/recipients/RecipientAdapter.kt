@@ -32,7 +32,7 @@ class RecipientAdapter(
      */
     override fun getItemsCount(): Int {
         // The row count follows the filtered list, so it changes when the filter does.
-        return viewModel.filteredRemoteRecipientUsersSize
+        return viewModel.getFilteredRemoteRecipientUsersSize()
     }
 
     /**
@@ -49,8 +49,8 @@ class RecipientAdapter(
             castBinding.role = viewModel.currentRole ?: ""
 
             // Skips the recipient on an empty list, since indexing at position would throw.
-            if (viewModel.filteredRemoteRecipientUsersSize > 0) {
-                castBinding.recipient = viewModel.filteredRemoteRecipientUsers[position]
+            if (viewModel.getFilteredRemoteRecipientUsersSize() > 0) {
+                castBinding.recipient = viewModel.getFilteredRemoteRecipientUsers()[position]
             }
             viewDataBinding?.executePendingBindings()
         }
