@@ -15,5 +15,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.schedule.DataBinderMapperImpl());
         addMapper(new com.dratelin.weeklyplan.DataBinderMapperImpl());
         addMapper(new com.dratelin.courses.DataBinderMapperImpl());
+        addMapper(new com.dratelin.calendar.DataBinderMapperImpl());
     }
 }

@@ -81,6 +81,7 @@ class ApiStandIn(port: Int = 0) {
         HomeRoutes.register(this)
         PlanRoutes.register(this)
         CourseRoutes.register(this)
+        CalendarRoutes.register(this)
     }
 
     /**

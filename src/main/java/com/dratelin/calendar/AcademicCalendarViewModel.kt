@@ -194,15 +194,12 @@ abstract class AcademicCalendarViewModel(private val prefs: Prefs) : BaseViewMod
             tempEventList?.addAll(eventList ?: emptyList())
         } else {
             // Here we need to filter the events to show the events of the selected day only.
-            selectedDate = toDate(
-                String.format(
+            selectedDate = String.format(
                     "%04d-%02d-%02d",
                     selectedDay.year,
                     selectedDay.month,
                     selectedDay.day
-                ),
-                "yyyy-MM-dd"
-            )
+                ).toDate("yyyy-MM-dd")
             // Both sides go through a yyyy-MM-dd round trip so only the calendar day is compared,
             // not the time of day.
             tempEventList?.clear()
@@ -210,8 +207,8 @@ abstract class AcademicCalendarViewModel(private val prefs: Prefs) : BaseViewMod
             // Replaces the list object, so a reference earlier returned by getEvents no longer
             // reflects changes.
             tempEventList = eventList?.filter {
-               val start =   it?.start?.let { toString(it, "yyyy-MM-dd") }
-               val date = start?.let { toDate(it, "yyyy-MM-dd") }
+               val start =   it?.start?.let { it.toString("yyyy-MM-dd") }
+               val date = start?.let { it.toDate("yyyy-MM-dd") }
                val  dateEvent  =  date
                  dateEvent?.time == startDate?.time
             }?.toMutableList()

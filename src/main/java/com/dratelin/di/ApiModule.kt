@@ -18,6 +18,8 @@ import com.dratelin.data.daos.weeklyplan.RemoteWeeklyPlanDao
 import com.dratelin.data.daos.attachment.RemoteAttachmentDao
 import com.dratelin.data.daos.courses.RemoteCoursesDao
 import com.dratelin.data.daos.discussions.RemoteDiscussionRoomsDao
+import com.dratelin.data.daos.calendar.RemoteCalendarDao
+import com.dratelin.data.daos.lectures.RemoteLecturesDao
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -91,4 +93,12 @@ class ApiModule {
     @Provides
     fun provideRemoteDiscussionRoomsDao(retrofit: Retrofit): RemoteDiscussionRoomsDao =
         retrofit.create(RemoteDiscussionRoomsDao::class.java)
+
+    @Provides
+    fun provideRemoteCalendarDao(retrofit: Retrofit): RemoteCalendarDao =
+        retrofit.create(RemoteCalendarDao::class.java)
+
+    @Provides
+    fun provideRemoteLecturesDao(retrofit: Retrofit): RemoteLecturesDao =
+        retrofit.create(RemoteLecturesDao::class.java)
 }

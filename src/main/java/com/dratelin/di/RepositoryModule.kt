@@ -54,6 +54,12 @@ import com.dratelin.data.repositories.courses.CoursesRepository
 import com.dratelin.data.repositories.courses.CoursesRepositoryImpl
 import com.dratelin.data.repositories.discussions.DiscussionRoomsRepository
 import com.dratelin.data.repositories.discussions.DiscussionRoomsRepositoryImpl
+import com.dratelin.data.daos.calendar.RemoteCalendarDao
+import com.dratelin.data.daos.lectures.RemoteLecturesDao
+import com.dratelin.data.repositories.calendar.CalendarRepository
+import com.dratelin.data.repositories.calendar.CalendarRepositoryImpl
+import com.dratelin.data.repositories.lectures.LecturesRepository
+import com.dratelin.data.repositories.lectures.LecturesRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -154,4 +160,14 @@ class RepositoryModule {
     @Singleton
     fun provideDiscussionRoomsRepository(remoteDiscussionRoomsDao: RemoteDiscussionRoomsDao): DiscussionRoomsRepository =
         DiscussionRoomsRepositoryImpl(remoteDiscussionRoomsDao)
+
+    @Provides
+    @Singleton
+    fun provideCalendarRepository(remoteCalendarDao: RemoteCalendarDao): CalendarRepository =
+        CalendarRepositoryImpl(remoteCalendarDao)
+
+    @Provides
+    @Singleton
+    fun provideLecturesRepository(remoteLecturesDao: RemoteLecturesDao): LecturesRepository =
+        LecturesRepositoryImpl(remoteLecturesDao)
 }

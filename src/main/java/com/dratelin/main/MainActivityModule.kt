@@ -31,6 +31,9 @@ import com.dratelin.courses.CoursesFragment
 import com.dratelin.courses.CoursesFragmentModule
 import com.dratelin.courses.details.CourseDetailsFragment
 import com.dratelin.courses.details.CourseDetailsFragmentModule
+import com.dratelin.calendar.AcademicCalendarFragment
+import com.dratelin.calendar.add.AddEventFragment
+import com.dratelin.calendar.add.AddEventFragmentModule
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -95,6 +98,12 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [CourseDetailsFragmentModule::class])
     abstract fun contributeCourseDetailsFragment(): CourseDetailsFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeAcademicCalendarFragment(): AcademicCalendarFragment
+
+    @ContributesAndroidInjector(modules = [AddEventFragmentModule::class])
+    abstract fun contributeAddEventFragment(): AddEventFragment
 
     @Module
     companion object {

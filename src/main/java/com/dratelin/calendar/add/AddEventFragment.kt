@@ -103,8 +103,7 @@ class AddEventFragment : BaseValidationFragment(), TimePickerDialog.OnTimeSetLis
 
     override val layoutId = R.layout.fragment_add_event
 
-    override val isBindingEnabled: Boolean
-        get() = true
+    override fun isBindingEnabled(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -159,7 +158,7 @@ class AddEventFragment : BaseValidationFragment(), TimePickerDialog.OnTimeSetLis
 
     private fun bindData() {
         bind<FragmentAddEventBinding> {
-            it?.event = args.event
+            this?.event = args.event
         }
     }
 
@@ -259,7 +258,7 @@ class AddEventFragment : BaseValidationFragment(), TimePickerDialog.OnTimeSetLis
     private fun addLectureChips(lectures: Array<Selectable>?) {
         viewModel.setSelectedLectures(lectures)
         editTextLectures?.setText(
-            lectures?.joinToString(" | ") { it.text }
+            lectures?.joinToString(" | ") { it.title.orEmpty() }
         )
         removeError(editTextLectures?.parent?.parent as TextInputLayout)
     }

@@ -1,0 +1,130 @@
+package com.dratelin.calendar
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dratelin.StandInTest
+import com.dratelin.calendar.add.AddEventFragment
+import com.dratelin.laidOut
+import com.dratelin.main.MainActivity
+import com.dratelin.main.R
+import com.dratelin.openFromDrawer
+import com.dratelin.rows
+import com.dratelin.selection.MultiSelectionActivity
+import com.dratelin.texts
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+class AcademicCalendarFragmentTest : StandInTest() {
+
+    private fun MainActivity.shown(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.fragment_activity_main_navigation)
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    private fun events(fragment: Fragment): RecyclerView =
+        fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_academic_calendar)
+
+    /**
+     * The teacher's calendar, then its add button: the add-event screen once its classes loaded.
+     */
+    private fun addEventScreen(): Pair<MainActivity, AddEventFragment> {
+        val calendar = openFromDrawer<AcademicCalendarFragment>("teacher", R.id.item_menu_activity_main_navigation_view_calendar)
+        val main = calendar.requireActivity() as MainActivity
+        waitUntil { texts(events(calendar).laidOut()).contains("Science fair") }
+        calendar.requireView().findViewById<View>(R.id.fab_fragment_academic_calendar_add).performClick()
+        var addEvent: AddEventFragment? = null
+        waitUntil {
+            addEvent = main.shown() as? AddEventFragment
+            addEvent?.view != null && addEvent!!.viewModel.lectures != null
+        }
+        return main to addEvent!!
+    }
+
+    /**
+     * Picks the Mathematics class in the picker that the invited classes field opens.
+     */
+    private fun pickMathematics(main: MainActivity, form: View) {
+        form.findViewById<View>(R.id.edit_text_fragment_add_event_lectures).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(MultiSelectionActivity::class.java, started.intent).setup().get()
+        val rows = picker.findViewById<RecyclerView>(R.id.recycler_view_activity_filter).rows()
+        assertTrue(rows.any { texts(it).contains("English - Grade 7 A") })
+        rows[rows.indexOfFirst { texts(it).contains("Mathematics - Grade 7 A") }].performClick()
+        shadowOf(picker).clickMenuItem(R.id.item_menu_activity_filter_done)
+        shadowOf(main).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    @Test
+    fun aTeacherAddsAnEventForAClassAndItsStudentsCalendarShowsIt() {
+        val (main, addEvent) = addEventScreen()
+        val form = addEvent.requireView()
+        val today = LocalDate.now().toString()
+        form.type(R.id.edit_text_fragment_add_event_title, "Parents meeting")
+        form.type(R.id.edit_text_fragment_add_event_description, "In the library")
+        form.type(R.id.edit_text_fragment_add_event_start_date, today)
+        form.type(R.id.edit_text_fragment_add_event_start_time, "10:00 AM")
+        form.type(R.id.edit_text_fragment_add_event_end_date, today)
+        form.type(R.id.edit_text_fragment_add_event_end_time, "11:00 AM")
+
+        pickMathematics(main, form)
+        assertEquals("Mathematics - Grade 7 A", form.findViewById<EditText>(R.id.edit_text_fragment_add_event_lectures).text.toString())
+
+        form.findViewById<Button>(R.id.button_fragment_add_event_create).performClick()
+        var calendar: AcademicCalendarFragment? = null
+        waitUntil {
+            calendar = main.shown() as? AcademicCalendarFragment
+            calendar?.view != null && texts(events(calendar!!).laidOut()).contains("Parents meeting")
+        }
+        val added = standIn.received.last { it.path.endsWith("add_event") }
+        assertEquals("lec-1", added.param("lectures_ids"))
+        assertEquals("$today 10:00:00", added.param("start"))
+
+        // The student of that class, signed in after the teacher logs out, sees it.
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        main.findViewById<NavigationView>(R.id.navigation_view_activity_main).menu
+            .performIdentifierAction(R.id.item_menu_activity_main_navigation_view_logout, 0)
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<Button>(R.id.button_bottom_sheet_rating_submit) != null }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.button_bottom_sheet_rating_submit).performClick()
+        waitUntil { app.peekNextStartedActivity()?.action == "com.dratelin.authentication.login.LoginActivity" }
+        while (app.nextStartedActivity != null) Unit
+        val studentCalendar = openFromDrawer<AcademicCalendarFragment>("student", R.id.item_menu_activity_main_navigation_view_calendar)
+        waitUntil { texts(events(studentCalendar).laidOut()).containsAll(listOf("Parents meeting", "In the library", "Science fair")) }
+        assertFalse(texts(events(studentCalendar)).contains("Art exhibition"))
+        assertEquals(View.GONE, studentCalendar.requireView().findViewById<View>(R.id.fab_fragment_academic_calendar_add).visibility)
+    }
+
+    @Test
+    fun anEventThatEndsBeforeItStartsShowsTheServersMessageAndStays() {
+        val (main, addEvent) = addEventScreen()
+        val form = addEvent.requireView()
+        val today = LocalDate.now().toString()
+        form.type(R.id.edit_text_fragment_add_event_title, "Parents meeting")
+        form.type(R.id.edit_text_fragment_add_event_start_date, today)
+        form.type(R.id.edit_text_fragment_add_event_start_time, "11:00 AM")
+        form.type(R.id.edit_text_fragment_add_event_end_date, today)
+        form.type(R.id.edit_text_fragment_add_event_end_time, "10:00 AM")
+        pickMathematics(main, form)
+        form.findViewById<Button>(R.id.button_fragment_add_event_create).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "The event ends before it starts" }
+        assertTrue(main.shown() is AddEventFragment)
+        assertEquals("Parents meeting", form.findViewById<EditText>(R.id.edit_text_fragment_add_event_title).text.toString())
+    }
+}
