@@ -16,5 +16,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.weeklyplan.DataBinderMapperImpl());
         addMapper(new com.dratelin.courses.DataBinderMapperImpl());
         addMapper(new com.dratelin.calendar.DataBinderMapperImpl());
+        addMapper(new com.dratelin.asessments.DataBinderMapperImpl());
     }
 }

@@ -82,6 +82,7 @@ class ApiStandIn(port: Int = 0) {
         PlanRoutes.register(this)
         CourseRoutes.register(this)
         CalendarRoutes.register(this)
+        AssessmentRoutes.register(this)
     }
 
     /**

@@ -15,10 +15,9 @@ class AssessmentsFragmentDirections private constructor() {
         val assessmentId: String?,
         val title: String?
     ) : NavDirections {
-        override val actionId: Int = com.dratelin.navigation.R.id.assessmentDetailsDirection
+        override fun getActionId(): Int = com.dratelin.navigation.R.id.assessmentDetailsDirection
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 // The keys "assessmentId" and "title" must match the argument names the
                 // destination reads; both values may be null.
                 val bundle = Bundle()

@@ -20,6 +20,7 @@ import com.dratelin.data.daos.courses.RemoteCoursesDao
 import com.dratelin.data.daos.discussions.RemoteDiscussionRoomsDao
 import com.dratelin.data.daos.calendar.RemoteCalendarDao
 import com.dratelin.data.daos.lectures.RemoteLecturesDao
+import com.dratelin.data.daos.assessments.RemoteAssessmentsDao
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -101,4 +102,8 @@ class ApiModule {
     @Provides
     fun provideRemoteLecturesDao(retrofit: Retrofit): RemoteLecturesDao =
         retrofit.create(RemoteLecturesDao::class.java)
+
+    @Provides
+    fun provideRemoteAssessmentsDao(retrofit: Retrofit): RemoteAssessmentsDao =
+        retrofit.create(RemoteAssessmentsDao::class.java)
 }

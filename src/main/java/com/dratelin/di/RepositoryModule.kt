@@ -60,6 +60,9 @@ import com.dratelin.data.repositories.calendar.CalendarRepository
 import com.dratelin.data.repositories.calendar.CalendarRepositoryImpl
 import com.dratelin.data.repositories.lectures.LecturesRepository
 import com.dratelin.data.repositories.lectures.LecturesRepositoryImpl
+import com.dratelin.data.daos.assessments.RemoteAssessmentsDao
+import com.dratelin.data.repositories.assessments.AssessmentsRepository
+import com.dratelin.data.repositories.assessments.AssessmentsRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -170,4 +173,9 @@ class RepositoryModule {
     @Singleton
     fun provideLecturesRepository(remoteLecturesDao: RemoteLecturesDao): LecturesRepository =
         LecturesRepositoryImpl(remoteLecturesDao)
+
+    @Provides
+    @Singleton
+    fun provideAssessmentsRepository(remoteAssessmentsDao: RemoteAssessmentsDao): AssessmentsRepository =
+        AssessmentsRepositoryImpl(remoteAssessmentsDao)
 }

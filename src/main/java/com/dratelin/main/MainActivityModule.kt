@@ -34,6 +34,8 @@ import com.dratelin.courses.details.CourseDetailsFragmentModule
 import com.dratelin.calendar.AcademicCalendarFragment
 import com.dratelin.calendar.add.AddEventFragment
 import com.dratelin.calendar.add.AddEventFragmentModule
+import com.dratelin.asessments.AssessmentsFragment
+import com.dratelin.asessments.AssessmentsFragmentModule
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -104,6 +106,9 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [AddEventFragmentModule::class])
     abstract fun contributeAddEventFragment(): AddEventFragment
+
+    @ContributesAndroidInjector(modules = [AssessmentsFragmentModule::class])
+    abstract fun contributeAssessmentsFragment(): AssessmentsFragment
 
     @Module
     companion object {
