@@ -17,5 +17,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.mailbox.DataBinderMapperImpl());
         addMapper(new com.dratelin.notification.DataBinderMapperImpl());
         addMapper(new com.dratelin.courses.DataBinderMapperImpl());
+        addMapper(new com.dratelin.calendar.DataBinderMapperImpl());
+        addMapper(new com.dratelin.asessments.DataBinderMapperImpl());
     }
 }

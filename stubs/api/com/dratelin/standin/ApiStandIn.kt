@@ -83,6 +83,8 @@ class ApiStandIn(port: Int = 0) {
         MailboxRoutes.register(this)
         NotificationRoutes.register(this)
         CourseRoutes.register(this)
+        CalendarRoutes.register(this)
+        AssessmentRoutes.register(this)
     }
 
     /**

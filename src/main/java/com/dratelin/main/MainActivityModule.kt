@@ -46,6 +46,11 @@ import com.dratelin.courses.CoursesFragment
 import com.dratelin.courses.CoursesFragmentModule
 import com.dratelin.courses.details.CourseDetailsFragment
 import com.dratelin.courses.details.CourseDetailsFragmentModule
+import com.dratelin.calendar.AcademicCalendarFragment
+import com.dratelin.calendar.add.AddEventFragment
+import com.dratelin.calendar.add.AddEventFragmentModule
+import com.dratelin.asessments.AssessmentsFragment
+import com.dratelin.asessments.AssessmentsFragmentModule
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -131,6 +136,15 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [AnnouncementDetailsFragmentModule::class])
     abstract fun contributeAnnouncementDetailsFragment(): AnnouncementDetailsFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeAcademicCalendarFragment(): AcademicCalendarFragment
+
+    @ContributesAndroidInjector(modules = [AddEventFragmentModule::class])
+    abstract fun contributeAddEventFragment(): AddEventFragment
+
+    @ContributesAndroidInjector(modules = [AssessmentsFragmentModule::class])
+    abstract fun contributeAssessmentsFragment(): AssessmentsFragment
 
     @Module
     companion object {
