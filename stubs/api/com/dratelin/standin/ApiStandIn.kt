@@ -83,6 +83,7 @@ class ApiStandIn(port: Int = 0) {
         CourseRoutes.register(this)
         CalendarRoutes.register(this)
         AssessmentRoutes.register(this)
+        SurveyRoutes.register(this)
     }
 
     /**

@@ -21,6 +21,7 @@ import com.dratelin.data.daos.discussions.RemoteDiscussionRoomsDao
 import com.dratelin.data.daos.calendar.RemoteCalendarDao
 import com.dratelin.data.daos.lectures.RemoteLecturesDao
 import com.dratelin.data.daos.assessments.RemoteAssessmentsDao
+import com.dratelin.data.daos.surveys.RemoteSurveysDao
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -106,4 +107,8 @@ class ApiModule {
     @Provides
     fun provideRemoteAssessmentsDao(retrofit: Retrofit): RemoteAssessmentsDao =
         retrofit.create(RemoteAssessmentsDao::class.java)
+
+    @Provides
+    fun provideRemoteSurveysDao(retrofit: Retrofit): RemoteSurveysDao =
+        retrofit.create(RemoteSurveysDao::class.java)
 }

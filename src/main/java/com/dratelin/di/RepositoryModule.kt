@@ -63,6 +63,9 @@ import com.dratelin.data.repositories.lectures.LecturesRepositoryImpl
 import com.dratelin.data.daos.assessments.RemoteAssessmentsDao
 import com.dratelin.data.repositories.assessments.AssessmentsRepository
 import com.dratelin.data.repositories.assessments.AssessmentsRepositoryImpl
+import com.dratelin.data.daos.surveys.RemoteSurveysDao
+import com.dratelin.data.repositories.surveys.SurveysRepository
+import com.dratelin.data.repositories.surveys.SurveysRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -178,4 +181,9 @@ class RepositoryModule {
     @Singleton
     fun provideAssessmentsRepository(remoteAssessmentsDao: RemoteAssessmentsDao): AssessmentsRepository =
         AssessmentsRepositoryImpl(remoteAssessmentsDao)
+
+    @Provides
+    @Singleton
+    fun provideSurveysRepository(remoteSurveysDao: RemoteSurveysDao): SurveysRepository =
+        SurveysRepositoryImpl(remoteSurveysDao)
 }

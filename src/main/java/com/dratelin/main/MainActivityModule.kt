@@ -36,6 +36,8 @@ import com.dratelin.calendar.add.AddEventFragment
 import com.dratelin.calendar.add.AddEventFragmentModule
 import com.dratelin.asessments.AssessmentsFragment
 import com.dratelin.asessments.AssessmentsFragmentModule
+import com.dratelin.surveys.SurveysFragment
+import com.dratelin.surveys.SurveysFragmentModule
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -109,6 +111,9 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [AssessmentsFragmentModule::class])
     abstract fun contributeAssessmentsFragment(): AssessmentsFragment
+
+    @ContributesAndroidInjector(modules = [SurveysFragmentModule::class])
+    abstract fun contributeSurveysFragment(): SurveysFragment
 
     @Module
     companion object {

@@ -36,21 +36,21 @@ internal suspend fun LiveDataScope<Resource<*>>.getListSurveysBlock(
                     message = response.message,
                     code = response.code
                 ),
-                businessData = response
+                data = response
             )
         } else {
             Resource.Success(data = response)
         }
     } catch (ex: Exception) {
         // Any thrown exception becomes an error resource instead of escaping the LiveData block.
-        Resource.Error(exception = ex.getRequestException())
+        Resource.Error<Nothing>(exception = ex.getRequestException())
     }
     // Page 1 replaces the list; later pages append, even when the request failed.
     if (pageNumber == 1) {
         model.surveys.clear()
     }
     // A failed or empty response contributes an empty list, so the stored list is never left null.
-    model.surveys += resource.element<BaseWrapper<List<Nothing>>>()?.data ?: arrayListOf()
+    model.surveys += resource.element<BaseWrapper<List<Nothing>>>()?.data.orEmpty()
 
     emit(resource)
     emit(Resource.Loading(false))
