@@ -14,5 +14,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.mycard.DataBinderMapperImpl());
         addMapper(new com.dratelin.schedule.DataBinderMapperImpl());
         addMapper(new com.dratelin.weeklyplan.DataBinderMapperImpl());
+        addMapper(new com.dratelin.profile.DataBinderMapperImpl());
     }
 }

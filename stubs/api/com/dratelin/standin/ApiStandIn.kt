@@ -24,7 +24,8 @@ class ApiStandIn(port: Int = 0) {
         val method: String,
         val query: Map<String, String>,
         val form: Map<String, String>,
-        val headers: Map<String, String>
+        val headers: Map<String, String>,
+        val body: String = ""
     ) {
         fun param(name: String): String? = form[name] ?: query[name]
     }
@@ -80,6 +81,7 @@ class ApiStandIn(port: Int = 0) {
         SessionRoutes.register(this)
         HomeRoutes.register(this)
         PlanRoutes.register(this)
+        ProfileRoutes.register(this)
     }
 
     /**
@@ -110,7 +112,8 @@ class ApiStandIn(port: Int = 0) {
                 method,
                 decode(exchange.requestURI.rawQuery),
                 if (contentType.startsWith("application/x-www-form-urlencoded")) decode(body) else emptyMap(),
-                exchange.requestHeaders.mapValues { it.value.first() }
+                exchange.requestHeaders.mapValues { it.value.first() },
+                body
             )
             received.add(call)
             200 to handler(call)

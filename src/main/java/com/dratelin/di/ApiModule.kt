@@ -2,6 +2,7 @@ package com.dratelin.di
 
 import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
 import com.dratelin.data.daos.home.RemoteHomeDao
+import com.dratelin.data.daos.profile.RemoteProfileDao
 import com.dratelin.data.daos.mycard.RemoteMyCardDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
@@ -58,6 +59,9 @@ class ApiModule {
 
     @Provides
     fun provideRemoteHomeDao(retrofit: Retrofit): RemoteHomeDao = retrofit.create(RemoteHomeDao::class.java)
+
+    @Provides
+    fun provideRemoteProfileDao(retrofit: Retrofit): RemoteProfileDao = retrofit.create(RemoteProfileDao::class.java)
 
     @Provides
     fun provideRemoteMyCardDao(retrofit: Retrofit): RemoteMyCardDao = retrofit.create(RemoteMyCardDao::class.java)

@@ -2,6 +2,7 @@ package com.dratelin.di
 
 import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
 import com.dratelin.data.daos.home.RemoteHomeDao
+import com.dratelin.data.daos.profile.RemoteProfileDao
 import com.dratelin.data.daos.mycard.RemoteMyCardDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
@@ -21,6 +22,8 @@ import com.dratelin.data.repositories.authentication.AuthenticationRepository
 import com.dratelin.data.repositories.authentication.AuthenticationRepositoryImpl
 import com.dratelin.data.repositories.home.HomeRepository
 import com.dratelin.data.repositories.home.HomeRepositoryImpl
+import com.dratelin.data.repositories.profile.ProfileRepository
+import com.dratelin.data.repositories.profile.ProfileRepositoryImpl
 import com.dratelin.data.repositories.mycard.MyCardRepository
 import com.dratelin.data.repositories.mycard.MyCardRepositoryImpl
 import com.dratelin.data.repositories.notification.NotificationRepository
@@ -112,6 +115,10 @@ class RepositoryModule {
     @Provides
     @Singleton
     fun provideHomeRepository(remoteHomeDao: RemoteHomeDao): HomeRepository = HomeRepositoryImpl(remoteHomeDao)
+
+    @Provides
+    fun provideProfileRepository(remoteProfileDao: RemoteProfileDao): ProfileRepository =
+        ProfileRepositoryImpl(remoteProfileDao)
 
     @Provides
     @Singleton

@@ -16,6 +16,8 @@ import com.dratelin.mycard.MyCardFragmentModule
 import com.dratelin.notigation.NavigationHandler
 import com.dratelin.notigation.NavigationHandlerImpl
 import com.dratelin.notigation.NavigationProcessor
+import com.dratelin.profile.ProfileFragment
+import com.dratelin.profile.ProfileFragmentModule
 import com.dratelin.schedule.ScheduleFragment
 import com.dratelin.schedule.ScheduleFragmentModule
 import com.dratelin.settings.SettingsFragment
@@ -85,6 +87,9 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [WeeklyPlanFragmentModule::class])
     abstract fun contributeWeeklyPlanFragment(): WeeklyPlanFragment
+
+    @ContributesAndroidInjector(modules = [ProfileFragmentModule::class])
+    abstract fun contributeProfileFragment(): ProfileFragment
 
     @Module
     companion object {

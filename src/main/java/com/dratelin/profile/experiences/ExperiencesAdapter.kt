@@ -13,7 +13,7 @@ import com.dratelin.profile.databinding.ExperiencesListRowItemBinding
 class ExperiencesAdapter(private val viewModel: ExperiencesViewModel) : BaseAdapter<ExperiencesAdapter.ViewHolder>() {
 
     override fun getViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val layoutInflater = getInflater()!!
+        val layoutInflater = inflater!!
         val binding = ExperiencesListRowItemBinding
             .inflate(layoutInflater, parent, false)
         return ViewHolder(binding)
@@ -35,7 +35,7 @@ class ExperiencesAdapter(private val viewModel: ExperiencesViewModel) : BaseAdap
     inner class ViewHolder(binding: ExperiencesListRowItemBinding) : BaseBindingViewHolder(binding) {
 
         override fun bind(position: Int) {
-            val binding = this.getViewDataBinding() as ExperiencesListRowItemBinding
+            val binding = this.viewDataBinding as ExperiencesListRowItemBinding
             binding.experiences = viewModel.getExperience(position)
             // Binds immediately so the row shows its data in this layout pass instead of the next
             // frame.

@@ -24,11 +24,7 @@ class ExperiencesFragment : BaseFragment(),ExperiencesFragmentRefresh{
     @Inject
     lateinit var viewModel: ExperiencesViewModel
 
-    private val layoutId = R.layout.fragment_experiences
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId = R.layout.fragment_experiences
 
     private var experiencesExpansionHeader: ExpansionHeader? = null
     private var experiencesRecyclerview: RecyclerView? = null
@@ -89,7 +85,7 @@ class ExperiencesFragment : BaseFragment(),ExperiencesFragmentRefresh{
         }
     }
 
-    private fun handleLoadingResource(resource: Resource.Loading<*>) {
+    private fun handleLoadingResource(resource: Resource.Loading) {
         if (resource.show) {
             progressBar?.visibility = View.VISIBLE
             errorView?.visibility = View.GONE

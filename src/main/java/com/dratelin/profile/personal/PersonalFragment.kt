@@ -24,6 +24,7 @@ import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.profile.AddCountryCity
 import com.dratelin.profile.R
+import com.dratelin.profile.databinding.FragmentPersonalBinding
 import com.dratelin.profile.personal.addcity.AddCountryCityBottomSheet
 import com.google.android.material.textfield.TextInputLayout
 import com.jaiselrahman.filepicker.activity.FilePickerActivity
@@ -90,7 +91,7 @@ class PersonalFragment : BaseBindingFragment(), AddCountryCity {
 
         // The user is bound to the layout each time the view model sends a new value.
         viewModel.user.observe(this) { newUser ->
-            bind {
+            bind<FragmentPersonalBinding> {
                 this?.user = newUser
             }
         }
@@ -100,21 +101,21 @@ class PersonalFragment : BaseBindingFragment(), AddCountryCity {
 
     private fun initAllowedListener() {
         // A stored "0" locks the field. Any other value leaves it editable and shows an edit icon.
-        if (prefs.getStudentsChangePhoneNumber() == NOT_ALLOWED)
+        if (prefs.studentsChangePhoneNumber == NOT_ALLOWED)
             editTextPhone?.isEnabled = false
         else {
             // The icon goes at the end of the field for this language and at the start otherwise.
-            if (prefs.getLanguage() == "en") {
+            if (prefs.language == "en") {
                 editTextPhone?.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(requireContext(), R.drawable.ic_edit), null)
             } else {
                 editTextPhone?.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext(), R.drawable.ic_edit), null, null, null)
             }
         }
         // The email field follows the same rule as the phone field.
-        if (prefs.getStudentsChangeEmail() == NOT_ALLOWED)
+        if (prefs.studentsChangeEmail == NOT_ALLOWED)
             editTextEmail?.isEnabled = false
         else {
-            if (prefs.getLanguage() == "eng") {
+            if (prefs.language == "eng") {
                 editTextEmail?.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(requireContext(), R.drawable.ic_edit), null)
             } else {
                 editTextEmail?.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext(), R.drawable.ic_edit), null, null, null)
@@ -273,12 +274,12 @@ class PersonalFragment : BaseBindingFragment(), AddCountryCity {
 
     private fun handleParentCases(){
         // Guardians do not see the score.
-        if (prefs.getUserRole() == UserRole.GUARDIAN)
+        if (prefs.userRole == UserRole.GUARDIAN)
             scoreTextView?.visibility = View.GONE
     }
     private fun handleAdminCase(){
         // Admins do not see the score either.
-        if (prefs.getUserRole() == UserRole.ADMIN)
+        if (prefs.userRole == UserRole.ADMIN)
             scoreTextView?.visibility = View.GONE
     }
 

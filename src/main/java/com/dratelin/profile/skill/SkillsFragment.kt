@@ -85,13 +85,13 @@ class SkillsFragment : BaseFragment(), SkillFragmentRefresh {
         // A helper is attached only when the list has items. Each successful load attaches a new
         // ItemTouchHelper, so refresh() after an add or edit can stack several helpers on one
         // RecyclerView.
-        if (viewModel.getInterestsCount() != 0) {
+        if (viewModel.interestsCount != 0) {
             ItemTouchHelper(swipeToDeleteInterest!!).attachToRecyclerView(interestRecyclerView)
         }
-        if (viewModel.getSkillsCount() != 0) {
+        if (viewModel.skillsCount != 0) {
             ItemTouchHelper(swipeToDeleteSkill!!).attachToRecyclerView(skillRecyclerView)
         }
-        if (viewModel.getLanguagesCount() != 0) {
+        if (viewModel.languagesCount != 0) {
             ItemTouchHelper(swipeToDeleteLanguage!!).attachToRecyclerView(languageRecyclerView)
         }
     }
@@ -228,14 +228,14 @@ class SkillsFragment : BaseFragment(), SkillFragmentRefresh {
         interestRecyclerView?.adapter = interestAdapter
         interestAdapter?.setOnItemClickListener { _, position ->
             val interest = viewModel.getInterest(position)
-            // Opens the bottom sheet in modify mode (1) for an interest; the description is passed
-            // as preRate, and the id marks which entry is being edited.
+            // Opens the bottom sheet in modify mode (1) for an interest, with its
+            // description, and the id marks which entry is being edited.
             AddModifySkillBottomSheet(
                 this,
                 2,
                 1,
-                title = interest?.interest,
-                preRate = interest?.description,
+                skill = interest?.interest,
+                description = interest?.description,
                 id = interest?.id
             )
                 .show(fragmentManager!!, "")
@@ -249,8 +249,8 @@ class SkillsFragment : BaseFragment(), SkillFragmentRefresh {
                 this,
                 0,
                 1,
-                title = skill?.skill,
-                preRate = skill?.skillLevel,
+                skill = skill?.skill,
+                description = skill?.skillLevel,
                 id = skill?.id
             )
                 .show(fragmentManager!!, "")
@@ -267,8 +267,8 @@ class SkillsFragment : BaseFragment(), SkillFragmentRefresh {
                 this,
                 1,
                 1,
-                title = language?.language,
-                preRate = language?.proficiency,
+                skill = language?.language,
+                description = language?.proficiency,
                 id = language?.id
             )
                 .show(fragmentManager!!, "")

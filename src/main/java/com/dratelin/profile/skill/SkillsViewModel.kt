@@ -14,7 +14,7 @@ import com.dratelin.data.repositories.profile.ProfileRepository
 
 import kotlinx.coroutines.Dispatchers
 
-internal class SkillsViewModel(
+class SkillsViewModel(
     private val profileRepository: ProfileRepository
 ) : BaseViewModel() {
     private var interests: MutableList<Interest> = mutableListOf()
@@ -103,20 +103,20 @@ internal class SkillsViewModel(
         // The position indexes the list as it is now. Deleting on the server does not remove the
         // local entry; removeFromList must be called separately. An out-of-range position throws
         // IndexOutOfBoundsException.
-        profileRepository.apply {
+        profileRepository.run {
             when (type) {
-                0 -> call {
+                0 -> safeStatusCall {
                     deleteUserSkill(
                         skills[position].userSkillsId
                     )
                 }
 
-                1 -> call {
+                1 -> safeStatusCall {
                     deleteUserLangauge(
                         languages[position].langId
                     )
                 }
-                2 -> call {
+                else -> safeStatusCall {
                     deleteUserInterest(interests[position].userInterestId)
                 }
             }

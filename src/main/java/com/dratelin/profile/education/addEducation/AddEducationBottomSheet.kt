@@ -77,7 +77,7 @@ class AddEducationBottomSheet(
     private var textViewTitle: AppCompatTextView? = null
     private var textInputLayout: TextInputLayout? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bottom_sheet_education
     }
 

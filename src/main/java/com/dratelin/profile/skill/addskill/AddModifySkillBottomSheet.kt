@@ -102,7 +102,7 @@ class AddModifySkillBottomSheet(
     private fun prepareBottomSheetInterest() {
         textInputLayout?.hint = getString(R.string.interest)
         // Interest has no proficiency, so the dropdown is hidden and its adapter never set.
-        editTextProficiency?.visibility = View.GONE
+        (editTextProficiency?.parent?.parent as? View)?.visibility = View.GONE
         // mode 1 = modify
         if (mode == 1) {
             textViewTitle?.text = getString(R.string.edit_interest)
@@ -120,7 +120,7 @@ class AddModifySkillBottomSheet(
      */
     private fun prepareBottomSheetLanguage() {
         textInputLayout?.hint = getString(R.string.language)
-        editTextDescription?.visibility = View.GONE
+        (editTextDescription?.parent?.parent as? View)?.visibility = View.GONE
         prepareDropDown()
         if (mode == 1) {
             textViewTitle?.text = getString(R.string.edit_language)
@@ -135,7 +135,7 @@ class AddModifySkillBottomSheet(
      */
     private fun prepareBottomSheetSkill() {
         textInputLayout?.hint = getString(R.string.skill)
-        editTextDescription?.visibility = View.GONE
+        (editTextDescription?.parent?.parent as? View)?.visibility = View.GONE
         prepareDropDown()
         if (mode == 1) {
             textViewTitle?.text = getString(R.string.edit_skill)
@@ -187,7 +187,7 @@ class AddModifySkillBottomSheet(
 
     override fun onValidationSucceeded() {
         activity?.let {
-            hideKeyboard(activity = it)
+            it.hideKeyboard()
         }
         // get the value skill from edit text
         val skill = editTextSkill?.text?.toString()
@@ -299,7 +299,7 @@ class AddModifySkillBottomSheet(
             context,
             context?.getStringOrElse(
                 resId = resource.error.resourceMessage,
-                default = resource.error.message
+                fallback = resource.error.message
             ),
             Toast.LENGTH_LONG
         ).show()
