@@ -2,7 +2,7 @@
  * The API stand-in's profile endpoints (see ApiStandIn): the signed-in user's personal data and
  * picture, education, work experiences, skills, languages and interests (the seed's `profiles`,
  * by user id), each added, changed and deleted in the stored state, and the countries and cities
- * to pick from (the seed's `countries`).
+ * to pick from (the seed's `countries`), and another user's public profile.
  */
 package com.dratelin.standin
 
@@ -152,6 +152,37 @@ object ProfileRoutes {
         standIn.route("POST", "$API/profile/delete_skill") { call ->
             val kind = SKILL_KINDS[call.param("kind")]
             if (kind == null) fail("Unknown kind", 1013) else delete(call, kind.list, kind.idField)
+        }
+
+        // Another user's public profile: their personal data, the entries of their profile, a badge
+        // for each kind of content they have items of, and their e-portfolio.
+        standIn.route("GET", "$API/profile/public_profile") { call ->
+            withUser(call) {
+                val member = list("users").firstOrNull { it["id"].asString == call.param("user_id") }
+                    ?: return@withUser fail("No such user", 1014)
+                val items = list("home_items").filter { it["user"].asString == member["id"].asString }
+                val school = list("schools").firstOrNull { it["id"].asString == member["school_id"].asString }
+                fun text(field: String) = member[field]?.takeIf { !it.isJsonNull }?.asString
+                ok(mapOf("profile" to mapOf(
+                    "full_name" to text("full_name"),
+                    "image_url" to text("image_url"),
+                    "school_name" to school?.get("school_name")?.asString,
+                    "score" to items.size.toString(),
+                    "email" to text("email"),
+                    "phone_number" to text("phone_number"),
+                    "address" to text("address"),
+                    "city" to text("place_of_birth_city"),
+                    "educations" to entries(member, "education"),
+                    "work_experience" to entries(member, "experiences"),
+                    "skills" to entries(member, "skills"),
+                    "languages" to entries(member, "languages"),
+                    "interests" to entries(member, "interests"),
+                    "badges" to items.groupingBy { it["key"].asString }.eachCount().toSortedMap().map { (kind, count) ->
+                        mapOf("name" to kind.replace('_', ' ').replaceFirstChar { it.uppercase() }, "description" to "$count items")
+                    },
+                    "e_portfolio" to entries(member, "e_portfolio")
+                )))
+            }
         }
     }
 }

@@ -15,6 +15,8 @@ import com.dratelin.selection.userrole.MultiUserRoleSelectionActivityModule
 import com.dratelin.splash.SplashActivity
 import com.dratelin.splash.SplashActivityModule
 import dagger.Module
+import com.dratelin.profile.publicprofile.PublicProfileActivity
+import com.dratelin.profile.publicprofile.PublicProfileModule
 import dagger.android.ContributesAndroidInjector
 
 /**
@@ -44,4 +46,7 @@ abstract class BuiltActivitiesModule {
 
     @ContributesAndroidInjector(modules = [SplashActivityModule::class])
     abstract fun bindSplashActivity(): SplashActivity
+
+    @ContributesAndroidInjector(modules = [PublicProfileModule::class])
+    abstract fun bindPublicProfileActivity(): PublicProfileActivity
 }
