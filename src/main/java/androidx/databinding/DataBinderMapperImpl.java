@@ -19,5 +19,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.courses.DataBinderMapperImpl());
         addMapper(new com.dratelin.calendar.DataBinderMapperImpl());
         addMapper(new com.dratelin.asessments.DataBinderMapperImpl());
+        addMapper(new com.dratelin.profile.DataBinderMapperImpl());
     }
 }

@@ -24,7 +24,8 @@ class ApiStandIn(port: Int = 0) {
         val method: String,
         val query: Map<String, String>,
         val form: Map<String, String>,
-        val headers: Map<String, String>
+        val headers: Map<String, String>,
+        val body: String = ""
     ) {
         fun param(name: String): String? = form[name] ?: query[name]
     }
@@ -86,6 +87,7 @@ class ApiStandIn(port: Int = 0) {
         CalendarRoutes.register(this)
         AssessmentRoutes.register(this)
         SurveyRoutes.register(this)
+        ProfileRoutes.register(this)
     }
 
     /**
@@ -120,7 +122,8 @@ class ApiStandIn(port: Int = 0) {
                     contentType.startsWith("multipart/form-data") -> parts(body, contentType.substringAfter("boundary=", ""))
                     else -> emptyMap()
                 },
-                exchange.requestHeaders.mapValues { it.value.first() }
+                exchange.requestHeaders.mapValues { it.value.first() },
+                body
             )
             received.add(call)
             200 to handler(call)

@@ -23,6 +23,8 @@ import com.dratelin.selection.userrole.MultiUserRoleSelectionActivityModule
 import com.dratelin.splash.SplashActivity
 import com.dratelin.splash.SplashActivityModule
 import dagger.Module
+import com.dratelin.profile.publicprofile.PublicProfileActivity
+import com.dratelin.profile.publicprofile.PublicProfileModule
 import dagger.android.ContributesAndroidInjector
 
 /**
@@ -70,4 +72,7 @@ abstract class BuiltActivitiesModule {
      */
     @ContributesAndroidInjector(modules = [NotificationListFragmentModule::class])
     abstract fun bindNotificationListFragment(): NotificationListFragment
+
+    @ContributesAndroidInjector(modules = [PublicProfileModule::class])
+    abstract fun bindPublicProfileActivity(): PublicProfileActivity
 }

@@ -3,6 +3,7 @@ package com.dratelin.di
 import com.dratelin.data.daos.authentication.RemoteAuthenticationDao
 import com.dratelin.data.daos.home.RemoteHomeDao
 import com.dratelin.data.daos.mailbox.RemoteMailboxDao
+import com.dratelin.data.daos.profile.RemoteProfileDao
 import com.dratelin.data.daos.mycard.RemoteMyCardDao
 import com.dratelin.data.daos.announcements.RemoteAnnouncementsDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
@@ -25,6 +26,8 @@ import com.dratelin.data.repositories.home.HomeRepository
 import com.dratelin.data.repositories.home.HomeRepositoryImpl
 import com.dratelin.data.repositories.mailbox.MailboxRepository
 import com.dratelin.data.repositories.mailbox.MailboxRepositoryImpl
+import com.dratelin.data.repositories.profile.ProfileRepository
+import com.dratelin.data.repositories.profile.ProfileRepositoryImpl
 import com.dratelin.data.repositories.mycard.MyCardRepository
 import com.dratelin.data.repositories.mycard.MyCardRepositoryImpl
 import com.dratelin.data.repositories.announcements.AnnouncementsRepository
@@ -144,6 +147,10 @@ class RepositoryModule {
     @Provides
     @Singleton
     fun provideHomeRepository(remoteHomeDao: RemoteHomeDao): HomeRepository = HomeRepositoryImpl(remoteHomeDao)
+
+    @Provides
+    fun provideProfileRepository(remoteProfileDao: RemoteProfileDao): ProfileRepository =
+        ProfileRepositoryImpl(remoteProfileDao)
 
     @Provides
     @Singleton

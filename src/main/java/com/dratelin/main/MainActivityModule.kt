@@ -31,6 +31,10 @@ import com.dratelin.notigation.NavigationHandler
 import com.dratelin.notigation.NavigationHandlerImpl
 import com.dratelin.notigation.TicketNavigationProcessor
 import com.dratelin.notigation.VCRNavigationProcessor
+
+import com.dratelin.notigation.NavigationProcessor
+import com.dratelin.profile.ProfileFragment
+import com.dratelin.profile.ProfileFragmentModule
 import com.dratelin.schedule.ScheduleFragment
 import com.dratelin.schedule.ScheduleFragmentModule
 import com.dratelin.settings.SettingsFragment
@@ -150,6 +154,9 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [SurveysFragmentModule::class])
     abstract fun contributeSurveysFragment(): SurveysFragment
+
+    @ContributesAndroidInjector(modules = [ProfileFragmentModule::class])
+    abstract fun contributeProfileFragment(): ProfileFragment
 
     @Module
     companion object {

@@ -1,7 +1,9 @@
 /*
- * Stand-in for com.jaiselrahman:filepicker's FilePickerActivity (the library is not served): lists
- * the files of the device's Downloads folder of the kinds the configuration (extra CONFIGS) asks
- * for; tapping one returns it as the result list (extra MEDIA_FILES).
+ * Small stand-in for the unserved library com.jaiselrahman.filepicker, written from its callers
+ * (profile/personal/PersonalFragment.kt, mailbox/compose/ComposeActivity.kt): lists the files of the device's pictures, movies,
+ * music and downloads folders (public and the app's own) that the Configurations passed in
+ * CONFIGS offer, by MIME type, and hands the tapped one back in MEDIA_FILES. Permission checks and
+ * camera capture are not offered here.
  */
 package com.jaiselrahman.filepicker.activity;
 
@@ -13,13 +15,13 @@ import android.os.Environment;
 import android.webkit.MimeTypeMap;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-
 import com.jaiselrahman.filepicker.config.Configurations;
 import com.jaiselrahman.filepicker.model.MediaFile;
-
 import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class FilePickerActivity extends Activity {
 
@@ -32,17 +34,17 @@ public class FilePickerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Configurations configs = getIntent().getParcelableExtra(CONFIGS);
-        File[] found = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
-        List<String> names = new ArrayList<>();
-        if (found != null) {
-            for (File file : found) {
-                String mimeType = mimeTypeOf(file);
-                if (file.isFile() && shows(configs, file, mimeType)) {
-                    files.add(new MediaFile(files.size(), file.getName(), file.getPath(), Uri.fromFile(file), file.length(), mimeType));
-                    names.add(file.getName());
-                }
-            }
+        if (configs == null) configs = new Configurations.Builder().build();
+
+        String[] folders = {Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_MOVIES,
+            Environment.DIRECTORY_MUSIC, Environment.DIRECTORY_DOWNLOADS};
+        for (String folder : folders) {
+            collect(getExternalFilesDir(folder), configs);
+            collect(Environment.getExternalStoragePublicDirectory(folder), configs);
         }
+
+        List<String> names = new ArrayList<>();
+        for (MediaFile file : files) names.add(file.getName());
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {
@@ -54,28 +56,23 @@ public class FilePickerActivity extends Activity {
         setContentView(list);
     }
 
-    private static String mimeTypeOf(File file) {
-        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        return type != null ? type : "application/octet-stream";
-    }
-
-    private static boolean shows(Configurations configs, File file, String mimeType) {
-        if (configs == null) {
-            return true;
+    private void collect(File folder, Configurations configs) {
+        File[] found = folder == null ? null : folder.listFiles();
+        if (found == null) return;
+        for (File file : found) {
+            if (!file.isFile() || (configs.isSkipZeroSizeFiles() && file.length() == 0)) continue;
+            String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()).toLowerCase(Locale.US);
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            if (mimeType == null) mimeType = URLConnection.guessContentTypeFromName(file.getName());
+            if (mimeType == null) mimeType = "application/octet-stream";
+            boolean offered = mimeType.startsWith("image/") ? configs.isShowImages()
+                : mimeType.startsWith("video/") ? configs.isShowVideos()
+                : mimeType.startsWith("audio/") ? configs.isShowAudios()
+                : configs.isShowFiles();
+            if (offered) {
+                files.add(new MediaFile(files.size(), file.getName(), file.getAbsolutePath(),
+                    Uri.fromFile(file), file.length(), mimeType));
+            }
         }
-        if (configs.isSkipZeroSizeFiles() && file.length() == 0) {
-            return false;
-        }
-        if (mimeType.startsWith("image/")) {
-            return configs.isShowImages();
-        }
-        if (mimeType.startsWith("video/")) {
-            return configs.isShowVideos();
-        }
-        if (mimeType.startsWith("audio/")) {
-            return configs.isShowAudios();
-        }
-        return configs.isShowFiles();
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for com.jaiselrahman:filepicker's Configurations (the library is not served): what the
- * picker shows, built with the Builder setters the app calls.
+ * Small stand-in for the unserved library com.jaiselrahman.filepicker, written from its callers
+ * (profile/personal/PersonalFragment.kt, mailbox/compose/ComposeActivity.kt): what FilePickerActivity offers (images, videos,
+ * audio, other files; empty files or not) and whether one or several files are picked.
  */
 package com.jaiselrahman.filepicker.config;
 
@@ -8,76 +9,62 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Configurations implements Parcelable {
-
-    private final int maxSelection;
-    private final boolean showFiles;
+    private final boolean checkPermission;
+    private final boolean imageCapture;
     private final boolean showImages;
-    private final boolean showAudios;
     private final boolean showVideos;
+    private final boolean showAudios;
+    private final boolean showFiles;
     private final boolean skipZeroSizeFiles;
+    private final boolean singleChoiceMode;
 
-    private Configurations(Builder builder) {
-        maxSelection = builder.maxSelection;
-        showFiles = builder.showFiles;
-        showImages = builder.showImages;
-        showAudios = builder.showAudios;
-        showVideos = builder.showVideos;
-        skipZeroSizeFiles = builder.skipZeroSizeFiles;
+    private Configurations(boolean[] values) {
+        checkPermission = values[0];
+        imageCapture = values[1];
+        showImages = values[2];
+        showVideos = values[3];
+        showAudios = values[4];
+        showFiles = values[5];
+        skipZeroSizeFiles = values[6];
+        singleChoiceMode = values[7];
     }
 
-    protected Configurations(Parcel in) {
-        maxSelection = in.readInt();
-        showFiles = in.readByte() != 0;
-        showImages = in.readByte() != 0;
-        showAudios = in.readByte() != 0;
-        showVideos = in.readByte() != 0;
-        skipZeroSizeFiles = in.readByte() != 0;
+    private boolean[] values() {
+        return new boolean[] {checkPermission, imageCapture, showImages, showVideos, showAudios, showFiles, skipZeroSizeFiles, singleChoiceMode};
     }
 
-    /** At most this many files are picked; -1 for no limit. */
-    public int getMaxSelection() {
-        return maxSelection;
-    }
+    public boolean isCheckPermission() { return checkPermission; }
 
-    public boolean isShowFiles() {
-        return showFiles;
-    }
+    public boolean isImageCaptureEnabled() { return imageCapture; }
 
-    public boolean isShowImages() {
-        return showImages;
-    }
+    public boolean isShowImages() { return showImages; }
 
-    public boolean isShowAudios() {
-        return showAudios;
-    }
+    public boolean isShowVideos() { return showVideos; }
 
-    public boolean isShowVideos() {
-        return showVideos;
-    }
+    public boolean isShowAudios() { return showAudios; }
 
-    public boolean isSkipZeroSizeFiles() {
-        return skipZeroSizeFiles;
-    }
+    public boolean isShowFiles() { return showFiles; }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(maxSelection);
-        dest.writeByte((byte) (showFiles ? 1 : 0));
-        dest.writeByte((byte) (showImages ? 1 : 0));
-        dest.writeByte((byte) (showAudios ? 1 : 0));
-        dest.writeByte((byte) (showVideos ? 1 : 0));
-        dest.writeByte((byte) (skipZeroSizeFiles ? 1 : 0));
-    }
+    public boolean isSkipZeroSizeFiles() { return skipZeroSizeFiles; }
+
+    public boolean isSingleChoiceMode() { return singleChoiceMode; }
 
     @Override
     public int describeContents() {
         return 0;
     }
 
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeBooleanArray(values());
+    }
+
     public static final Creator<Configurations> CREATOR = new Creator<Configurations>() {
         @Override
         public Configurations createFromParcel(Parcel in) {
-            return new Configurations(in);
+            boolean[] values = new boolean[8];
+            in.readBooleanArray(values);
+            return new Configurations(values);
         }
 
         @Override
@@ -87,55 +74,29 @@ public class Configurations implements Parcelable {
     };
 
     public static class Builder {
-        private int maxSelection = -1;
-        private boolean showFiles;
-        private boolean showImages = true;
-        private boolean showAudios;
-        private boolean showVideos = true;
-        private boolean skipZeroSizeFiles;
+        private final boolean[] values = {false, false, true, true, false, false, false, false};
 
-        public Builder setMaxSelection(int maxSelection) {
-            this.maxSelection = maxSelection;
-            return this;
-        }
+        /** A tap picks one file here; the limit is kept for the callers. */
+        public Builder setMaxSelection(int maxSelection) { return this; }
 
-        /** Permissions are the host's to ask; kept for the callers. */
-        public Builder setCheckPermission(boolean checkPermission) {
-            return this;
-        }
+        public Builder setCheckPermission(boolean value) { values[0] = value; return this; }
 
-        public Builder setShowFiles(boolean showFiles) {
-            this.showFiles = showFiles;
-            return this;
-        }
+        public Builder enableImageCapture(boolean value) { values[1] = value; return this; }
 
-        public Builder setShowImages(boolean showImages) {
-            this.showImages = showImages;
-            return this;
-        }
+        public Builder setShowImages(boolean value) { values[2] = value; return this; }
 
-        public Builder setShowAudios(boolean showAudios) {
-            this.showAudios = showAudios;
-            return this;
-        }
+        public Builder setShowVideos(boolean value) { values[3] = value; return this; }
 
-        public Builder setShowVideos(boolean showVideos) {
-            this.showVideos = showVideos;
-            return this;
-        }
+        public Builder setShowAudios(boolean value) { values[4] = value; return this; }
 
-        /** This picker has no camera; kept for the callers. */
-        public Builder enableImageCapture(boolean enableImageCapture) {
-            return this;
-        }
+        public Builder setShowFiles(boolean value) { values[5] = value; return this; }
 
-        public Builder setSkipZeroSizeFiles(boolean skipZeroSizeFiles) {
-            this.skipZeroSizeFiles = skipZeroSizeFiles;
-            return this;
-        }
+        public Builder setSkipZeroSizeFiles(boolean value) { values[6] = value; return this; }
+
+        public Builder setSingleChoiceMode(boolean value) { values[7] = value; return this; }
 
         public Configurations build() {
-            return new Configurations(this);
+            return new Configurations(values.clone());
         }
     }
 }
