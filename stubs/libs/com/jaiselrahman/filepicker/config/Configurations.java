@@ -33,10 +33,6 @@ public class Configurations implements Parcelable {
         return new boolean[] {checkPermission, imageCapture, showImages, showVideos, showAudios, showFiles, skipZeroSizeFiles, singleChoiceMode};
     }
 
-    public boolean isCheckPermission() { return checkPermission; }
-
-    public boolean isImageCaptureEnabled() { return imageCapture; }
-
     public boolean isShowImages() { return showImages; }
 
     public boolean isShowVideos() { return showVideos; }
@@ -46,8 +42,6 @@ public class Configurations implements Parcelable {
     public boolean isShowFiles() { return showFiles; }
 
     public boolean isSkipZeroSizeFiles() { return skipZeroSizeFiles; }
-
-    public boolean isSingleChoiceMode() { return singleChoiceMode; }
 
     @Override
     public int describeContents() {
