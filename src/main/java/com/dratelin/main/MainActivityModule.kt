@@ -1,5 +1,14 @@
 package com.dratelin.main
 
+import com.dratelin.discussionrooms.AddDiscussionFragmentModule
+import com.dratelin.discussionrooms.AddPostFragmentModule
+import com.dratelin.discussionrooms.DiscussionCommentsFragmentModule
+import com.dratelin.discussionrooms.DiscussionDetailsFragmentModule
+import com.dratelin.discussionrooms.DiscussionsFragment
+import com.dratelin.discussionrooms.addpost.AddPostFragment
+import com.dratelin.discussionrooms.addroom.AddDiscussionFragment
+import com.dratelin.discussionrooms.comments.DiscussionCommentsFragment
+import com.dratelin.discussionrooms.details.DiscussionDetailsFragment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.dratelin.announcements.announcementsdetails.AnnouncementDetailsFragment
@@ -157,6 +166,21 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [ProfileFragmentModule::class])
     abstract fun contributeProfileFragment(): ProfileFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeDiscussionsFragment(): DiscussionsFragment
+
+    @ContributesAndroidInjector(modules = [AddDiscussionFragmentModule::class])
+    abstract fun contributeAddDiscussionFragment(): AddDiscussionFragment
+
+    @ContributesAndroidInjector(modules = [DiscussionDetailsFragmentModule::class])
+    abstract fun contributeDiscussionDetailsFragment(): DiscussionDetailsFragment
+
+    @ContributesAndroidInjector(modules = [AddPostFragmentModule::class])
+    abstract fun contributeAddPostFragment(): AddPostFragment
+
+    @ContributesAndroidInjector(modules = [DiscussionCommentsFragmentModule::class])
+    abstract fun contributeDiscussionCommentsFragment(): DiscussionCommentsFragment
 
     @Module
     companion object {

@@ -60,9 +60,8 @@ class AddPostFragment : BaseValidationFragment() {
      * To return the fragment layout id.
      * @return Int.
      */
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_add_post
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_add_post
 
 
     /**

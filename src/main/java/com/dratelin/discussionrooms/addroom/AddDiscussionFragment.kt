@@ -69,7 +69,7 @@ class AddDiscussionFragment : BaseValidationFragment() {
     private var studentsIds: List<String>? = null
     private var lecturesIds: List<String>? = null
 
-    override val isBindingEnabled = true
+    override fun isBindingEnabled() = true
 
     override val layoutId = R.layout.fragment_add_discussion
 
@@ -178,9 +178,9 @@ class AddDiscussionFragment : BaseValidationFragment() {
         editTextStudents?.setOnClickListener {
             MultiSelectionActivity.start(
                 fragment = this,
-                values = viewModel.students,
-                selected = viewModel.selectedStudents,
-                requestCode = STUDENTS_REQUEST_CODE
+                filters = viewModel.students?.let { arrayOf<Selectable>(*it) },
+                selectedFilters = viewModel.getSelectedStudents(),
+                key = STUDENTS_REQUEST_CODE
             )
         }
     }
@@ -190,9 +190,9 @@ class AddDiscussionFragment : BaseValidationFragment() {
         editTextLectures?.setOnClickListener {
             MultiSelectionActivity.start(
                 fragment = this,
-                values = viewModel.lectures?.toTypedArray(),
-                selected = viewModel.selectedLectures,
-                requestCode = LECTURES_REQUEST_CODE
+                filters = viewModel.lectures?.toTypedArray<Selectable>(),
+                selectedFilters = viewModel.getSelectedLectures(),
+                key = LECTURES_REQUEST_CODE
             )
         }
     }
@@ -208,11 +208,11 @@ class AddDiscussionFragment : BaseValidationFragment() {
             addStudentsChips(
                 MultiSelectionActivity.getSelectedFilterFromSharedPreferences(
                     requireContext(),
-                    viewModel.students
+                    viewModel.students?.let { arrayOf<Selectable>(*it) }
                 )
             )
 
-            editTextLectures?.setText(viewModel.selectedLectureTitles)
+            editTextLectures?.setText(viewModel.getSelectedLectureTitles())
             removeError(editTextLectures?.parent?.parent as TextInputLayout)
         } else if (MultiSelectionActivity.isDone(
                 requestCode,
@@ -224,11 +224,11 @@ class AddDiscussionFragment : BaseValidationFragment() {
             addLectureChips(
                 MultiSelectionActivity.getSelectedFilterFromSharedPreferences(
                     requireContext(),
-                    viewModel.lectures?.toTypedArray()
+                    viewModel.lectures?.toTypedArray<Selectable>()
                 )
             )
 
-            editTextStudents?.setText(viewModel.selectedStudentTitles)
+            editTextStudents?.setText(viewModel.getSelectedStudentTitles())
             removeError(editTextStudents?.parent?.parent as TextInputLayout)
         }
     }
@@ -238,7 +238,7 @@ class AddDiscussionFragment : BaseValidationFragment() {
      * | ", and an untitled item shows as an empty segment.
      */
     private fun addStudentsChips(selectables: Array<Selectable>?) {
-        viewModel.selectedStudents = selectables
+        viewModel.selectedStudents = selectables?.toMutableSet()
 
         editTextStudents?.setText(
             selectables?.joinToString(" | ", transform = { it.title ?: "" })
@@ -249,7 +249,7 @@ class AddDiscussionFragment : BaseValidationFragment() {
     }
 
     private fun addLectureChips(selectables: Array<Selectable>?) {
-        viewModel.selectedLectures = selectables
+        viewModel.selectedLectures = selectables?.toMutableSet()
         editTextLectures?.setText(
             selectables?.joinToString(" | ", transform = { it.title ?: "" })
         )
@@ -267,7 +267,7 @@ class AddDiscussionFragment : BaseValidationFragment() {
      * Success gets no branch here. The view model is expected to keep the loaded list in students,
      * which the picker reads when opened.
      */
-    private fun handleStudentsResource(resource: Resource<Array<out Selectable>?>) {
+    private fun handleStudentsResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleStudentsLoadingResource(resource)
             is Resource.Error -> handleStudentsErrorResource(resource)
@@ -288,7 +288,7 @@ class AddDiscussionFragment : BaseValidationFragment() {
         }
     }
 
-    private fun handleStudentsErrorResource(resource: Resource.Error<Array<out Selectable>?>) {
+    private fun handleStudentsErrorResource(resource: Resource.Error<*>) {
         errorView?.setError(resource)
     }
 
@@ -296,16 +296,16 @@ class AddDiscussionFragment : BaseValidationFragment() {
         // Only items still flagged selected are sent. A null selection passes null ids to the view
         // model, not an empty list.
         studentsIds = viewModel.selectedStudents?.filter { it.selected }
-            ?.map { selectable -> selectable.id }
+            ?.mapNotNull { selectable -> selectable.id }
         lecturesIds =
             viewModel.selectedLectures?.filter { it.selected }
-                ?.map { selectable -> selectable.id }
+                ?.mapNotNull { selectable -> selectable.id }
         viewModel.onSaveClicked(
             title = editTextTitle?.text?.toString(),
             instructions = editTextInstructions?.text?.toString(),
             hideComments = hideComments,
-            studentIds = studentsIds,
-            lectureIds = lecturesIds
+            studentsIds = studentsIds,
+            lecturesIds = lecturesIds
         ).observe(
             this,
             Observer {

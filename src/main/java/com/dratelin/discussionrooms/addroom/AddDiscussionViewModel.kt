@@ -116,7 +116,7 @@ class AddDiscussionViewModel(
                 // Success; any other failure becomes a business error carrying the message and
                 // code.
                 if (wrapper.message != "No Results") {
-                    return Resource.Error(
+                    return Resource.Error<Nothing>(
                         NetworkException.Business(wrapper.message, wrapper.code)
                     )
                 }
@@ -124,7 +124,7 @@ class AddDiscussionViewModel(
             Resource.Success(wrapper)
         } catch (e: Exception) {
             val exception = e.getRequestException()
-            Resource.Error(exception)
+            Resource.Error<Nothing>(exception)
         }
     }
 
@@ -147,7 +147,7 @@ class AddDiscussionViewModel(
             )
             if (wrapper.success != true) {
                 if (wrapper.message != "No Results") {
-                    return Resource.Error(
+                    return Resource.Error<Nothing>(
                         NetworkException.Business(wrapper.message, wrapper.code)
                     )
                 }
@@ -155,7 +155,7 @@ class AddDiscussionViewModel(
             Resource.Success(wrapper)
         } catch (e: Exception) {
             val exception = e.getRequestException()
-            Resource.Error(exception)
+            Resource.Error<Nothing>(exception)
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dratelin.core.Screen
@@ -105,7 +105,7 @@ class DiscussionCommentsFragment : BaseFragment() {
             editTextAddComment?.text?.isNotBlank() == true
         ) {
             val comment = editTextAddComment?.text?.toString()
-            viewModel.addComment(comment)
+            viewModel.addComment(comment.orEmpty())
             editTextAddComment?.setText(null)
         }
     }
@@ -262,7 +262,7 @@ class DiscussionCommentsFragment : BaseFragment() {
     }
 
     private fun handleErrorResource(resource: Resource.Error<*>) {
-        if ((adapter?.itemsCount ?: 0) > 0) {
+        if ((adapter?.getItemsCount() ?: 0) > 0) {
             Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
             return
         }

@@ -195,7 +195,7 @@ class DiscussionCommentsViewModel(
             }
 
             // The item removed is the position captured when the delete began.
-            if (resource.isSuccess) {
+            if (resource.isSuccess()) {
                 deleteItem(position)
                 _notifyItemRemovedLiveData.postValue(position)
             } else comment?.isDeleting = false

@@ -28,7 +28,7 @@ class DiscussionDetailsAdapter(
     override fun getViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
                 RowDiscussionPostBinding.inflate(
-                        getInflater()!!,
+                        inflater!!,
                         parent,
                         false
                 )

@@ -314,8 +314,8 @@ class DiscussionDetailsFragment : BaseFragment() {
         // The adapter receives the room status when it is built, so a change in closedValue needs
         // a new adapter (see handleCloseRoomSuccessResource).
         adapter = DiscussionDetailsAdapter(
-            repository = viewModel,
-            discussionStatus = closedValue,
+            viewModel = viewModel,
+            closedValue = closedValue,
             prefs = prefs
         )
         recyclerView?.adapter = adapter
@@ -358,7 +358,7 @@ class DiscussionDetailsFragment : BaseFragment() {
     private fun handleErrorResource(resource: Resource.Error<*>) {
         // When posts are already shown, an error appears only as a toast so the existing list
         // stays visible. The full error view is used only when there is nothing to show.
-        if ((adapter?.itemsCount ?: 0) > 0) {
+        if ((adapter?.getItemsCount() ?: 0) > 0) {
             Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
             return
         }

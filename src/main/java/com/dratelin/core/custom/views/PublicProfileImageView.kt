@@ -5,6 +5,9 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * The picture of a user in lists and details.
+ * The picture of a user in lists and details; [userId] names the user it shows.
  */
-class PublicProfileImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs)
+class PublicProfileImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+
+    var userId: String? = null
+}
