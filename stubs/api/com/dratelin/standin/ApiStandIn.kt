@@ -84,6 +84,7 @@ class ApiStandIn(port: Int = 0) {
         MailboxRoutes.register(this)
         NotificationRoutes.register(this)
         CourseRoutes.register(this)
+        AttachmentRoutes.register(this)
         CalendarRoutes.register(this)
         AssessmentRoutes.register(this)
         SurveyRoutes.register(this)

@@ -1,7 +1,7 @@
 /*
  * The API stand-in's courses endpoints (see ApiStandIn): the courses of a student's sections, a
  * teacher's courses as master teacher and as co-teacher, a course's preparations and its content
- * (the materials of the course, or of one of its preparations).
+ * (the materials and videos of the course, or of one of its preparations).
  */
 package com.dratelin.standin
 
@@ -90,7 +90,7 @@ object CourseRoutes {
         standIn.route("GET", "$API/courses/course_content") { call ->
             val lecture = lectureFor(call) ?: return@route fail("You are not enrolled in this course", 1003)
             val preparation = call.param("preparation_id")
-            val materials = list("course_materials").filter {
+            fun content(key: String) = list(key).filter {
                 it["lecture_id"].asString == lecture["id"].asString &&
                     (preparation == null || it["preparation_id"].asString == preparation)
             }.map {
@@ -103,7 +103,7 @@ object CourseRoutes {
                 )
             }
             ok(mapOf(
-                "Attachments" to mapOf("materials" to materials, "videos" to emptyList<Any>(), "others" to emptyList<Any>()),
+                "Attachments" to mapOf("materials" to content("course_materials"), "videos" to content("course_videos"), "others" to emptyList<Any>()),
                 "Assignments" to mapOf("exams" to emptyList<Any>(), "homeworks" to emptyList<Any>()),
                 "Discussion rooms" to emptyList<Any>(),
                 "Vcrs" to emptyList<Any>()

@@ -25,6 +25,8 @@ import com.dratelin.data.daos.calendar.RemoteCalendarDao
 import com.dratelin.data.daos.lectures.RemoteLecturesDao
 import com.dratelin.data.daos.assessments.RemoteAssessmentsDao
 import com.dratelin.data.daos.surveys.RemoteSurveysDao
+import com.dratelin.data.daos.attachment.RemoteAmazonS3Dao
+import com.dratelin.data.qualifiers.AmazonS3
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -125,4 +127,8 @@ class ApiModule {
     @Provides
     fun provideRemoteSurveysDao(retrofit: Retrofit): RemoteSurveysDao =
         retrofit.create(RemoteSurveysDao::class.java)
+
+    @Provides
+    fun provideRemoteAmazonS3Dao(@AmazonS3 retrofit: Retrofit): RemoteAmazonS3Dao =
+        retrofit.create(RemoteAmazonS3Dao::class.java)
 }

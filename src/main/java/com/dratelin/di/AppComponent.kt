@@ -17,7 +17,8 @@ import javax.inject.Singleton
         DatabaseModule::class,
         NetworkModule::class,
         ApiModule::class,
-        RepositoryModule::class
+        RepositoryModule::class,
+        ServiceBuilderModule::class
     ]
 )
 interface AppComponent : AndroidInjector<MyApplication> {

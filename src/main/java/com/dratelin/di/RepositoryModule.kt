@@ -57,6 +57,9 @@ import com.dratelin.data.repositories.weeklyplan.WeeklyPlanRepositoryImpl
 import com.dratelin.data.daos.attachment.RemoteAttachmentDao
 import com.dratelin.data.daos.courses.RemoteCoursesDao
 import com.dratelin.data.daos.discussions.RemoteDiscussionRoomsDao
+import com.dratelin.data.daos.attachment.RemoteAmazonS3Dao
+import com.dratelin.data.repositories.attachment.AttachmentAmazonS3Repository
+import com.dratelin.data.repositories.attachment.AttachmentAmazonS3RepositoryImpl
 import com.dratelin.data.repositories.attachment.AttachmentRepository
 import com.dratelin.data.repositories.attachment.AttachmentRepositoryImpl
 import com.dratelin.data.repositories.courses.CoursesRepository
@@ -209,4 +212,9 @@ class RepositoryModule {
     @Singleton
     fun provideSurveysRepository(remoteSurveysDao: RemoteSurveysDao): SurveysRepository =
         SurveysRepositoryImpl(remoteSurveysDao)
+
+    @Provides
+    @Singleton
+    fun provideAttachmentAmazonS3Repository(remoteAmazonS3Dao: RemoteAmazonS3Dao): AttachmentAmazonS3Repository =
+        AttachmentAmazonS3RepositoryImpl(remoteAmazonS3Dao)
 }

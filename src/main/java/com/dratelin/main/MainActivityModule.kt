@@ -1,5 +1,7 @@
 package com.dratelin.main
 
+import com.dratelin.attachment.add.AddAttachmentFragment
+import com.dratelin.attachment.add.AddAttachmentFragmentModule
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.dratelin.announcements.announcementsdetails.AnnouncementDetailsFragment
@@ -157,6 +159,9 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [ProfileFragmentModule::class])
     abstract fun contributeProfileFragment(): ProfileFragment
+
+    @ContributesAndroidInjector(modules = [AddAttachmentFragmentModule::class])
+    abstract fun contributeAddAttachmentFragment(): AddAttachmentFragment
 
     @Module
     companion object {

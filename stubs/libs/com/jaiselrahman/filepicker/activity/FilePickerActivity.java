@@ -1,6 +1,7 @@
 /*
  * Small stand-in for the unserved library com.jaiselrahman.filepicker, written from its callers
- * (profile/personal/PersonalFragment.kt, mailbox/compose/ComposeActivity.kt): lists the files of the device's pictures, movies,
+ * (profile/personal/PersonalFragment.kt, mailbox/compose/ComposeActivity.kt, attachment/add/AddAttachmentFragment.kt):
+ * lists the files of the device's pictures, movies,
  * music and downloads folders (public and the app's own) that the Configurations passed in
  * CONFIGS offer, by MIME type, and hands the tapped one back in MEDIA_FILES. Permission checks and
  * camera capture are not offered here.
@@ -60,7 +61,7 @@ public class FilePickerActivity extends Activity {
         File[] found = folder == null ? null : folder.listFiles();
         if (found == null) return;
         for (File file : found) {
-            if (!file.isFile() || (configs.isSkipZeroSizeFiles() && file.length() == 0)) continue;
+            if (!file.isFile() || (configs.isSkipZeroSizeFiles() && file.length() == 0) || !configs.isOfferedName(file.getName())) continue;
             String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()).toLowerCase(Locale.US);
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             if (mimeType == null) mimeType = URLConnection.guessContentTypeFromName(file.getName());

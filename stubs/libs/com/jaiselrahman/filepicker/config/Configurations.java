@@ -1,12 +1,17 @@
 /*
  * Small stand-in for the unserved library com.jaiselrahman.filepicker, written from its callers
- * (profile/personal/PersonalFragment.kt, mailbox/compose/ComposeActivity.kt): what FilePickerActivity offers (images, videos,
- * audio, other files; empty files or not) and whether one or several files are picked.
+ * (profile/personal/PersonalFragment.kt, mailbox/compose/ComposeActivity.kt,
+ * attachment/add/AddAttachmentFragment.kt): what FilePickerActivity offers (images, videos, audio,
+ * other files; empty files or not; only names with given endings) and whether one or several
+ * files are picked.
  */
 package com.jaiselrahman.filepicker.config;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.jaiselrahman.filepicker.model.MediaFile;
+import java.util.ArrayList;
+import java.util.Locale;
 
 public class Configurations implements Parcelable {
     private final boolean checkPermission;
@@ -17,8 +22,10 @@ public class Configurations implements Parcelable {
     private final boolean showFiles;
     private final boolean skipZeroSizeFiles;
     private final boolean singleChoiceMode;
+    private final String[] suffixes;
 
-    private Configurations(boolean[] values) {
+    private Configurations(boolean[] values, String[] suffixes) {
+        this.suffixes = suffixes;
         checkPermission = values[0];
         imageCapture = values[1];
         showImages = values[2];
@@ -43,6 +50,15 @@ public class Configurations implements Parcelable {
 
     public boolean isSkipZeroSizeFiles() { return skipZeroSizeFiles; }
 
+    /** Whether a file of this name is offered: any name when no endings are set. */
+    public boolean isOfferedName(String name) {
+        if (suffixes.length == 0) return true;
+        for (String suffix : suffixes) {
+            if (name.toLowerCase(Locale.US).endsWith(suffix.toLowerCase(Locale.US))) return true;
+        }
+        return false;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -51,6 +67,7 @@ public class Configurations implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeBooleanArray(values());
+        out.writeStringArray(suffixes);
     }
 
     public static final Creator<Configurations> CREATOR = new Creator<Configurations>() {
@@ -58,7 +75,7 @@ public class Configurations implements Parcelable {
         public Configurations createFromParcel(Parcel in) {
             boolean[] values = new boolean[8];
             in.readBooleanArray(values);
-            return new Configurations(values);
+            return new Configurations(values, in.createStringArray());
         }
 
         @Override
@@ -69,6 +86,7 @@ public class Configurations implements Parcelable {
 
     public static class Builder {
         private final boolean[] values = {false, false, true, true, false, false, false, false};
+        private String[] suffixes = new String[0];
 
         /** A tap picks one file here; the limit is kept for the callers. */
         public Builder setMaxSelection(int maxSelection) { return this; }
@@ -89,8 +107,27 @@ public class Configurations implements Parcelable {
 
         public Builder setSingleChoiceMode(boolean value) { values[7] = value; return this; }
 
+        /** Only files whose names end with one of these are offered. */
+        public Builder setSuffixes(String... suffixes) { this.suffixes = suffixes.clone(); return this; }
+
+        /** A tap picks the file here; the choice is kept for the callers. */
+        public Builder setSingleClickSelection(boolean value) { return this; }
+
+        /** The folders listed hold no hidden or .nomedia files to skip; kept for the callers. */
+        public Builder setIgnoreHiddenFile(boolean value) { return this; }
+
+        public Builder setIgnoreNoMedia(boolean value) { return this; }
+
+        /** No size limit is applied here; kept for the callers. */
+        public Builder setMaxFileSize(long maxFileSize) { return this; }
+
+        /** Nothing is shown as picked in advance here; kept for the callers. */
+        public Builder setSelectedMediaFile(MediaFile mediaFile) { return this; }
+
+        public Builder setSelectedMediaFiles(ArrayList<MediaFile> mediaFiles) { return this; }
+
         public Configurations build() {
-            return new Configurations(values.clone());
+            return new Configurations(values.clone(), suffixes.clone());
         }
     }
 }

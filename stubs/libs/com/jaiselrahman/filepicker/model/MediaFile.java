@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.jaiselrahman:filepicker's MediaFile (the library is not served): a picked file,
- * with only the members the app reads (id, name, path, uri, size, MIME type).
+ * with only the members the app reads (id, name, path, uri, size and size in MB, MIME type).
  */
 package com.jaiselrahman.filepicker.model;
 
@@ -53,6 +53,11 @@ public class MediaFile implements Parcelable {
 
     public long getSize() {
         return size;
+    }
+
+    /** The size in megabytes (of 1,000,000 bytes). */
+    public double getSizeInMB() {
+        return size / 1_000_000.0;
     }
 
     public String getMimeType() {

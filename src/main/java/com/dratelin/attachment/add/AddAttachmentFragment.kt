@@ -84,116 +84,116 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
     private val args: AddAttachmentFragmentArgs by navArgs()
 
     private var buttonUpload: Button? = null
-    private lateinit var imageViewAttachFile: ImageView
+    private var imageViewAttachFile: ImageView? = null
     /**
      * Typed Button despite the imageView prefix. The id it is bound to is
      * button_fragment_add_more_videos, so the layout element must be a Button.
      */
-    private lateinit var imageViewAttachFiles: Button
-    private lateinit var imageViewAttachCoverImage: ImageView
-    private lateinit var radioGroupVideoUrls: RadioGroup
+    private var imageViewAttachFiles: Button? = null
+    private var imageViewAttachCoverImage: ImageView? = null
+    private var radioGroupVideoUrls: RadioGroup? = null
     /**
      * These are typed RadioButton, but findViews looks them up by "checkbox_" ids. The layout must
      * declare them as RadioButton, otherwise the lookup returns a wrong-typed view and the cast
      * fails at runtime.
      */
-    private lateinit var radioButtonYoutube: RadioButton
-    private lateinit var radioButtonVimeo: RadioButton
-    private lateinit var radioButtonFile: RadioButton
-    private lateinit var buttonAddYoutubeFiles: Button
-    private lateinit var buttonAddVimeoFiles: Button
-    private lateinit var textViewAttachedFileName: TextView
-    private lateinit var textViewAttachedFileNames: TextView
-    private lateinit var textViewAttachedImageName: TextView
-    private lateinit var layoutAttachFile: LinearLayout
-    private lateinit var layoutAttachImage: LinearLayout
-    private lateinit var imageViewAttachMaterialFileOne: ImageView
-    private lateinit var imageViewAttachMaterialFileTwo: ImageView
-    private lateinit var imageViewAttachMaterialFileThree: ImageView
-    private lateinit var imageViewAttachMaterialFileFour: ImageView
-    private lateinit var textViewAttachedMaterialFileNameOne: TextView
-    private lateinit var textViewAttachedMaterialFileNameTwo: TextView
-    private lateinit var textViewAttachedMaterialFileNameThree: TextView
-    private lateinit var textViewAttachedMaterialFileNameFour: TextView
-    private lateinit var layoutMaterialOne: LinearLayout
-    private lateinit var layoutMaterialTwo: LinearLayout
-    private lateinit var layoutMaterialThree: LinearLayout
-    private lateinit var layoutMaterialFour: LinearLayout
+    private var radioButtonYoutube: RadioButton? = null
+    private var radioButtonVimeo: RadioButton? = null
+    private var radioButtonFile: RadioButton? = null
+    private var buttonAddYoutubeFiles: Button? = null
+    private var buttonAddVimeoFiles: Button? = null
+    private var textViewAttachedFileName: TextView? = null
+    private var textViewAttachedFileNames: TextView? = null
+    private var textViewAttachedImageName: TextView? = null
+    private var layoutAttachFile: LinearLayout? = null
+    private var layoutAttachImage: LinearLayout? = null
+    private var imageViewAttachMaterialFileOne: ImageView? = null
+    private var imageViewAttachMaterialFileTwo: ImageView? = null
+    private var imageViewAttachMaterialFileThree: ImageView? = null
+    private var imageViewAttachMaterialFileFour: ImageView? = null
+    private var textViewAttachedMaterialFileNameOne: TextView? = null
+    private var textViewAttachedMaterialFileNameTwo: TextView? = null
+    private var textViewAttachedMaterialFileNameThree: TextView? = null
+    private var textViewAttachedMaterialFileNameFour: TextView? = null
+    private var layoutMaterialOne: LinearLayout? = null
+    private var layoutMaterialTwo: LinearLayout? = null
+    private var layoutMaterialThree: LinearLayout? = null
+    private var layoutMaterialFour: LinearLayout? = null
     /**
      * files
      */
-    private lateinit var textViewAttachedMaterialImageNameOne: TextView
-    private lateinit var textViewAttachedMaterialImageNameTwo: TextView
-    private lateinit var textViewAttachedMaterialImageNameThree: TextView
-    private lateinit var textViewAttachedMaterialImageNameFour: TextView
+    private var textViewAttachedMaterialImageNameOne: TextView? = null
+    private var textViewAttachedMaterialImageNameTwo: TextView? = null
+    private var textViewAttachedMaterialImageNameThree: TextView? = null
+    private var textViewAttachedMaterialImageNameFour: TextView? = null
     /**
      * There are four material slots. Each slot has a cover image picker, a file picker and a name
      * label for each, all matched by the One to Four suffix to layoutMaterialOne through
      * layoutMaterialFour.
      */
-    private lateinit var imageViewAttachMaterialCoverImageOne: ImageView
-    private lateinit var imageViewAttachMaterialCoverImageTwo: ImageView
-    private lateinit var imageViewAttachMaterialCoverImageThree: ImageView
-    private lateinit var imageViewAttachMaterialCoverImageFour: ImageView
+    private var imageViewAttachMaterialCoverImageOne: ImageView? = null
+    private var imageViewAttachMaterialCoverImageTwo: ImageView? = null
+    private var imageViewAttachMaterialCoverImageThree: ImageView? = null
+    private var imageViewAttachMaterialCoverImageFour: ImageView? = null
     /**
      * Views
      */
-    private lateinit var linearLayoutParent: LinearLayout
-    private lateinit var buttonAddTag: Button
-    private lateinit var editTextAddTag: EditText
-    private lateinit var chipGroupTags: ChipGroup
-    private lateinit var checkBoxShareOnTimeline: CheckBox
+    private var linearLayoutParent: LinearLayout? = null
+    private var buttonAddTag: Button? = null
+    private var editTextAddTag: EditText? = null
+    private var chipGroupTags: ChipGroup? = null
+    private var checkBoxShareOnTimeline: CheckBox? = null
     /**
      * Two progress bars are kept apart. This one covers the whole screen and progressBarUpload
      * covers the upload action, so showing one should not toggle the other.
      */
-    private lateinit var progressBar: ProgressBar
-    private lateinit var progressBarUpload: ProgressBar
-    private lateinit var autoCompleteTextViewPreparations: AutoCompleteTextView
-    private lateinit var layoutPreparations: TextInputLayout
-    private lateinit var checkBoxAllowDownload: CheckBox
-    private lateinit var checkBoxAllowDownloadVideos: CheckBox
+    private var progressBar: ProgressBar? = null
+    private var progressBarUpload: ProgressBar? = null
+    private var autoCompleteTextViewPreparations: AutoCompleteTextView? = null
+    private var layoutPreparations: TextInputLayout? = null
+    private var checkBoxAllowDownload: CheckBox? = null
+    private var checkBoxAllowDownloadVideos: CheckBox? = null
     /**
      * Each service has a primary link field and four numbered extras, One to Four. They are
      * matched by suffix to the layoutYoutube* and layoutVimeo* wrappers below, so adding a slot
      * means adding both an EditText and its TextInputLayout.
      */
-    private lateinit var editTextYoutubeLink: EditText
-    private lateinit var editTextVimeoLink: EditText
-    private lateinit var editTextYoutubeLinkOne: EditText
-    private lateinit var editTextYoutubeLinkTwo: EditText
-    private lateinit var editTextYoutubeLinkThree: EditText
-    private lateinit var editTextYoutubeLinkFour: EditText
-    private lateinit var editTextVimeoLinkOne: EditText
-    private lateinit var editTextVimeoLinkTwo: EditText
-    private lateinit var editTextVimeoLinkThree: EditText
-    private lateinit var editTextVimeoLinkFour: EditText
-    private lateinit var layoutYoutube: TextInputLayout
-    private lateinit var layoutVimeo: TextInputLayout
-    private lateinit var layoutYoutubeOne: TextInputLayout
-    private lateinit var layoutYoutubeTwo: TextInputLayout
-    private lateinit var layoutYoutubeThree: TextInputLayout
-    private lateinit var layoutYoutubeFour: TextInputLayout
-    private lateinit var layoutVimeoOne: TextInputLayout
-    private lateinit var layoutVimeoTwo: TextInputLayout
-    private lateinit var layoutVimeoThree: TextInputLayout
-    private lateinit var layoutVimeoFour: TextInputLayout
-    private lateinit var autoCompleteTextViewSharingLevel: AutoCompleteTextView
+    private var editTextYoutubeLink: EditText? = null
+    private var editTextVimeoLink: EditText? = null
+    private var editTextYoutubeLinkOne: EditText? = null
+    private var editTextYoutubeLinkTwo: EditText? = null
+    private var editTextYoutubeLinkThree: EditText? = null
+    private var editTextYoutubeLinkFour: EditText? = null
+    private var editTextVimeoLinkOne: EditText? = null
+    private var editTextVimeoLinkTwo: EditText? = null
+    private var editTextVimeoLinkThree: EditText? = null
+    private var editTextVimeoLinkFour: EditText? = null
+    private var layoutYoutube: TextInputLayout? = null
+    private var layoutVimeo: TextInputLayout? = null
+    private var layoutYoutubeOne: TextInputLayout? = null
+    private var layoutYoutubeTwo: TextInputLayout? = null
+    private var layoutYoutubeThree: TextInputLayout? = null
+    private var layoutYoutubeFour: TextInputLayout? = null
+    private var layoutVimeoOne: TextInputLayout? = null
+    private var layoutVimeoTwo: TextInputLayout? = null
+    private var layoutVimeoThree: TextInputLayout? = null
+    private var layoutVimeoFour: TextInputLayout? = null
+    private var autoCompleteTextViewSharingLevel: AutoCompleteTextView? = null
     /**
      * Lectures, students and the add-tag text carry no annotation. Saripaar never checks them, so
      * an empty value passes validation.
      */
-    private lateinit var editTextLectures: EditText
-    private lateinit var editTextShareToLibrary: EditText
-    private lateinit var editTextStudents: EditText
-    private lateinit var errorView: ErrorView
-    private lateinit var layoutLectures: TextInputLayout
-    private lateinit var layoutStudent: TextInputLayout
+    private var editTextLectures: EditText? = null
+    private var editTextShareToLibrary: EditText? = null
+    private var editTextStudents: EditText? = null
+    private var errorView: ErrorView? = null
+    private var layoutLectures: TextInputLayout? = null
+    private var layoutStudent: TextInputLayout? = null
     /**
      * This is the TextInputLayout that wraps editTextShareToLibrary. Visibility changes should
      * target this wrapper, not the inner EditText.
      */
-    private lateinit var sharingCustomLibrary: TextInputLayout
+    private var sharingCustomLibrary: TextInputLayout? = null
     /**
      * Saripaar reads these annotations on the fields. A field still null when validation runs has
      * nothing to check, so findViews must have bound the EditText first. The message is a resource
@@ -205,10 +205,10 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
      * non-empty before submission goes ahead.
      */
     @field:NotEmpty(message = "validation_fragment_add_attachment_title")
-    private lateinit var editTextTitle: EditText
+    private var editTextTitle: EditText? = null
 
     @field:NotEmpty(message = "validation_fragment_add_attachment_description")
-    private lateinit var editTextDescription: EditText
+    private var editTextDescription: EditText? = null
     /**
      * Date and time are required like title and description. Their values come from the picker
      * callbacks, so clearing these fields after a pick makes validation fail again.
@@ -219,10 +219,10 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
      */
 
     @field:NotEmpty(message = "validation_fragment_add_attachment_date")
-    private lateinit var editTextDate: EditText
+    private var editTextDate: EditText? = null
 
     @field:NotEmpty(message = "validation_fragment_add_attachment_time")
-    private lateinit var editTextTime: EditText
+    private var editTextTime: EditText? = null
 
     private var allowDownload: String? = null
     private var shareOnTimeline: String? = null
@@ -246,9 +246,9 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
      * The default of -1 means no sharing level was picked, and it is sent as "-1".
      */
     private var selectedSharingLevelPosition: Int = 0
-    private var lecturesIds: List<String>? = null
-    private var librariesIds: List<String>? = null
-    private var studentsIds: List<String>? = null
+    private var lecturesIds: List<String?>? = null
+    private var librariesIds: List<String?>? = null
+    private var studentsIds: List<String?>? = null
     private var uploadFrom: List<Int>? = null
     private var noOfSubMaterials: Int = 0
     private var noOfVimeoLinks: Int = 0
@@ -331,7 +331,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             type = "Material"
         }
         // Views must be bound before any listener setup below, because those steps use the
-        // lateinit view fields and would throw if run first.
+        // view fields, which stay null until then.
         findViews()
         initSubmitButtonListener()
         initDateListener()
@@ -937,7 +937,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             ).show()
             // Hides the soft keyboard that focusing the edit text would otherwise raise behind the
             // picker dialog.
-            hideKeyboard(this)
+            hideKeyboard()
         }
 
         // Set the time to the time edit text
@@ -952,7 +952,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                 minute,
                 false
             ).show()
-            hideKeyboard(this)
+            hideKeyboard()
         }
     }
 
@@ -999,7 +999,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                 ?.toString("HH:mm")
         )
         // The field sits inside a TextInputLayout two levels up
-        (editTextTime?.parent?.parent as TextInputLayout).removeError()
+        removeError(editTextTime?.parent?.parent as TextInputLayout)
     }
 
     private fun initErrorViewListener() {
@@ -1455,7 +1455,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             students: Array<Selectable>?
     ) {
         viewModel.selectedStudents = students
-        editTextStudents?.setText(students?.joinToString(separator = " | ") { it.name })
+        editTextStudents?.setText(students?.joinToString(separator = " | ") { it.title.orEmpty() })
         val parent = editTextStudents?.parent?.parent
         // The cast assumes the EditText sits two parents below a TextInputLayout; any other layout
         // nesting throws ClassCastException here.
@@ -1471,7 +1471,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             lectures: Array<Selectable>?
     ) {
         viewModel.selectedLectures = lectures
-        editTextLectures?.setText(lectures?.joinToString(separator = " | ") { it.name })
+        editTextLectures?.setText(lectures?.joinToString(separator = " | ") { it.title.orEmpty() })
         val parent = editTextLectures?.parent?.parent
         removeError(parent as TextInputLayout)
     }
@@ -1481,7 +1481,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             libraries: Array<Selectable>?
     ) {
         viewModel.selectedLibraries = libraries
-        editTextShareToLibrary?.setText(libraries?.joinToString(separator = " | ") { it.name })
+        editTextShareToLibrary?.setText(libraries?.joinToString(separator = " | ") { it.title.orEmpty() })
         val parent = editTextShareToLibrary?.parent?.parent
         removeError(parent as TextInputLayout)
     }
@@ -1842,8 +1842,8 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
 
 
         this.coverPathAndroid = filePathAndroid
-        // Missing name or MIME type become empty strings, so the lateinit fields are always
-        // initialised after this method runs.
+        // Missing name or MIME type become empty strings, so these fields are never left
+        // unset after this method runs.
         this.coverName = image?.name ?: ""
         this.contentTypeCoverAndroid = image?.mimeType ?: ""
 

@@ -76,7 +76,11 @@ class FileUploadService : Service() {
 
     private fun registerStopServiceReceiver() {
         val intentAction = IntentFilter(STOP_SERVICE_BROADCAST_RECEIVER)
-        registerReceiver(stopServiceBroadcastReceiver, intentAction)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(stopServiceBroadcastReceiver, intentAction, RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(stopServiceBroadcastReceiver, intentAction)
+        }
     }
 
     private fun unRegisterStopServiceReceiver() {
@@ -288,7 +292,7 @@ class FileUploadService : Service() {
             if (dataAttachment != null) {
                 val partsList = getPartsWithByteArrays(filePathAndroid, data?.parts)
                 uploadHandler.uploadS3File(
-                    fileNumber = fileNumber, index = "0", url = firstUrl, file = partsList?.get(0)?.file!!, contentType = contentTypeAndroid, key = data?.key, uploadId = data?.uploadId, dataAttachment, false, partsLentgh = 1, listOfLinks
+                    fileNumber = fileNumber, index = "0", linkUrl = firstUrl, chunkFile = partsList?.get(0)?.file!!, contentType = contentTypeAndroid, key = data?.key, uploadId = data?.uploadId, dataAttachment, false, noOfLinks = 1, listOfLinks
                 )
             }
         }
@@ -600,7 +604,7 @@ class FileUploadService : Service() {
         val notificationIntent = Intent(this, Activities.Splash::class.java)
         val pendingIntent = PendingIntent.getActivity(
             this, 0,
-            notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT
+            notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // The failure notification with a cancel action is posted only when a start intent was
@@ -609,7 +613,7 @@ class FileUploadService : Service() {
             val clearIntent = Intent(this, RetryJobReceiver::class.java)
             clearIntent.putExtra("notificationId", notificationId)
             clearIntent.action = "com.wave.ACTION_CLEAR_ERROR"
-            val clearPendingIntent = PendingIntent.getBroadcast(this, 0, clearIntent, 0)
+            val clearPendingIntent = PendingIntent.getBroadcast(this, 0, clearIntent, PendingIntent.FLAG_IMMUTABLE)
             val builder = mNotificationHelper!!.getNotification(errorMessage,
                 getString(R.string.message_upload_failed),
                 false,
@@ -659,7 +663,7 @@ class FileUploadService : Service() {
             clearIntent.action = "com.wave.ACTION_CLEAR_PROGRESS"
             // The action's broadcast is sent to RetryJobReceiver with this notification id, so the
             // receiver knows which notification to clear.
-            val clearPendingIntent = PendingIntent.getBroadcast(this, 0, clearIntent, 0)
+            val clearPendingIntent = PendingIntent.getBroadcast(this, 0, clearIntent, PendingIntent.FLAG_IMMUTABLE)
 
             val builder = mNotificationHelper!!.getNotification(
                 getString(R.string.file_upload_success) + "(" + progressData.fileNumber + "/" + totalFilesSize + ")",
@@ -706,7 +710,7 @@ class FileUploadService : Service() {
         uploadHandler.notifyCompleteFailedUploadLiveData.observeForever { errorMessage ->
             uploadHandler.cancelHandlers()
             println("notifyCompleteFailedUploadLiveData")
-            onErrors(errorMessage)
+            onErrors(errorMessage.orEmpty())
         }
         // Between items, the bar is shown at 100% for 2 s, then at 0% for 0.5 s, and only then
         // does the next upload start, so each file's progress is seen separately.

@@ -1090,13 +1090,13 @@ class UploadServiceBusinessHandler constructor(
                         filterToRemove[entry.key] = entry.value
                 }
                 filterToRemove.forEach { entry ->
-                    okHttpClient.dispatcher().queuedCalls().forEach {
+                    okHttpClient.dispatcher.queuedCalls().forEach {
                         val tag = it.request().tag(Invocation::class.java)
                         // A cancelled call makes s3Upload throw inside the upload coroutine. That
                         // goes through the error path, and the checker then retries the chunk.
                         if (tag != null && tag.arguments()[0] == entry.key) it.cancel()
                     }
-                    okHttpClient.dispatcher().runningCalls().forEach {
+                    okHttpClient.dispatcher.runningCalls().forEach {
                         val tag = it.request().tag(Invocation::class.java)
                         if (tag != null && tag.arguments()[0] == entry.key) it.cancel()
                     }

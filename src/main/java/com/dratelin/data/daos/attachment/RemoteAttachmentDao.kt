@@ -37,7 +37,7 @@ interface RemoteAttachmentDao {
      */
     @FormUrlEncoded
     @POST("attachments/upload_attachment")
-    suspend fun uploadAttachment(@FieldMap fields: Map<String, Any>): NoContentBaseWrapper
+    suspend fun uploadAttachment(@FieldMap fields: Map<String, @JvmSuppressWildcards Any>): NoContentBaseWrapper
 
     /**
      * Pagination marks this call for the app's paging handling. The page keys go in fields
@@ -46,7 +46,7 @@ interface RemoteAttachmentDao {
     @Pagination
     @GET("attachments/get_attachment_comments")
     suspend fun getAttachmentComments(
-        @QueryMap fields: Map<String, Any>
+        @QueryMap fields: Map<String, @JvmSuppressWildcards Any>
     ): BaseWrapper<AttachmentCommentsWrapper>
 
     @FormUrlEncoded
@@ -55,7 +55,7 @@ interface RemoteAttachmentDao {
 
     @FormUrlEncoded
     @POST("attachments/add_reaction")
-    suspend fun addReaction(@FieldMap fields: Map<String, Any>): NoContentBaseWrapper
+    suspend fun addReaction(@FieldMap fields: Map<String, @JvmSuppressWildcards Any>): NoContentBaseWrapper
 
     @FormUrlEncoded
     @POST("ratings/add_rating")
@@ -67,7 +67,7 @@ interface RemoteAttachmentDao {
      */
     @FormUrlEncoded
     @POST("Chunks/initiate")
-    suspend fun chunksInitiate(@FieldMap fields: Map<String, Any>): BaseWrapper<ChunksInitiateWrapper>
+    suspend fun chunksInitiate(@FieldMap fields: Map<String, @JvmSuppressWildcards Any>): BaseWrapper<ChunksInitiateWrapper>
 
     /**
      * The path spelling "complet_chunk" must match the server route exactly. Correcting it here
@@ -75,7 +75,7 @@ interface RemoteAttachmentDao {
      */
     @FormUrlEncoded
     @POST("Chunks/complet_chunk")
-    suspend fun completeChunk(@FieldMap fields: Map<String, Any>): NoContentBaseWrapper
+    suspend fun completeChunk(@FieldMap fields: Map<String, @JvmSuppressWildcards Any>): NoContentBaseWrapper
 
     @FormUrlEncoded
     @POST("Chunks/list_parts")

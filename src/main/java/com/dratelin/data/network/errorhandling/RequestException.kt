@@ -19,3 +19,9 @@ fun Throwable.getRequestException(): NetworkException = when (this) {
 val Throwable.requestException: NetworkException
     @JvmName("requestException")
     get() = getRequestException()
+
+/**
+ * The same conversion, called with the failure as its argument.
+ */
+@JvmName("requestExceptionOf")
+fun getRequestException(throwable: Throwable): NetworkException = throwable.getRequestException()

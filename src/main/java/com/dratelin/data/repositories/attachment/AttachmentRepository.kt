@@ -2,6 +2,8 @@ package com.dratelin.data.repositories.attachment
 
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.NoContentBaseWrapper
+import com.dratelin.data.models.attachment.AttachmentData
+import com.dratelin.data.models.attachment.chuncks.ChunksInitiateWrapper
 import com.dratelin.data.models.rating.RatingResult
 
 interface AttachmentRepository {
@@ -9,4 +11,18 @@ interface AttachmentRepository {
     suspend fun addLike(attachmentId: String?): NoContentBaseWrapper
 
     suspend fun addRate(attachmentId: String?, rate: String, userId: String?): BaseWrapper<RatingResult>
+
+    suspend fun getAttachmentData(courseId: String?, type: String?): BaseWrapper<AttachmentData>
+
+    suspend fun chunksInitiate(
+        fileName: String?,
+        mimeType: String?,
+        type: String,
+        module: String,
+        parts: Map<Int, Int>
+    ): BaseWrapper<ChunksInitiateWrapper>
+
+    suspend fun completeChunk(payload: Map<String, Any>): NoContentBaseWrapper
+
+    suspend fun uploadAttachment(attachmentData: Map<String, String?>): NoContentBaseWrapper
 }

@@ -1,6 +1,17 @@
 package com.dratelin.data.models.attachment.chuncks
 
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import java.io.File
+import kotlinx.parcelize.Parcelize
+
 /**
- * One uploaded part of a chunked upload.
+ * One part of a chunked upload: its number, the address its bytes go to, and (on the device) the
+ * file that holds its bytes.
  */
-class Part
+@Parcelize
+data class Part(
+    @Json(name = "part_number") val partNumber: Int? = null,
+    @Json(name = "part_upload_url") val partUploadUrl: String? = null,
+    @Transient var file: File? = null
+) : Parcelable

@@ -1,6 +1,10 @@
 package com.dratelin.data.models.attachment.chuncks
 
+import com.squareup.moshi.Json
+
 /**
- * Named by RemoteAttachmentDao's answers; nothing in the build reads its members yet.
+ * The parts of a chunked upload that the storage already holds.
  */
-class PartList
+data class PartList(
+    @Json(name = "parts") val parts: List<Part>? = null
+)
