@@ -9,6 +9,9 @@ import com.dratelin.discussionrooms.addpost.AddPostFragment
 import com.dratelin.discussionrooms.addroom.AddDiscussionFragment
 import com.dratelin.discussionrooms.comments.DiscussionCommentsFragment
 import com.dratelin.discussionrooms.details.DiscussionDetailsFragment
+
+import com.dratelin.attachment.add.AddAttachmentFragment
+import com.dratelin.attachment.add.AddAttachmentFragmentModule
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.dratelin.announcements.announcementsdetails.AnnouncementDetailsFragment
@@ -181,6 +184,9 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [DiscussionCommentsFragmentModule::class])
     abstract fun contributeDiscussionCommentsFragment(): DiscussionCommentsFragment
+
+    @ContributesAndroidInjector(modules = [AddAttachmentFragmentModule::class])
+    abstract fun contributeAddAttachmentFragment(): AddAttachmentFragment
 
     @Module
     companion object {
