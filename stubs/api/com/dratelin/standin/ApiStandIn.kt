@@ -60,10 +60,14 @@ class ApiStandIn(port: Int = 0) {
     val received = java.util.concurrent.CopyOnWriteArrayList<Call>()
 
     private val routes = mutableMapOf<String, (Call) -> Any?>()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    private val socket = ChatSocket(this)
+
+    private val front = FrontDoor(port) { path -> if (path.startsWith("/socket.io/")) socket.port else server.address.port }
 
     val url: String
-        get() = "http://127.0.0.1:${server.address.port}"
+        get() = "http://127.0.0.1:${front.port}"
 
     init {
         server.createContext("/") { exchange ->
@@ -88,18 +92,28 @@ class ApiStandIn(port: Int = 0) {
         AssessmentRoutes.register(this)
         SurveyRoutes.register(this)
         ProfileRoutes.register(this)
+        ChatRoutes.register(this)
     }
 
     /**
-     * Serves [handler] for the path (host of the back end, then the endpoint's path).
+     * Serves [handler] for the path (host of the back end, then the endpoint's path); a path
+     * ending in * serves every path that begins with the rest.
      */
     fun route(method: String, path: String, handler: (Call) -> Any?) {
         routes["$method /$path"] = handler
     }
 
-    fun start(): ApiStandIn = apply { server.start() }
+    fun start(): ApiStandIn = apply {
+        server.start()
+        socket.start()
+        front.start()
+    }
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        front.stop()
+        socket.stop()
+        server.stop(0)
+    }
 
     private fun answer(exchange: HttpExchange) {
         if (offline) {
@@ -107,7 +121,9 @@ class ApiStandIn(port: Int = 0) {
             return
         }
         val method = exchange.requestMethod
-        val handler = routes["$method ${exchange.requestURI.path}"]
+        val handler = routes["$method ${exchange.requestURI.path}"] ?: routes.entries.firstOrNull {
+            it.key.endsWith("*") && "$method ${exchange.requestURI.path}".startsWith(it.key.dropLast(1))
+        }?.value
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val (status, answer) = if (handler == null) {
             404 to fail("Unknown endpoint", 404)
@@ -130,6 +146,8 @@ class ApiStandIn(port: Int = 0) {
         }
         val bytes = Gson().toJson(answer).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
+        // One request a connection, so that the front door can pass each one on by its path.
+        exchange.responseHeaders.add("Connection", "close")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

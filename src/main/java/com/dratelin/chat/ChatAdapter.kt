@@ -10,7 +10,7 @@ class ChatAdapter(
 ) : BaseAdapter<ChatAdapter.ViewHolder>() {
     override fun getViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // getInflater() must be non-null by the time a view holder is created, or this throws.
-        val binding = RowThreadBinding.inflate(getInflater()!!, parent, false)
+        val binding = RowThreadBinding.inflate(inflater!!, parent, false)
         return ViewHolder(binding)
     }
 

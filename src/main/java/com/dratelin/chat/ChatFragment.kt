@@ -129,7 +129,7 @@ class ChatFragment : BaseFragment() {
 
         // onPrepareOptionsMenu can run many times, and each run adds another observer for the same
         // menu item.
-        viewModel.getChatUserInverseStatus().observe(
+        viewModel.chatUserInverseStatus.observe(
             this,
             ChatUserInverseStatusObserver(chatUserInverseStatus, this)
         )
@@ -214,7 +214,7 @@ class ChatFragment : BaseFragment() {
         }
         // Maps the status name to a label; any value other than the ONLINE name, including null,
         // shows offline.
-        viewModel.getChatUserStatus().observe(
+        viewModel.chatUserStatus.observe(
             this, androidx.lifecycle.Observer { chatUserStatus ->
                 (activity as AppCompatActivity).supportActionBar?.title = getString(
                     R.string.title_chat_fragment_user_status,

@@ -35,8 +35,8 @@ class ChatViewModel(
     fun getThreads(
         limit: String,
         pagination: String? = null,
-        searchName: CharSequence = "",
-        roleID: String = "",
+        searchName: CharSequence? = "",
+        roleID: String? = "",
     ): LiveData<Resource<*>> {
         // Public entry that shows progress; refreshThreads is the same call without it.
         return getThreads(limit, pagination, searchName, roleID, true)
@@ -45,8 +45,8 @@ class ChatViewModel(
     fun refreshThreads(
         limit: String,
         pagination: String? = null,
-        searchName: CharSequence = "",
-        roleID: String = "",
+        searchName: CharSequence? = "",
+        roleID: String? = "",
     ): LiveData<Resource<*>> {
         return getThreads(limit, pagination, searchName, roleID, false)
     }
@@ -54,8 +54,8 @@ class ChatViewModel(
     private fun getThreads(
         limit: String,
         pagination: String? = null,
-        searchName: CharSequence = "",
-        roleID: String = "",
+        searchName: CharSequence? = "",
+        roleID: String? = "",
         showProgress: Boolean
     ): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
@@ -72,10 +72,10 @@ class ChatViewModel(
                         pagination,
                         searchName,
                         roleID
-                    ) as BasePaginationWrapper
+                    ) as BasePaginationWrapper<*>
                 )
             } catch (exception: Exception) {
-                Resource.Error(exception.getRequestException())
+                Resource.Error<Nothing>(exception.getRequestException())
             }
 
             // A null pagination marks a first-page load, so the cached list is replaced rather
@@ -86,7 +86,7 @@ class ChatViewModel(
 
             // On error the element is not a BasePaginationWrapper, so nothing is appended; on a
             // first page (pagination null) the list stays cleared.
-            threads.addAll((result.element() as? BasePaginationWrapper)?.data ?: arrayListOf())
+            threads.addAll((result.element() as? BasePaginationWrapper<Thread>)?.data ?: arrayListOf())
 
             emit(result)
             emit(Resource.Loading(false))
@@ -111,7 +111,7 @@ class ChatViewModel(
     fun getRoles(): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             val result: Resource<*> = try {
-                val resource = chatRepository.getRoles() as BaseWrapper
+                val resource = chatRepository.getRoles() as BaseWrapper<*>
                 when {
                     // Empty-result messages count as success so the roles filter gets an empty
                     // list instead of an error.
@@ -121,12 +121,12 @@ class ChatViewModel(
                     else -> Resource.Error(NetworkException.Business(resource.message, resource.code), resource)
                 }
             } catch (exception: Exception) {
-                Resource.Error(exception.getRequestException())
+                Resource.Error<Nothing>(exception.getRequestException())
             }
 
             // Set on both success and error, so after any call the filter holds a list, possibly
             // empty, and is never null again.
-            filterRoles = (result.element() as? BaseWrapper)?.data ?: listOf()
+            filterRoles = (result.element() as? BaseWrapper<List<Role>>)?.data ?: listOf()
 
             emit(result)
             emit(Resource.Loading(false))
@@ -144,7 +144,7 @@ class ChatViewModel(
                 val userStatusStatus = chatServiceRepository.getUserStatus()
                 Resource.Success(userStatusStatus)
             } catch (exception: Exception) {
-                Resource.Error(exception.getRequestException())
+                Resource.Error<Nothing>(exception.getRequestException())
             }
 
             if (result.isSuccess()) {
@@ -163,7 +163,7 @@ class ChatViewModel(
                 val userStatusStatus = chatServiceRepository.updateUserStatus(userStatusInverse())
                 Resource.Success(userStatusStatus)
             } catch (exception: Exception) {
-                Resource.Error(exception.getRequestException())
+                Resource.Error<Nothing>(exception.getRequestException())
             }
 
             if (result.isSuccess()) {

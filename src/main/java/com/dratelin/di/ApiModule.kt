@@ -125,4 +125,12 @@ class ApiModule {
     @Provides
     fun provideRemoteSurveysDao(retrofit: Retrofit): RemoteSurveysDao =
         retrofit.create(RemoteSurveysDao::class.java)
+
+    @Provides
+    fun provideRemoteChatDao(retrofit: Retrofit): com.dratelin.data.daos.chat.RemoteChatDao =
+        retrofit.create(com.dratelin.data.daos.chat.RemoteChatDao::class.java)
+
+    @Provides
+    fun provideRemoteChatServiceDao(@com.dratelin.data.qualifiers.Chat retrofit: Retrofit): com.dratelin.data.daos.chat.RemoteChatServiceDao =
+        retrofit.create(com.dratelin.data.daos.chat.RemoteChatServiceDao::class.java)
 }

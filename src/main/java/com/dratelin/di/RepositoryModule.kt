@@ -209,4 +209,23 @@ class RepositoryModule {
     @Singleton
     fun provideSurveysRepository(remoteSurveysDao: RemoteSurveysDao): SurveysRepository =
         SurveysRepositoryImpl(remoteSurveysDao)
+
+    @Provides
+    @Singleton
+    fun provideChatRepository(remoteChatDao: com.dratelin.data.daos.chat.RemoteChatDao): com.dratelin.data.repositories.chat.ChatRepository =
+        com.dratelin.data.repositories.chat.ChatRepositoryImpl(remoteChatDao)
+
+    @Provides
+    @Singleton
+    fun provideChatServiceRepository(
+        remoteChatServiceDao: com.dratelin.data.daos.chat.RemoteChatServiceDao,
+        chatRepository: com.dratelin.data.repositories.chat.ChatRepository,
+        prefs: Prefs
+    ): com.dratelin.data.repositories.chat.ChatServiceRepository =
+        com.dratelin.data.repositories.chat.ChatServiceRepositoryImpl(remoteChatServiceDao, chatRepository, prefs)
+
+    @Provides
+    @Singleton
+    fun provideChatBlockedUsersRepository(remoteChatDao: com.dratelin.data.daos.chat.RemoteChatDao): com.dratelin.data.repositories.chat.ChatBlockedUsersRepository =
+        com.dratelin.data.repositories.chat.ChatBlockedUsersRepositoryImpl(remoteChatDao)
 }

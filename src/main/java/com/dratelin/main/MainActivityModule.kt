@@ -158,6 +158,21 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [ProfileFragmentModule::class])
     abstract fun contributeProfileFragment(): ProfileFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.chat.ChatFragmentsModule::class])
+    abstract fun contributeChatFragment(): com.dratelin.chat.ChatFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.chat.ChatFragmentsModule::class])
+    abstract fun contributeChatUsersFragment(): com.dratelin.chat.users.ChatUsersFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.chat.ChatFragmentsModule::class])
+    abstract fun contributeChatMessagesFragment(): com.dratelin.chat.chatmessages.ChatMessagesFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.chat.ChatFragmentsModule::class])
+    abstract fun contributeChatBlockedUsersFragment(): com.dratelin.chat.blockusers.ChatBlockedUsersFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.chat.ChatFragmentsModule::class])
+    abstract fun contributeChatGroupInfoFragment(): com.dratelin.chat.groupinfo.ChatGroupInfoFragment
+
     @Module
     companion object {
 

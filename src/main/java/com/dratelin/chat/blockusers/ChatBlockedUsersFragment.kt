@@ -30,17 +30,13 @@ class ChatBlockedUsersFragment : BaseFragment() {
     @Inject
     lateinit var viewModel: ChatBlockedUsersViewModel
 
-    private val layoutId = R.layout.fragment_chat_blocked_users
+    override val layoutId = R.layout.fragment_chat_blocked_users
 
     private var progressBar: ProgressBar? = null
     private var recyclerView: RecyclerView? = null
     private var adapter: ChatBlockedUsersAdapter? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var errorView: ErrorView? = null
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -98,7 +98,7 @@ class ChatMessagesViewModel(
         }
         emit(Resource.Loading(true))
         val resource = safeExecute {
-            chatServiceRepository.getListMessages(threadId, pageState!!)
+            chatServiceRepository.getListMessages(threadId ?: "", pageState!!)
         }
         // A failed request yields a null element, which also sets pageState to null and stops
         // further paging until reset() puts it back to "0".
@@ -152,7 +152,7 @@ class ChatMessagesViewModel(
             )
         }
 
-        if (resource.isSuccess) {
+        if (resource.isSuccess()) {
             val blockStatus = resource.element()?.data?.isBlockMe
 
             // A success without a block value leaves the LiveData unchanged, while a failure posts
@@ -184,7 +184,7 @@ class ChatMessagesViewModel(
             )
         // The block flag is set only when the call succeeds and the response text contains the
         // localized status string; any other outcome clears it.
-        prefs.isBlocked = (resource.isSuccess && unBlockedStatus == true)
+        prefs.isBlocked = (resource.isSuccess() && unBlockedStatus == true)
         emit(resource)
         emit(Resource.Loading(false))
     }
@@ -247,7 +247,7 @@ class ChatMessagesViewModel(
         // Retry uses the local file path kept in the body url of the pending message.
         val path = message.body?.url ?: ""
         val file = File(path)
-        val isAudioAttachment = message.body?.mediaType == MessageMediaType.AUDIO
+        val isAudioAttachment = message.body?.getMediaType() == MessageMediaType.AUDIO
         if (isAudioAttachment) {
             val duration = getDuration(file)
             message.duration = DurationAdapter().fromJson(duration.toString())
@@ -263,7 +263,7 @@ class ChatMessagesViewModel(
         val newMessage = createMessage(
             MessageTypeEnum.MEDIA, MessageBody(url = file.absolutePath)
         )
-        val isAudioAttachment = newMessage.body?.mediaType == MessageMediaType.AUDIO
+        val isAudioAttachment = newMessage.body?.getMediaType() == MessageMediaType.AUDIO
         if (isAudioAttachment) {
             val duration = getDuration(file)
             newMessage.duration = DurationAdapter().fromJson(duration.toString())
@@ -312,7 +312,7 @@ class ChatMessagesViewModel(
             type = type,
             timeSent = ChatTimeAdapter().fromJson(System.currentTimeMillis().toString()),
             senderPicture = prefs.userProfilePicture,
-            name = getFormalUserName(prefs.userFullName)
+            name = prefs.userFullName.getFormalUserName()
         ).also {
             // Text messages are flagged as uploading too, though only media echoes clear the flag
             // in the socket listener.

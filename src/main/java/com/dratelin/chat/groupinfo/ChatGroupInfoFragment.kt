@@ -36,7 +36,7 @@ class ChatGroupInfoFragment : BaseFragment() {
     private var floatingButtonChatAddGroupInfo: FloatingActionButton? = null
     private var groupCreatedName: String? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_chat_group_info
+    override val layoutId = R.layout.fragment_chat_group_info
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -154,13 +154,13 @@ class ChatGroupInfoFragment : BaseFragment() {
         // A null field reads as the text "null" here, which differs from any stored name and so
         // would trigger a rename.
         if (groupCreatedName != groupName?.text.toString()) {
-            viewModel.updateGroupName(groupName?.text?.toString())
+            viewModel.updateGroupName(groupName?.text?.toString().orEmpty())
                 .observe(this, Observer { })
         }
     }
 
     private fun createGroup(name: String?) {
-        viewModel.createGroup(name).observe(this, Observer {
+        viewModel.createGroup(name.orEmpty()).observe(this, Observer {
             handleResource(it)
         })
     }

@@ -129,7 +129,7 @@ class ChatGroupInfoViewModel(
         emit(Resource.Loading(true))
         val resourceDeleteParticipants = try {
             val wrapper =
-                chatServiceRepository.deleteParticipants(threadId,participantList)
+                chatServiceRepository.deleteParticipants(threadId.orEmpty(),participantList)
             Resource.Success(wrapper)
         } catch (e: Exception) {
             Resource.Error(e.getRequestException())
@@ -141,7 +141,7 @@ class ChatGroupInfoViewModel(
         emit(Resource.Loading(true))
         val resourceDeleteGroup = try {
             val wrapper =
-                chatServiceRepository.deleteGroup(threadId)
+                chatServiceRepository.deleteGroup(threadId.orEmpty())
             Resource.Success(wrapper)
         } catch (e: Exception) {
             Resource.Error(e.getRequestException())
@@ -154,7 +154,7 @@ class ChatGroupInfoViewModel(
         emit(Resource.Loading(true))
         val resourceUpdateGroupName = try {
             val wrapper =
-                chatServiceRepository.updateGroupName(name,threadId)
+                chatServiceRepository.updateGroupName(name,threadId.orEmpty())
             Resource.Success(wrapper)
         } catch (e: Exception) {
             Resource.Error(e.getRequestException())
@@ -166,7 +166,7 @@ class ChatGroupInfoViewModel(
         emit(Resource.Loading(true))
         val resourceAddParticipants = try {
             val wrapper =
-                chatServiceRepository.addParticipants(threadId,addedParticipants)
+                chatServiceRepository.addParticipants(threadId.orEmpty(),addedParticipants)
             Resource.Success(wrapper)
         } catch (e: Exception) {
             Resource.Error(e.getRequestException())

@@ -16,7 +16,7 @@ class ChatUsersAdapter(private val viewModel: ChatUsersViewModel) : BaseAdapter<
     }
 
     override fun getItemsCount(): Int {
-        return viewModel.userCount
+        return viewModel.getUserCount()
     }
 
     inner class ViewHolder(binding: RowThreadBinding) : BaseBindingViewHolder(binding) {

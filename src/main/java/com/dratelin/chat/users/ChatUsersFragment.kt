@@ -152,7 +152,7 @@ class ChatUsersFragment : BaseFragment() {
 
     private fun getRoles() {
         // Observed only to keep the roles loaded for the filter
-        viewModel.roles.observe(this) { }
+        viewModel.getRoles().observe(this) { }
     }
 
     /**
@@ -211,7 +211,7 @@ class ChatUsersFragment : BaseFragment() {
             title = user?.fullName,
             threadId = user?.threadId,
             isGroup = false,
-            userId = user?.userId
+            creatorID = user?.userId
         )
         findNavController().navigate(directions)
     }

@@ -32,22 +32,22 @@ class ChatUsersViewModel(private val chatRepository: ChatRepository) : BaseViewM
     fun getUsers(
         limit: String,
         pagination: String? = null,
-        searchName: CharSequence = "",
-        roleID: String = ""
-    ) = getUsers(limit, pagination, searchName, roleID, true)
+        query: CharSequence? = "",
+        roleId: String? = ""
+    ) = getUsers(limit, pagination, query, roleId, true)
 
     fun refreshUsers(
         limit: String,
         pagination: String? = null,
-        searchName: CharSequence = "",
-        roleID: String = ""
-    ) = getUsers(limit, pagination, searchName, roleID, false)
+        query: CharSequence? = "",
+        roleId: String? = ""
+    ) = getUsers(limit, pagination, query, roleId, false)
 
     private fun getUsers(
         limit: String,
         pagination: String? = null,
-        searchName: CharSequence = "",
-        roleID: String = "",
+        searchName: CharSequence?,
+        roleID: String?,
         showProgress: Boolean
     ): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         if (showProgress) {

@@ -60,7 +60,7 @@ class MessagesSocket @Inject constructor(
     private suspend fun getUserNameAndProfilePicture(message: Message?) {
         val user = chatRepository.getUsersBasicDetails(listOf(message?.fromId)).data
             ?.firstOrNull { it.userId == message?.fromId }
-        message?.senderName = getFormalUserName(user?.fullName)
+        message?.senderName = user?.fullName.getFormalUserName()
         message?.senderPicture = user?.photoFileName
     }
 
@@ -76,7 +76,7 @@ class MessagesSocket @Inject constructor(
                 messageBodyJsonAdapter.fromJson(element.toString())
             }
         } else {
-            MessageBody(message = element.optString("message"))
+            MessageBody(text = element.optString("message"))
         }
     }
 

@@ -34,13 +34,13 @@ interface RemoteChatDao {
      */
     @GET("ChatsUsers/user_list")
     suspend fun getThreads(
-        @QueryMap fields: Map<String, Any>
-    ): BasePaginationWrapper<List<Thread>>
+        @QueryMap fields: Map<String, @JvmSuppressWildcards Any>
+    ): BasePaginationWrapper<Thread>
 
     @GET("ChatsUsers/user_list")
     suspend fun getGroupThreads(
-        @QueryMap fields: Map<String, Any>
-    ): BasePaginationWrapper<List<ThreadUser>>
+        @QueryMap fields: Map<String, @JvmSuppressWildcards Any>
+    ): BasePaginationWrapper<ThreadUser>
 
     @GET("ChatsUsers/list_group_participants")
     suspend fun getListGroupParticipants(
@@ -55,12 +55,12 @@ interface RemoteChatDao {
 
     @FormUrlEncoded
     @POST("ChatsUsers/block_users")
-    suspend fun toggleUserBlockStatus(@FieldMap fields: Map<String, Any>): BaseWrapper<Block>
+    suspend fun toggleUserBlockStatus(@FieldMap fields: Map<String, @JvmSuppressWildcards Any>): BaseWrapper<Block>
 
     /**
      * The "baisc" spelling must match the server route exactly.
      */
     @FormUrlEncoded
     @POST("users/get_users_baisc_details")
-    suspend fun getUsersBasicDetails(@FieldMap fields: Map<String, Any>): BaseWrapper<List<User>>
+    suspend fun getUsersBasicDetails(@FieldMap fields: Map<String, @JvmSuppressWildcards Any>): BaseWrapper<List<User>>
 }

@@ -24,31 +24,31 @@ interface RemoteChatServiceDao {
     @FormUrlEncoded
     @POST("v1/create-group")
     suspend fun createGroup(
-        @FieldMap fields: Map<String, Any>
+        @FieldMap query: Map<String, @JvmSuppressWildcards Any?>
     ): GroupWrapper
 
     @FormUrlEncoded
     @POST("v1/update-group-name")
     suspend fun updateGroupName(
-        @FieldMap fields: Map<String, Any>
+        @FieldMap query: Map<String, @JvmSuppressWildcards Any?>
     ): NoContentBaseWrapper
 
     @FormUrlEncoded
     @POST("delete-participants")
     suspend fun deleteParticipants(
-        @FieldMap fields: Map<String, Any>
+        @FieldMap query: Map<String, @JvmSuppressWildcards Any?>
     ): NoContentBaseWrapper
 
     @FormUrlEncoded
     @POST("add-participants")
     suspend fun addParticipants(
-        @FieldMap fields: Map<String, Any>
+        @FieldMap query: Map<String, @JvmSuppressWildcards Any?>
     ): NoContentBaseWrapper
 
     @FormUrlEncoded
     @POST("v1/delete-group")
     suspend fun deleteGroup(
-        @FieldMap fields: Map<String, Any>
+        @FieldMap query: Map<String, @JvmSuppressWildcards Any?>
     ): NoContentBaseWrapper
 
     /**
@@ -67,14 +67,14 @@ interface RemoteChatServiceDao {
     @GET("list-messages/{threadId}/{pageState}/")
     suspend fun getListMessages(
         @Path("threadId") threadId: String,
-        @Path("pageState") pageState: String,
-        @QueryMap fields: Map<String, Any>
+        @Path("pageState") pageState: String?,
+        @QueryMap fields: Map<String, @JvmSuppressWildcards Any>
     ): MessagesWrapper
 
     @FormUrlEncoded
     @POST("update-status/")
     suspend fun updateUserStatus(
-        @FieldMap fields: Map<String, Any>
+        @FieldMap fields: Map<String, @JvmSuppressWildcards Any?>
     ): UserStatusWrapper<Status>
 
     /**
@@ -83,7 +83,7 @@ interface RemoteChatServiceDao {
      */
     @GET("v1/user-status/{id}/")
     suspend fun getUserStatus(
-        @Path("id") id: String,
-        @QueryMap fields: Map<String, Any>
+        @Path("id") id: String?,
+        @QueryMap fields: Map<String, @JvmSuppressWildcards Any>
     ): UserStatusWrapper<Status>
 }

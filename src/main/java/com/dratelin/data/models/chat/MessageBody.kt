@@ -34,6 +34,9 @@ data class MessageBody(
     @Transient
     val text: String? = null,
 
+    @Transient
+    val addedUser: String? = null,
+
     @Duration
     @Json(name = "duration")
     var duration: String? = null

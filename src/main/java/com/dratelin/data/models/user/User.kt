@@ -65,6 +65,12 @@ data class User(
     override val title: String?
         get() = fullName
 
+    val userId: String?
+        get() = id
+
+    val photoFileName: String?
+        get() = imageUrl
+
     @Ignore
     @Transient
     override var selected: Boolean = false
