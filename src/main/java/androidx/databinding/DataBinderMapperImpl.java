@@ -21,5 +21,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.asessments.DataBinderMapperImpl());
         addMapper(new com.dratelin.profile.DataBinderMapperImpl());
         addMapper(new com.dratelin.discussionrooms.DataBinderMapperImpl());
+        addMapper(new com.dratelin.chat.DataBinderMapperImpl());
     }
 }

@@ -131,4 +131,12 @@ class ApiModule {
     @Provides
     fun provideRemoteAmazonS3Dao(@AmazonS3 retrofit: Retrofit): RemoteAmazonS3Dao =
         retrofit.create(RemoteAmazonS3Dao::class.java)
+
+    @Provides
+    fun provideRemoteChatDao(retrofit: Retrofit): com.dratelin.data.daos.chat.RemoteChatDao =
+        retrofit.create(com.dratelin.data.daos.chat.RemoteChatDao::class.java)
+
+    @Provides
+    fun provideRemoteChatServiceDao(@com.dratelin.data.qualifiers.Chat retrofit: Retrofit): com.dratelin.data.daos.chat.RemoteChatServiceDao =
+        retrofit.create(com.dratelin.data.daos.chat.RemoteChatServiceDao::class.java)
 }

@@ -217,4 +217,23 @@ class RepositoryModule {
     @Singleton
     fun provideAttachmentAmazonS3Repository(remoteAmazonS3Dao: RemoteAmazonS3Dao): AttachmentAmazonS3Repository =
         AttachmentAmazonS3RepositoryImpl(remoteAmazonS3Dao)
+
+    @Provides
+    @Singleton
+    fun provideChatRepository(remoteChatDao: com.dratelin.data.daos.chat.RemoteChatDao): com.dratelin.data.repositories.chat.ChatRepository =
+        com.dratelin.data.repositories.chat.ChatRepositoryImpl(remoteChatDao)
+
+    @Provides
+    @Singleton
+    fun provideChatServiceRepository(
+        remoteChatServiceDao: com.dratelin.data.daos.chat.RemoteChatServiceDao,
+        chatRepository: com.dratelin.data.repositories.chat.ChatRepository,
+        prefs: Prefs
+    ): com.dratelin.data.repositories.chat.ChatServiceRepository =
+        com.dratelin.data.repositories.chat.ChatServiceRepositoryImpl(remoteChatServiceDao, chatRepository, prefs)
+
+    @Provides
+    @Singleton
+    fun provideChatBlockedUsersRepository(remoteChatDao: com.dratelin.data.daos.chat.RemoteChatDao): com.dratelin.data.repositories.chat.ChatBlockedUsersRepository =
+        com.dratelin.data.repositories.chat.ChatBlockedUsersRepositoryImpl(remoteChatDao)
 }
