@@ -88,6 +88,7 @@ class ApiStandIn(port: Int = 0) {
         AssessmentRoutes.register(this)
         SurveyRoutes.register(this)
         ProfileRoutes.register(this)
+        VcrRoutes.register(this)
     }
 
     /**

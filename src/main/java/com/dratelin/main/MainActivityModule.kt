@@ -63,7 +63,7 @@ import dagger.Provides
 import dagger.android.ContributesAndroidInjector
 import kotlin.jvm.JvmStatic
 
-@Module
+@Module(includes = [com.dratelin.vcr.VcrFragmentsModule::class, com.dratelin.utils.views.dialogs.DialogsModule::class])
 abstract class MainActivityModule {
 
     /**

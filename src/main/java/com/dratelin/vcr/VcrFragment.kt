@@ -238,7 +238,7 @@ abstract class VcrFragment : BaseFragment() {
     private fun handleErrorResource(resource: Resource.Error<*>) {
         // With items already shown, an error only toasts so the loaded list stays visible.
         if (getVcrAdapter().getItemsCount() > 0) {
-            Toast.makeText(context, resource.error.getResourceMessage(), Toast.LENGTH_LONG)
+            Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG)
                 .show()
             return
         }

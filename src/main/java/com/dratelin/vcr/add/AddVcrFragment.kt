@@ -130,8 +130,8 @@ class AddVcrFragment : BaseValidationFragment() {
     private fun bindData() = bind<FragmentAddVcrBinding> {
         // The layout binds its events to this fragment and its fields to the view model. The text
         // and check handlers below are called from the layout.
-        it?.addVcrFragment = this
-        it?.viewModel = viewModel
+        this?.addVcrFragment = this@AddVcrFragment
+        this?.viewModel = this@AddVcrFragment.viewModel
     }
 
     /**
@@ -177,10 +177,10 @@ class AddVcrFragment : BaseValidationFragment() {
         val title = getString(R.string.message_fragment_vcr_success_message)
         MessageBottomSheetFragment.show(
             fragment = this,
-            iconResId = R.drawable.ic_info,
+            image = R.drawable.ic_info,
             title = title,
             message = resource.data?.message,
-            positiveButtonText = getString(R.string.close),
+            buttonRightText = getString(R.string.close),
             dismissListener = {
                 findNavController().popBackStack()
             }
@@ -198,21 +198,21 @@ class AddVcrFragment : BaseValidationFragment() {
         if (resource.error.code == CONFLICT_TIME_SLOT_ERROR_CODE) {
             // The Error payload is cast as nullable at each step. A missing body or missing data
             // falls back to the plain error message and does not throw.
-            val addEditVcr = (resource.data as BaseWrapper<*>?)?.data as AddEditVcr?
+            val addEditVcr = (resource.element() as BaseWrapper<*>?)?.data as AddEditVcr?
             val conflictedVcrTitles = addEditVcr?.names?.let { "${resource.error.message}:<br><br><b>$it</b>" }
                 ?: resource.error.message
             MessageBottomSheetFragment.show(
                 fragment = this,
-                iconResId = R.drawable.ic_info,
+                image = R.drawable.ic_info,
                 message = conflictedVcrTitles,
-                positiveButtonText = getString(R.string.ok),
-                negativeButtonText = getString(R.string.cancel),
-                dismissListener = {
+                buttonRightText = getString(R.string.ok),
+                buttonLeftText = getString(R.string.cancel),
+                listener = {
                     if (it == getString(R.string.ok)) {
                         // Setting this flag and re-running onValidationSucceeded resubmits the
                         // same vcrResponse after the user accepts the time-slot conflict. Without
                         // it, the server would presumably return the same conflict again.
-                        viewModel.vcrResponse?.checkValidationValue = true
+                        viewModel.vcrResponse?.setCheckValidationValue(true)
                         onValidationSucceeded()
                     }
                 }
@@ -222,9 +222,9 @@ class AddVcrFragment : BaseValidationFragment() {
             // that is null.
             MessageBottomSheetFragment.show(
                 fragment = this,
-                iconResId = R.drawable.ic_info,
+                image = R.drawable.ic_info,
                 message = resource.error.message ?: resource.error.cause?.message,
-                positiveButtonText = getString(R.string.close)
+                buttonRightText = getString(R.string.close)
             )
         }
     }
@@ -252,7 +252,7 @@ class AddVcrFragment : BaseValidationFragment() {
     fun onTitleTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
         // Each edit is written straight into vcrResponse. If there is no vcrResponse yet, the
         // input is dropped.
-        viewModel.vcrResponse?.titleValue = text.toString()
+        viewModel.vcrResponse?.setTitleValue(text.toString())
     }
 
     /**
@@ -262,7 +262,7 @@ class AddVcrFragment : BaseValidationFragment() {
      */
     @Suppress("UNUSED_PARAMETER")
     fun onExternalLinkTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
-        viewModel.vcrResponse?.externalLinkValue = text.toString()
+        viewModel.vcrResponse?.setExternalLinkValue(text.toString())
     }
 
     /**
@@ -272,7 +272,7 @@ class AddVcrFragment : BaseValidationFragment() {
      */
     @Suppress("UNUSED_PARAMETER")
     fun onZoomLinkTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
-        viewModel.vcrResponse?.zoomLinkValue = text.toString()
+        viewModel.vcrResponse?.setZoomLinkValue(text.toString())
     }
 
     /**
@@ -282,7 +282,7 @@ class AddVcrFragment : BaseValidationFragment() {
      */
     @Suppress("UNUSED_PARAMETER")
     fun onPasscodeTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
-        viewModel.vcrResponse?.passcodeValue = text.toString()
+        viewModel.vcrResponse?.setPasscodeValue(text.toString())
     }
 
     /**
@@ -291,7 +291,7 @@ class AddVcrFragment : BaseValidationFragment() {
      * @param checked: Boolean, is check.
      */
     fun on5MinutesBeforeVcrStartChanged(checked: Boolean) {
-        viewModel.vcrResponse?.allowStudentStartVcrValue = checked
+        viewModel.vcrResponse?.setAllowStudentStartVcrValue(checked)
     }
 
     /**
@@ -300,7 +300,7 @@ class AddVcrFragment : BaseValidationFragment() {
      * @param checked: Boolean, is check.
      */
     fun onWeeklyRepeatCheckedChanged(checked: Boolean) {
-        viewModel.vcrResponse?.weeklyRepeatValue = checked
+        viewModel.vcrResponse?.setWeeklyRepeatValue(checked)
     }
 
     /**
@@ -309,7 +309,7 @@ class AddVcrFragment : BaseValidationFragment() {
      * @param checked: Boolean, is check.
      */
     fun onRecurringChanged(checked: Boolean) {
-        viewModel.vcrResponse?.recurringValue = checked
+        viewModel.vcrResponse?.setRecurringValue(checked)
     }
 
     /**

@@ -7,6 +7,7 @@ import com.dratelin.core.BaseViewModel
 import com.dratelin.data.extensions.toInt
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.vcr.VcrResponse
+import com.dratelin.data.models.vcr.addEdit.AddEditVcr
 import com.dratelin.data.models.vcr.sharewith.ShareWithStatus
 import com.dratelin.data.models.vcr.sharewith.ShareWithStatusTypes
 import com.dratelin.data.network.errorhandling.NetworkException
@@ -52,8 +53,8 @@ class AddVcrViewModel(
         }
 
     private fun initData() {
-        vcrResponse?.setSelectedLectures(text = fragment.getString(R.string.selected))
-        vcrResponse?.setDuration(text = fragment.getString(R.string.minute))
+        vcrResponse?.setSelectedLectures(suffix = fragment.getString(R.string.selected))
+        vcrResponse?.setDuration(suffix = fragment.getString(R.string.minute))
         vcrResponse?.setVendorLink()
         vcrResponse?.setDate()
         vcrResponse?.setTime()
@@ -85,7 +86,7 @@ class AddVcrViewModel(
 
     private suspend fun startAddingVcr(): Resource<*> {
         return try {
-            val wrapper: BaseWrapper = vcrRepository.addVcr(
+            val wrapper: BaseWrapper<AddEditVcr> = vcrRepository.addVcr(
                 vendorId = vcrResponse?.vendor?.id,
                 teacherId = vcrResponse?.teacher?.id,
                 title = vcrResponse?.title,
@@ -104,13 +105,13 @@ class AddVcrViewModel(
             )
             handleWrapper(wrapper)
         } catch (ex: Exception) {
-            Resource.Error(ex.getRequestException())
+            Resource.Error<Nothing>(ex.getRequestException())
         }
     }
 
     private suspend fun startEditingVcr(): Resource<*> {
         return try {
-            val wrapper: BaseWrapper = vcrRepository.editVcr(
+            val wrapper: BaseWrapper<AddEditVcr> = vcrRepository.editVcr(
                 vcrId = vcrResponse?.id,
                 vendorId = vcrResponse?.vendor?.id,
                 title = vcrResponse?.title,
@@ -129,12 +130,12 @@ class AddVcrViewModel(
             )
             handleWrapper(wrapper)
         } catch (ex: Exception) {
-            Resource.Error(ex.getRequestException())
+            Resource.Error<Nothing>(ex.getRequestException())
         }
     }
 
     // "No results" style messages count as success, not as errors
-    private fun handleWrapper(wrapper: BaseWrapper): Resource<*> {
+    private fun handleWrapper(wrapper: BaseWrapper<*>): Resource<*> {
         // Success when the server reports success, or when the message is one of these exact
         // "nothing found" strings (including the Arabic one). The match is case- and text-exact,
         // so any rewording from the server turns it into a Business error.
@@ -146,7 +147,7 @@ class AddVcrViewModel(
         } else {
             Resource.Error(
                 exception = NetworkException.Business(wrapper.message, wrapper.code),
-                body = wrapper
+                data = wrapper
             )
         }
     }

@@ -32,6 +32,7 @@ internal class VcrAdminFragment : VcrFragment() {
         initViewModelListeners()
         // The add-session panel is shown for admins on every view creation.
         showAddVcrUI()
+        getVirtualClassRooms()
     }
     private fun initListeners() {
         floatingActionButtonAdd?.setOnClickListener {
@@ -126,9 +127,9 @@ internal class VcrAdminFragment : VcrFragment() {
             } else if (it is Resource.Error) {
                 MessageBottomSheetFragment.show(
                     this,
-                    leftButtonText = getString(R.string.close),
+                    buttonLeftText = getString(R.string.close),
                     message = it.error.message ?: it.error.cause?.message,
-                    iconResourceId = R.drawable.ic_info
+                    image = R.drawable.ic_info
                 )
             }
         })
@@ -171,8 +172,8 @@ internal class VcrAdminFragment : VcrFragment() {
         MessageBottomSheetFragment.show(
             this,
             title = title,
-            leftButtonText = okText,
-            leftButtonCallback = {
+            buttonLeftText = okText,
+            listener = {
                 if (it == getString(R.string.label_button_vcr_confirm_bottom_launch)
                     || it == getString(R.string.label_button_vcr_confirm_bottom_view)
                 ) {
@@ -184,7 +185,7 @@ internal class VcrAdminFragment : VcrFragment() {
                     startActivity(intent)
                 }
             },
-            iconResourceId = R.drawable.ic_info
+            image = R.drawable.ic_info
         )
     }
 

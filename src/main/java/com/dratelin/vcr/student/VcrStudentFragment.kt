@@ -91,7 +91,7 @@ class VcrStudentFragment : VcrFragment() {
                     // Show Error
                     MessageBottomSheetFragment.show(
                         this,
-                        messageIconRes = R.drawable.ic_info,
+                        image = R.drawable.ic_info,
                         message = errorText,
                         buttonRightText = getString(R.string.close)
                     )
@@ -162,7 +162,7 @@ class VcrStudentFragment : VcrFragment() {
     private fun showPasscodeVcrDialog(passcode: String?, sessionUrl: String?) {
         MessageBottomSheetFragment.show(
             this,
-            messageIconRes = R.drawable.ic_info,
+            image = R.drawable.ic_info,
             buttonLeftText = getString(R.string.cancel),
             message = getString(R.string.this_is_your_zoom_virtual_class_passcode) + "<br><br><b>" + passcode + "</b>",
             title = getString(R.string.are_you_sure_you_want_to_start_vcr),
@@ -197,7 +197,7 @@ class VcrStudentFragment : VcrFragment() {
     ) {
         MessageBottomSheetFragment.show(
             this,
-            messageIconRes = R.drawable.ic_info,
+            image = R.drawable.ic_info,
             buttonRightText = buttonLeftText,
             title = title
         ) {

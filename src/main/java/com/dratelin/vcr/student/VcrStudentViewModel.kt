@@ -30,7 +30,7 @@ class VcrStudentViewModel(
         text: CharSequence?
     ): BaseWrapper<List<VcrResponse>> = vcrRepository.getSmartClassrooms(filterKey, pageNumber, text)
 
-    override fun getCurrentRole(): UserRole {
+    override fun getCurrentRole(): UserRole? {
         return prefs.userRole
     }
 
@@ -47,9 +47,9 @@ class VcrStudentViewModel(
      */
     fun getVCRURL(vcrId: String, type: String): LiveData<Resource<*>> =
         liveData(Dispatchers.IO) {
-            emit(Resource.Loading)
+            emit(Resource.Loading(true))
             emit(
-                vcrRepository.getVCRURL(vcrId, type)
+                safeApiCall { vcrRepository.getVCRURL(vcrId, type) }
             )
         }
 

@@ -157,7 +157,7 @@ class VcrTeacherFragment : VcrFragment() {
 
     private fun handleMoreClicked(view: View, position: Int) {
         ActionDialog(requireContext()).apply {
-            this.setTitle(getString(R.string.choose_option))
+            this.title = getString(R.string.choose_option)
             addAction(getString(R.string.edit))
             addAction(getString(R.string.delete), true)
             show()
@@ -185,7 +185,7 @@ class VcrTeacherFragment : VcrFragment() {
     private fun getVCRUrl(vcrId: String, type: String) {
         viewModel.getVCRURL(vcrId, type).observe(viewLifecycleOwner) {
             // Loading states are ignored so only a final Success or Error shows a dialog.
-            if (it is Resource.Loading<*>) {
+            if (it is Resource.Loading) {
                 return@observe
             }
             when (it) {
@@ -200,9 +200,9 @@ class VcrTeacherFragment : VcrFragment() {
                 }
                 is Resource.Error<*> -> MessageBottomSheetFragment.show(
                     this,
-                    icon = R.drawable.ic_info,
+                    image = R.drawable.ic_info,
                     message = it.error.message ?: it.error.cause?.message,
-                    negativeButtonTitle = getString(R.string.close)
+                    buttonLeftText = getString(R.string.close)
                 )
             }
         }
@@ -251,9 +251,9 @@ class VcrTeacherFragment : VcrFragment() {
     ) {
         MessageBottomSheetFragment.show(
             this,
-            icon = R.drawable.ic_info,
+            image = R.drawable.ic_info,
             title = title,
-            negativeButtonTitle = buttonLeftText
+            buttonLeftText = buttonLeftText
         ) { label ->
             if (label == getString(R.string.label_button_vcr_confirm_bottom_launch) ||
                 label == getString(R.string.label_button_vcr_confirm_bottom_view)
@@ -314,18 +314,18 @@ class VcrTeacherFragment : VcrFragment() {
     private fun showMessageBottomSheetFragment(vcrResponse: VcrResponse) {
         MessageBottomSheetFragment.show(
             this,
-            icon = R.drawable.ic_info,
+            image = R.drawable.ic_info,
             message = vcrResponse.vendor?.vcrStatusWrapper?.message,
-            negativeButtonTitle = getString(R.string.close)
+            buttonLeftText = getString(R.string.close)
         )
     }
 
     private fun handleVcrStatusErrorResource(it: Resource.Error<*>) {
         MessageBottomSheetFragment.show(
             this,
-            icon = R.drawable.ic_info,
+            image = R.drawable.ic_info,
             message = it.error.message,
-            negativeButtonTitle = getString(R.string.close)
+            buttonLeftText = getString(R.string.close)
         )
     }
 

@@ -2,6 +2,7 @@ package com.dratelin.data.models.vcr.teacher
 
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -14,4 +15,12 @@ data class Teacher(
 
     @Json(name = "full_name")
     val fullName: String? = null
-) : Parcelable
+) : Parcelable {
+
+    /**
+     * Whether the teacher is the one picked in the teacher list; not part of the answer.
+     */
+    @IgnoredOnParcel
+    @Transient
+    var selected: Boolean = false
+}

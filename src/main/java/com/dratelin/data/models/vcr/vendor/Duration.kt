@@ -1,6 +1,6 @@
 package com.dratelin.data.models.vcr.vendor
 
-import android.os.Parcelable
+import com.dratelin.data.models.selection.Selectable
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -8,6 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Duration(
-    val id: String?,
-    val title: String?
-) : Parcelable
+    override val id: String?,
+    override val title: String?,
+    override var selected: Boolean = false
+) : Selectable

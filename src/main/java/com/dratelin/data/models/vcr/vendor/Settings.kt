@@ -16,10 +16,10 @@ data class Settings(
     val allowStudentStartVcr: Boolean? = null,
 
     @Json(name = "weekly_repeated")
-    val weeklyRepeated: Boolean? = null,
+    var weeklyRepeated: Boolean? = null,
 
     @Json(name = "recurring")
-    val recurring: Boolean? = null,
+    var recurring: Boolean? = null,
 
     @Json(name = "show_external_link")
     val showExternalLink: Boolean? = null,

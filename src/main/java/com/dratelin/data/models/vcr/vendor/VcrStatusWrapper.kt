@@ -10,5 +10,11 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class VcrStatusWrapper(
     @Json(name = "settings")
-    val settings: Settings? = null
+    val settings: Settings? = null,
+
+    @Json(name = "can_proceed")
+    val canProceed: Boolean? = null,
+
+    @Json(name = "message")
+    val message: String? = null
 ) : Parcelable

@@ -1,6 +1,11 @@
 package com.dratelin.data.models.vcr.vendor
 
+import com.squareup.moshi.Json
+
 /**
  * The vendors a school can use.
  */
-class VendorResponse
+data class VendorResponse(
+    @Json(name = "vendors")
+    val vendors: List<Vendor>? = null
+)
