@@ -22,5 +22,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.profile.DataBinderMapperImpl());
         addMapper(new com.dratelin.discussionrooms.DataBinderMapperImpl());
         addMapper(new com.dratelin.chat.DataBinderMapperImpl());
+        addMapper(new com.dratelin.vcr.DataBinderMapperImpl());
     }
 }

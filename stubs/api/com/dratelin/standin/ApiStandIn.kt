@@ -95,6 +95,7 @@ class ApiStandIn(port: Int = 0) {
         ProfileRoutes.register(this)
         DiscussionRoutes.register(this)
         ChatRoutes.register(this)
+        VcrRoutes.register(this)
     }
 
     /**
