@@ -20,5 +20,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.calendar.DataBinderMapperImpl());
         addMapper(new com.dratelin.asessments.DataBinderMapperImpl());
         addMapper(new com.dratelin.profile.DataBinderMapperImpl());
+        addMapper(new com.dratelin.attendance.DataBinderMapperImpl());
+        addMapper(new com.dratelin.behaviours.DataBinderMapperImpl());
     }
 }

@@ -88,6 +88,9 @@ class ApiStandIn(port: Int = 0) {
         AssessmentRoutes.register(this)
         SurveyRoutes.register(this)
         ProfileRoutes.register(this)
+        AttendanceRoutes.register(this)
+        ClassVisitRoutes.register(this)
+        BehaviourRoutes.register(this)
     }
 
     /**

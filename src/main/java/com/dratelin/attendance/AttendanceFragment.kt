@@ -199,7 +199,7 @@ class AttendanceFragment : BaseFragment() {
     private fun handleErrorResource(resource: Resource.Error<*>) {
         // With items already shown, only a toast is displayed instead of the error view
         if (adapter?.getItemsCount() ?: 0 > 0) {
-            Toast.makeText(context, resource.error.getResourceMessage(), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
         } else {
             errorView?.visibility = View.VISIBLE
             errorView?.setError(resource)

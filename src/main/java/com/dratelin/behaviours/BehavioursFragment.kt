@@ -32,7 +32,7 @@ import kotlinx.coroutines.GlobalScope
 @Screen("Behaviours")
 abstract class BehavioursFragment : BaseFragment() {
 
-    private val layoutId: Int = R.layout.fragment_behaviours
+    override val layoutId: Int = R.layout.fragment_behaviours
 
     /**
      * Read through the teacher screen's argument type, so reading it can throw when the arguments
@@ -49,10 +49,6 @@ abstract class BehavioursFragment : BaseFragment() {
 
     abstract val behaviorAdapter: BehavioursAdapter<*>
     abstract val behaviorViewModel: BehavioursViewModel
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -243,7 +239,7 @@ abstract class BehavioursFragment : BaseFragment() {
     private fun handleErrorResource(resource: Resource.Error<*>) {
         // With items already shown, an error only raises a toast and the list stays; the error
         // view appears only for an empty list.
-        if (behaviorAdapter.itemsCount > 0) {
+        if (behaviorAdapter.getItemsCount() > 0) {
             Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
             return
         }

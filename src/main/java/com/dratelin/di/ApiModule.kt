@@ -25,6 +25,9 @@ import com.dratelin.data.daos.calendar.RemoteCalendarDao
 import com.dratelin.data.daos.lectures.RemoteLecturesDao
 import com.dratelin.data.daos.assessments.RemoteAssessmentsDao
 import com.dratelin.data.daos.surveys.RemoteSurveysDao
+import com.dratelin.data.daos.attendance.RemoteAttendancesDao
+import com.dratelin.data.daos.classvisits.RemoteClassVisitsDao
+import com.dratelin.data.daos.behaviours.RemoteBehavioursDao
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -125,4 +128,16 @@ class ApiModule {
     @Provides
     fun provideRemoteSurveysDao(retrofit: Retrofit): RemoteSurveysDao =
         retrofit.create(RemoteSurveysDao::class.java)
+
+    @Provides
+    fun provideRemoteAttendancesDao(retrofit: Retrofit): RemoteAttendancesDao =
+        retrofit.create(RemoteAttendancesDao::class.java)
+
+    @Provides
+    fun provideRemoteClassVisitsDao(retrofit: Retrofit): RemoteClassVisitsDao =
+        retrofit.create(RemoteClassVisitsDao::class.java)
+
+    @Provides
+    fun provideRemoteBehavioursDao(retrofit: Retrofit): RemoteBehavioursDao =
+        retrofit.create(RemoteBehavioursDao::class.java)
 }

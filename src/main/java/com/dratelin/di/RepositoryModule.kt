@@ -75,6 +75,15 @@ import com.dratelin.data.repositories.assessments.AssessmentsRepositoryImpl
 import com.dratelin.data.daos.surveys.RemoteSurveysDao
 import com.dratelin.data.repositories.surveys.SurveysRepository
 import com.dratelin.data.repositories.surveys.SurveysRepositoryImpl
+import com.dratelin.data.daos.attendance.RemoteAttendancesDao
+import com.dratelin.data.repositories.attendance.AttendanceRepository
+import com.dratelin.data.repositories.attendance.AttendanceRepositoryImpl
+import com.dratelin.data.daos.classvisits.RemoteClassVisitsDao
+import com.dratelin.data.repositories.classvisits.ClassVisitsRepository
+import com.dratelin.data.repositories.classvisits.ClassVisitsRepositoryImpl
+import com.dratelin.data.daos.behaviours.RemoteBehavioursDao
+import com.dratelin.data.repositories.behaviours.BehavioursRepository
+import com.dratelin.data.repositories.behaviours.BehavioursRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -209,4 +218,19 @@ class RepositoryModule {
     @Singleton
     fun provideSurveysRepository(remoteSurveysDao: RemoteSurveysDao): SurveysRepository =
         SurveysRepositoryImpl(remoteSurveysDao)
+
+    @Provides
+    @Singleton
+    fun provideAttendanceRepository(remoteAttendancesDao: RemoteAttendancesDao): AttendanceRepository =
+        AttendanceRepositoryImpl(remoteAttendancesDao)
+
+    @Provides
+    @Singleton
+    fun provideClassVisitsRepository(remoteClassVisitsDao: RemoteClassVisitsDao): ClassVisitsRepository =
+        ClassVisitsRepositoryImpl(remoteClassVisitsDao)
+
+    @Provides
+    @Singleton
+    fun provideBehavioursRepository(remoteBehavioursDao: RemoteBehavioursDao): BehavioursRepository =
+        BehavioursRepositoryImpl(remoteBehavioursDao)
 }

@@ -57,6 +57,17 @@ import com.dratelin.asessments.AssessmentsFragment
 import com.dratelin.asessments.AssessmentsFragmentModule
 import com.dratelin.surveys.SurveysFragment
 import com.dratelin.surveys.SurveysFragmentModule
+import com.dratelin.attendance.AttendanceFragment
+import com.dratelin.attendance.AttendanceFragmentModule
+import com.dratelin.attendance.teacher.TakeAttendanceFragment
+import com.dratelin.attendance.teacher.TakeAttendanceFragmentModule
+import com.dratelin.classvisits.add.AddClassVisitFragment
+import com.dratelin.classvisits.add.AddClassVisitFragmentModule
+import com.dratelin.behaviours.add.AddBehaviourFragment
+import com.dratelin.behaviours.add.AddBehaviourFragmentModule
+import com.dratelin.behaviours.behaviourdetails.BehaviourDetailsFragment
+import com.dratelin.behaviours.student.BehavioursStudentFragment
+import com.dratelin.behaviours.student.BehavioursStudentFragmentModule
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -157,6 +168,24 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [ProfileFragmentModule::class])
     abstract fun contributeProfileFragment(): ProfileFragment
+
+    @ContributesAndroidInjector(modules = [AttendanceFragmentModule::class])
+    abstract fun contributeAttendanceFragment(): AttendanceFragment
+
+    @ContributesAndroidInjector(modules = [TakeAttendanceFragmentModule::class])
+    abstract fun contributeTakeAttendanceFragment(): TakeAttendanceFragment
+
+    @ContributesAndroidInjector(modules = [AddClassVisitFragmentModule::class])
+    abstract fun contributeAddClassVisitFragment(): AddClassVisitFragment
+
+    @ContributesAndroidInjector(modules = [BehavioursStudentFragmentModule::class])
+    abstract fun contributeBehavioursStudentFragment(): BehavioursStudentFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeBehaviourDetailsFragment(): BehaviourDetailsFragment
+
+    @ContributesAndroidInjector(modules = [AddBehaviourFragmentModule::class])
+    abstract fun contributeAddBehaviourFragment(): AddBehaviourFragment
 
     @Module
     companion object {

@@ -201,8 +201,8 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
             checkboxShowToStudent?.isChecked = viewModel.behaviour?.showToStudent == true
             // Edit mode reloads students and behaviours using the positions the view model holds
             // for the stored record.
-            getStudentsByCourse(viewModel.selectedCoursePosition)
-            getBehaviorsAndActions(viewModel.selectedBehaviourGroupPosition)
+            getStudentsByCourse(viewModel.getSelectedCoursePosition())
+            getBehaviorsAndActions(viewModel.getSelectedBehaviourGroupPosition())
         }
     }
 
@@ -242,12 +242,12 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
         }
 
         // Submission goes through field validation. Only onValidationSucceeded sends the request.
-        buttonSubmit?.setOnClickListener { getValidator().validate(true) }
+        buttonSubmit?.setOnClickListener { validator.validate(true) }
         textViewStudent?.onItemClicked(viewModel::onStudentSelected)
         textViewCourse?.onItemClicked(viewModel::onCourseSelected)
         textViewBehaviors?.onItemClicked(viewModel::onBehaviourSelected)
         textViewBehaviorsActions?.onItemClicked(viewModel::onActionSelected)
-        textViewBehaviorGroup?.onItemClicked(viewModel::onBehaviourGroupSelected)
+        textViewBehaviorGroup?.onItemClicked(viewModel::onGroupSelected)
         textViewLecture?.onItemClicked(viewModel::onLectureSelected)
 
         // A section alert locks the form and hides submit, except in edit mode. enabledViews
@@ -256,10 +256,10 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
             if (message != null && !viewModel.isEditMode()) {
                 disabledViews()
                 MessageBottomSheetFragment.show(
-                    fragmentManager = this,
-                    iconResId = R.drawable.ic_info,
+                    fragment = this,
+                    image = R.drawable.ic_info,
                     message = message,
-                    firstBtnTxt = getString(R.string.ok)
+                    buttonLeftText = getString(R.string.ok)
                 )
             }
         }
@@ -360,6 +360,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
         is Resource.Loading -> handleCoursesLoadingResource(resource)
         is Resource.Success -> handleCoursesSuccessResource()
         is Resource.Error -> handleCoursesErrorResource(resource)
+        else -> Unit
     }
 
     /**
@@ -376,6 +377,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
         is Resource.Loading -> handleBehaviorGroupLoadingResource(resource)
         is Resource.Success -> handleBehaviorGroupSuccessResource()
         is Resource.Error -> handleBehaviorGroupErrorResource(resource)
+        else -> Unit
     }
 
     private fun handleBehaviorGroupLoadingResource(resource: Resource.Loading) {
@@ -398,7 +400,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
         val coursesResultAdapter = ArrayAdapter(
             requireContext(),
             R.layout.dropdown_menu_popup_item,
-            viewModel.courseTitles
+            viewModel.getCourseTitles()
         )
         coursesResultAdapter.notifyDataSetChanged()
         textViewCourse?.setAdapter(coursesResultAdapter)
@@ -421,7 +423,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
         val coursesResultAdapter = ArrayAdapter(
             requireContext(),
             R.layout.dropdown_menu_popup_item,
-            viewModel.lectureTitles
+            viewModel.getLectureTitles()
         )
         coursesResultAdapter.notifyDataSetChanged()
         textViewLecture?.setAdapter(coursesResultAdapter)
@@ -436,7 +438,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
         val coursesResultAdapter = ArrayAdapter(
             requireContext(),
             R.layout.dropdown_menu_popup_item,
-            viewModel.behaviorGroupTitles
+            viewModel.getBehaviorGroupTitles()
         )
         textViewBehaviorGroup?.setAdapter(coursesResultAdapter)
         // A new group invalidates the earlier behaviour and action, so both are cleared.
@@ -511,6 +513,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
         is Resource.Loading -> handleBehaviorActionsLoadingResource(resource)
         is Resource.Success -> handleBehaviorActionsSuccessResource()
         is Resource.Error -> handleBehaviorActionsErrorResource(resource)
+        else -> Unit
     }
 
     private fun handleBehaviorActionsLoadingResource(resource: Resource.Loading) {
@@ -544,26 +547,26 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
 
         // An empty action list hides the action fields immediately. Visibility is then settled
         // again by actionsFound below.
-        if (viewModel.behaviorActionsTitles.isEmpty()) {
+        if (viewModel.getBehaviorActionsTitles().isEmpty()) {
             textViewBehaviorsActions?.visibility = View.GONE
             textViewInputBehaviorsActions?.visibility = View.GONE
         }
         val behaviorsAdapter = ArrayAdapter(
             requireContext(),
             R.layout.dropdown_menu_popup_item,
-            viewModel.behaviorsTitles
+            viewModel.getBehaviorsTitles()
         )
         val actionAdapter = ArrayAdapter(
             requireContext(),
             R.layout.dropdown_menu_popup_item,
-            viewModel.behaviorActionsTitles
+            viewModel.getBehaviorActionsTitles()
         )
         // set data to the AutoCompleteTextView
         textViewBehaviors?.setAdapter(behaviorsAdapter)
         // In edit mode the stored behaviour is selected again after the behaviour list arrives.
         // Selecting it earlier would find an empty list.
         if (viewModel.isEditMode()) {
-            viewModel.onBehaviourSelected(viewModel.selectedBehaviourPosition)
+            viewModel.onBehaviourSelected(viewModel.getSelectedBehaviourPosition())
         }
         // handle visibility of actions views
         if (viewModel.actionsFound()) {
@@ -575,7 +578,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
             textViewInputBehaviorsActions?.visibility = View.VISIBLE
             // The stored action is selected again only once its adapter is set.
             if (viewModel.isEditMode())
-                viewModel.onActionSelected(viewModel.selectedActionPosition)
+                viewModel.onActionSelected(viewModel.getSelectedActionPosition())
         } else {
             textViewBehaviorsActions?.visibility = View.GONE
             textViewInputBehaviorsActions?.visibility = View.GONE
@@ -628,7 +631,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
         val mimeType = file?.mimeType ?: ""
         val params = mutableMapOf<String, Any?>(
             "date" to editTextDate?.text?.toString(),
-            "semester_id" to viewModel.semesterId,
+            "semester_id" to viewModel.getSemesterId(),
             "show_to_student" to showToStudent,
             "show_to_guardian" to showToGuardian,
             "details" to editTextDetails?.text?.toString()
@@ -637,11 +640,11 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
         // selections. action_id is sent only when the chosen group has actions.
         if (!viewModel.isEditMode()) {
             if (viewModel.actionsFound()) {
-                params["action_id"] = viewModel.selectedActionId
+                params["action_id"] = viewModel.getSelectedActionId()
             }
-            params["student_id"] = viewModel.selectedStudentId
-            params["lecture_id"] = viewModel.selectedLectureId
-            params["behavior_id"] = viewModel.selectedBehaviourId
+            params["student_id"] = viewModel.getSelectedStudentId()
+            params["lecture_id"] = viewModel.getSelectedLectureId()
+            params["behavior_id"] = viewModel.getSelectedBehaviourId()
             viewModel.addBehaviour(params, path, mimeType).observe(this) { resource ->
                 handleAddBehaviourResource(resource)
             }
@@ -650,7 +653,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
             // record being edited is used instead.
             if (viewModel.actionsFound()) {
                 try {
-                    params["action_id"] = viewModel.selectedActionId
+                    params["action_id"] = viewModel.getSelectedActionId()
                 } catch (e: Exception) {
                     params["action_id"] = viewModel.behaviour?.actionId
                 }
@@ -661,7 +664,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
             params["id"] = viewModel.behaviour?.id
             params["student_id"] = viewModel.behaviour?.studentId
             params["lecture_id"] = viewModel.behaviour?.lectureId
-            params["behavior_id"] = viewModel.selectedBehaviourId
+            params["behavior_id"] = viewModel.getSelectedBehaviourId()
             viewModel.editBehaviour(params, path, mimeType).observe(this) { resource ->
                 handleAddBehaviourResource(resource)
             }
@@ -673,6 +676,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
             is Resource.Loading -> handleAddBehaviourLoadingResource(resource)
             is Resource.Success -> handleAddBehaviourSuccessResource()
             is Resource.Error -> handleAddBehaviourErrorResource(resource)
+            else -> Unit
         }
 
     private fun initFilter() {

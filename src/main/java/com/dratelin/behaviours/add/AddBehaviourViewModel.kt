@@ -82,7 +82,7 @@ class AddBehaviourViewModel(
         // Only this loader marks courses as co-teacher. The flag is set on the cached objects
         // after they are stored, so the same instances that were emitted carry it.
         courses.forEach {
-            it.coTeacher = true
+            it.isCoTeacher = true
         }
         emit(response)
         emit(Resource.Loading(false))
@@ -323,10 +323,10 @@ class AddBehaviourViewModel(
     fun actionsFound(): Boolean = behaviorActions.size != 0
 
     fun getSemesterId(): String? {
-        return prefs.getSemesterId()
+        return prefs.semesterId
     }
 
-    fun addBehaviour(data: Map<String, Any>, attachmentPath: String, mediaType: String) =
+    fun addBehaviour(data: Map<String, Any?>, attachmentPath: String, mediaType: String) =
         liveData<Resource<*>> {
             emit(Resource.Loading(true))
             val response = try {
@@ -346,7 +346,7 @@ class AddBehaviourViewModel(
             emit(Resource.Loading(false))
         }
 
-    fun editBehaviour(data: Map<String, Any>, attachmentPath: String, mediaType: String) =
+    fun editBehaviour(data: Map<String, Any?>, attachmentPath: String, mediaType: String) =
         liveData<Resource<*>> {
             emit(Resource.Loading(true))
             val response = try {
@@ -371,7 +371,7 @@ class AddBehaviourViewModel(
         return courses.map { it.courseTitle }.indexOf(behaviour?.courseTitle)
     }
 
-    fun getSelectedCoursePositionByTitle(courseTitle: String): Int {
+    fun getSelectedCoursePositionByTitle(courseTitle: String?): Int {
         return courses.map { it.courseTitle }.indexOf(courseTitle)
     }
 

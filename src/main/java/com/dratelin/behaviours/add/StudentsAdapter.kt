@@ -35,7 +35,7 @@ internal class StudentsAdapter(private var students: List<User>) : BaseAdapter()
      * Returns the display name, not the User, so a selected suggestion reads as that name's text.
      */
     override fun getItem(position: Int): String {
-        return students[position].name
+        return students[position].name.orEmpty()
     }
 
     override fun getCount(): Int {

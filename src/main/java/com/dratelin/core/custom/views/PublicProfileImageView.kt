@@ -7,4 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView
 /**
  * The picture of a user in lists and details.
  */
-class PublicProfileImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs)
+class PublicProfileImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+
+    /** The id of the user whose picture this is. */
+    var userId: String? = null
+}

@@ -3,6 +3,7 @@ package com.dratelin.data.models.user
 import androidx.room.Embedded
 import androidx.room.Ignore
 import androidx.room.TypeConverters
+import com.dratelin.data.database.converters.AbsenceStatusConverter
 import com.dratelin.data.database.converters.UserRoleConverter
 import com.dratelin.data.models.score.ScoreInfo
 import com.dratelin.data.models.selection.Selectable
@@ -58,7 +59,14 @@ data class User(
     val roleId: UserRole? = null,
     @Embedded
     @param:Json(name = "current_semester")
-    val currentSemester: CurrentSemester? = null
+    val currentSemester: CurrentSemester? = null,
+    // A student's attendance status for the day and time slot a list of students was asked for.
+    @field:TypeConverters(AbsenceStatusConverter::class)
+    @param:Json(name = "absence_status")
+    val absenceStatus: AbsenceStatus? = null,
+    // The id a behaviour is recorded against, in a lecture's list of students.
+    @param:Json(name = "student_behavior_id")
+    val studentBehaviorId: String? = null
 ) : Selectable {
 
     // A user picked from a list (MultiUserRoleSelectionActivity) shows by full name.
