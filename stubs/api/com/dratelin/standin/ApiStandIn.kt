@@ -96,6 +96,9 @@ class ApiStandIn(port: Int = 0) {
         DiscussionRoutes.register(this)
         ChatRoutes.register(this)
         VcrRoutes.register(this)
+        AttendanceRoutes.register(this)
+        ClassVisitRoutes.register(this)
+        BehaviourRoutes.register(this)
     }
 
     /**

@@ -27,6 +27,9 @@ import com.dratelin.data.daos.assessments.RemoteAssessmentsDao
 import com.dratelin.data.daos.surveys.RemoteSurveysDao
 import com.dratelin.data.daos.attachment.RemoteAmazonS3Dao
 import com.dratelin.data.qualifiers.AmazonS3
+import com.dratelin.data.daos.attendance.RemoteAttendancesDao
+import com.dratelin.data.daos.classvisits.RemoteClassVisitsDao
+import com.dratelin.data.daos.behaviours.RemoteBehavioursDao
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -139,4 +142,16 @@ class ApiModule {
     @Provides
     fun provideRemoteChatServiceDao(@com.dratelin.data.qualifiers.Chat retrofit: Retrofit): com.dratelin.data.daos.chat.RemoteChatServiceDao =
         retrofit.create(com.dratelin.data.daos.chat.RemoteChatServiceDao::class.java)
+
+    @Provides
+    fun provideRemoteAttendancesDao(retrofit: Retrofit): RemoteAttendancesDao =
+        retrofit.create(RemoteAttendancesDao::class.java)
+
+    @Provides
+    fun provideRemoteClassVisitsDao(retrofit: Retrofit): RemoteClassVisitsDao =
+        retrofit.create(RemoteClassVisitsDao::class.java)
+
+    @Provides
+    fun provideRemoteBehavioursDao(retrofit: Retrofit): RemoteBehavioursDao =
+        retrofit.create(RemoteBehavioursDao::class.java)
 }

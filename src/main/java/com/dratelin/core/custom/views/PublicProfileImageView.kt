@@ -9,5 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView
  */
 class PublicProfileImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
+    /** The id of the user whose picture this is. */
     var userId: String? = null
 }
