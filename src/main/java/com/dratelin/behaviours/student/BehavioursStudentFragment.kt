@@ -1,5 +1,7 @@
 package com.dratelin.behaviours.student
 
+import android.os.Bundle
+import android.view.View
 import com.dratelin.behaviours.BehavioursAdapter
 import com.dratelin.behaviours.BehavioursFragment
 import com.dratelin.behaviours.BehavioursViewModel
@@ -14,6 +16,12 @@ class BehavioursStudentFragment : BehavioursFragment() {
     override lateinit var behaviorViewModel: BehavioursViewModel
 
     override val behaviorAdapter: BehavioursAdapter<*> by lazy { BehavioursStudentAdapter(behaviorViewModel) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The list loads when the screen opens; the filter and the search load it again.
+        getStudentBehaviours()
+    }
 
     override fun handleAdapterListeners() {
         behaviorAdapter.setOnItemClickListener { view, position ->
