@@ -121,11 +121,14 @@ class ProfileTest : StandInTest() {
         // The entry's city shows once the cities of its country have loaded.
         waitUntil { edit.findViewById<EditText>(R.id.edit_text_bottom_sheet_city).text.toString() == "Irbid" }
         edit.findViewById<EditText>(R.id.edit_text_bottom_sheet_degree).type("Master")
+        val shown = list.adapter
         edit.findViewById<android.widget.Button>(R.id.button_bottom_sheet_education_submit).performClick()
         waitUntil { studentProfile("education").last()["degree"].asString == "Master" }
         assertEquals(3, studentProfile("education").size)
 
         // Swiping the first entry away and confirming deletes it.
+        // The list reloads after the edit (a new adapter) before a row is swiped away.
+        waitUntil { list.adapter !== shown }
         rows(list, 3)
         swipeAndConfirm(education, "swipeToDeleteEducation", list, 0)
         waitUntil { studentProfile("education").size == 2 }
@@ -168,9 +171,12 @@ class ProfileTest : StandInTest() {
         val edit = sheet(profile, addSheet).requireView()
         assertEquals("Camp counsellor", edit.findViewById<EditText>(R.id.edit_text_bottom_sheet_job_title).text.toString())
         edit.findViewById<EditText>(R.id.edit_text_bottom_sheet_company_name).type("Hilltop Camp")
+        val shown = list.adapter
         edit.findViewById<android.widget.Button>(R.id.button_bottom_sheet_experiences_submit).performClick()
         waitUntil { studentProfile("experiences").last()["company_name"].asString == "Hilltop Camp" }
 
+        // The list reloads after the edit (a new adapter) before a row is swiped away.
+        waitUntil { list.adapter !== shown }
         rows(list, 2)
         swipeAndConfirm(experiences, "swipeToDeleteExperiences", list, 0)
         waitUntil { studentProfile("experiences").size == 1 }
@@ -196,9 +202,12 @@ class ProfileTest : StandInTest() {
         val edit = sheet(profile, addSheet).requireView()
         assertEquals("Typing", edit.findViewById<EditText>(R.id.edit_text_bottom_sheet_skill).text.toString())
         edit.findViewById<EditText>(R.id.edit_text_bottom_sheet_skill_level).type("Expert")
+        val shown = list.adapter
         edit.findViewById<android.widget.Button>(R.id.button_bottom_sheet_skill_submit).performClick()
         waitUntil { studentProfile("skills").last()["skill_level"].asString == "Expert" }
 
+        // The list reloads after the edit (a new adapter) before a row is swiped away.
+        waitUntil { list.adapter !== shown }
         rows(list, 3)
         swipeAndConfirm(skills, "swipeToDeleteSkill", list, 0)
         waitUntil { studentProfile("skills").size == 2 }
