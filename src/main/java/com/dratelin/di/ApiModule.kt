@@ -154,4 +154,8 @@ class ApiModule {
     @Provides
     fun provideRemoteBehavioursDao(retrofit: Retrofit): RemoteBehavioursDao =
         retrofit.create(RemoteBehavioursDao::class.java)
+
+    @Provides
+    fun provideRemoteSupportDao(retrofit: Retrofit): com.dratelin.data.daos.support.RemoteSupportDao =
+        retrofit.create(com.dratelin.data.daos.support.RemoteSupportDao::class.java)
 }

@@ -260,4 +260,11 @@ class RepositoryModule {
     @Singleton
     fun provideBehavioursRepository(remoteBehavioursDao: RemoteBehavioursDao): BehavioursRepository =
         BehavioursRepositoryImpl(remoteBehavioursDao)
+
+    @Provides
+    @Singleton
+    fun provideSupportRepository(
+        remoteSupportDao: com.dratelin.data.daos.support.RemoteSupportDao
+    ): com.dratelin.data.repositories.support.SupportRepository =
+        com.dratelin.data.repositories.support.SupportRepositoryImpl(remoteSupportDao)
 }

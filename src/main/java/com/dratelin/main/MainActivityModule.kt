@@ -232,6 +232,15 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [AddBehaviourFragmentModule::class])
     abstract fun contributeAddBehaviourFragment(): AddBehaviourFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.support.SupportFragmentModule::class])
+    abstract fun contributeSupportFragment(): com.dratelin.support.SupportFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.support.AddSupportTicketFragmentModule::class])
+    abstract fun contributeAddSupportTicketFragment(): com.dratelin.support.add.AddSupportTicketFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.support.SupportDetailsFragmentModule::class])
+    abstract fun contributeSupportDetailsFragment(): com.dratelin.support.details.SupportDetailsFragment
+
     @Module
     companion object {
 

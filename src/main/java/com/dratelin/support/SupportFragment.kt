@@ -168,7 +168,7 @@ class SupportFragment : BaseFragment() {
 
     private fun handleErrorResource(resource: Resource.Error<*>) {
         if ((adapter?.getItemsCount() ?: 0) > 0) {
-            Toast.makeText(context, resource.error.getResourceMessage(), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
             return
         }
 

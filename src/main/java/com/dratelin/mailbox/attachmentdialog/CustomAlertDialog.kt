@@ -7,16 +7,24 @@ import androidx.appcompat.app.AlertDialog
 import com.dratelin.mailbox.R
 
 /**
- * Lists a message's attachments; picking one opens it in the app that handles its address.
+ * Lists the attachments of a message (or of a support ticket or reply, which use this class under
+ * the name com.dratelin.support.dialog.CustomAlertDialog); picking one opens it in the app that
+ * handles its address.
  */
 class CustomAlertDialog(
     private val activity: Activity,
     private val attachments: List<String>
 ) {
 
+    private var title: String? = null
+
+    fun setTitle(title: String) {
+        this.title = title
+    }
+
     fun show() {
         AlertDialog.Builder(activity)
-            .setTitle(R.string.title_mailbox_attachments)
+            .setTitle(title ?: activity.getString(R.string.title_mailbox_attachments))
             .setItems(attachments.map { Uri.parse(it).lastPathSegment ?: it }.toTypedArray()) { _, which ->
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(attachments[which])))
             }

@@ -163,10 +163,10 @@ class AddSupportTicketFragment : BaseValidationFragment() {
             viewModel.getSupportTypeTitles()
         )
         autoCompleteTextViewSupportType?.setAdapter(adapter)
-        // The clicked position is saved, but the id is read back from the view model. It is only
-        // correct if the view model already tracks the selection by the time this listener runs.
+        // The clicked position is saved here and in the view model, which gives back its id.
         autoCompleteTextViewSupportType?.setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, antherId ->
             selectedSupportTypePosition = position
+            viewModel.selectedSupportTypePosition = position
             selectedSupportTypeId = viewModel.selectedSupportTypeId
             // The error belongs to the TextInputLayout two levels up from this view, so the cast
             // depends on that layout nesting. If the nesting changes, the cast throws on item
@@ -201,6 +201,7 @@ class AddSupportTicketFragment : BaseValidationFragment() {
         autoCompleteTextViewSupportModule?.setAdapter(adapter)
         autoCompleteTextViewSupportModule?.setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, antherId ->
             selectedSupportModulePosition = position
+            viewModel.selectedSupportModulesPosition = position
             selectedSupportModuleId = viewModel.selectedSupportModulesId
             removeError(autoCompleteTextViewSupportModule?.parent?.parent as TextInputLayout)
         })
@@ -236,6 +237,7 @@ class AddSupportTicketFragment : BaseValidationFragment() {
         autoCompleteTextViewSupportPriority?.setAdapter(adapter)
         autoCompleteTextViewSupportPriority?.setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, antherId ->
             selectedSupportPriorityPosition = position
+            viewModel.selectedSupportPrioritiesPosition = position
             selectedSupportPriorityId = viewModel.selectedSupportPrioritiesId
             removeError(autoCompleteTextViewSupportPriority?.parent?.parent as TextInputLayout)
         })
@@ -267,6 +269,7 @@ class AddSupportTicketFragment : BaseValidationFragment() {
         autoCompleteTextViewSchoolSchool?.setAdapter(adapter)
         autoCompleteTextViewSchoolSchool?.setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, antherId ->
             selectedSupportSchoolPosition = position
+            viewModel.selectedSupportSchoolPosition = position
             selectedSupportSchoolId = viewModel.selectedSupportSchoolId
             removeError(autoCompleteTextViewSchoolSchool?.parent?.parent as TextInputLayout)
         })

@@ -1,0 +1,87 @@
+package com.dratelin.support;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dratelin.support.databinding.FragmentSupportDetailsBindingImpl;
+import com.dratelin.support.databinding.RowSupportBindingImpl;
+import com.dratelin.support.databinding.RowSupportCommentBindingImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps the layout resource ids and root tags of this module to its binding classes.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    final Object tag = view.getTag();
+    if (layoutId == R.layout.fragment_support_details) {
+      if ("layout/fragment_support_details_0".equals(tag)) {
+        return new FragmentSupportDetailsBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_support_details is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.row_support) {
+      if ("layout/row_support_0".equals(tag)) {
+        return new RowSupportBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for row_support is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.row_support_comment) {
+      if ("layout/row_support_comment_0".equals(tag)) {
+        return new RowSupportCommentBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for row_support_comment is invalid. Received: " + tag);
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/fragment_support_details_0".equals(tag)) {
+      return R.layout.fragment_support_details;
+    }
+    if ("layout/row_support_0".equals(tag)) {
+      return R.layout.row_support;
+    }
+    if ("layout/row_support_comment_0".equals(tag)) {
+      return R.layout.row_support_comment;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "comment");
+      sKeys.put(2, "supportTickets");
+      sKeys.put(3, "supportWrapper");
+    }
+  }
+}
