@@ -23,6 +23,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.discussionrooms.DataBinderMapperImpl());
         addMapper(new com.dratelin.chat.DataBinderMapperImpl());
         addMapper(new com.dratelin.vcr.DataBinderMapperImpl());
+        addMapper(new com.dratelin.sms.DataBinderMapperImpl());
         addMapper(new com.dratelin.attendance.DataBinderMapperImpl());
         addMapper(new com.dratelin.behaviours.DataBinderMapperImpl());
     }

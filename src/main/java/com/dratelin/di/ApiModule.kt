@@ -88,6 +88,9 @@ class ApiModule {
     fun provideRemoteVcrDao(retrofit: Retrofit): RemoteVcrDao = retrofit.create(RemoteVcrDao::class.java)
 
     @Provides
+    fun provideSmsDao(retrofit: Retrofit): com.dratelin.data.daos.sms.SmsDao = retrofit.create(com.dratelin.data.daos.sms.SmsDao::class.java)
+
+    @Provides
     fun provideRemoteNotificationsDao(@Notification retrofit: Retrofit): RemoteNotificationsDao =
         retrofit.create(RemoteNotificationsDao::class.java)
 

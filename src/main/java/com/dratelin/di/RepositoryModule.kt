@@ -174,6 +174,11 @@ class RepositoryModule {
 
     @Provides
     @Singleton
+    fun provideSmsRepository(smsDao: com.dratelin.data.daos.sms.SmsDao): com.dratelin.data.repositories.sms.SmsRepository =
+        com.dratelin.data.repositories.sms.SmsRepositoryImpl(smsDao)
+
+    @Provides
+    @Singleton
     fun provideScheduleRepository(remoteScheduleDao: RemoteScheduleDao): ScheduleRepository =
         ScheduleRepositoryImpl(remoteScheduleDao)
 

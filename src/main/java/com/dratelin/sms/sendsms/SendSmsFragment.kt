@@ -37,7 +37,7 @@ import javax.inject.Inject
 @Screen("SendSms")
 internal class SendSmsFragment : BaseValidationFragment(), SmsHandlers {
 
-    private val layoutId = R.layout.fragment_send_sms
+    override val layoutId = R.layout.fragment_send_sms
 
     /**
      * The NotEmpty messages are resource names, and the fields are checked by the validator that
@@ -67,8 +67,6 @@ internal class SendSmsFragment : BaseValidationFragment(), SmsHandlers {
 
     @Inject
     lateinit var viewModel: SendSmsViewModel
-
-    override fun getLayoutId() = layoutId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -112,7 +110,7 @@ internal class SendSmsFragment : BaseValidationFragment(), SmsHandlers {
     }
 
     private fun getInitSms() {
-        viewModel.initSmsValue.observe(this) {
+        viewModel.getInitSmsValue().observe(this) {
             handleTemplateValidator()
             bindData()
         }
@@ -138,7 +136,7 @@ internal class SendSmsFragment : BaseValidationFragment(), SmsHandlers {
         val adapter = ArrayAdapter(
             requireContext(),
             R.layout.dropdown_menu_popup_item,
-            viewModel.guardianTypes.getTitles(context)
+            viewModel.getGuardianTypes().getTitles(context)
         )
         guardiansAutoCompleteTextView?.setAdapter(adapter)
         if (guardiansAutoCompleteTextView != null) {
@@ -227,7 +225,7 @@ internal class SendSmsFragment : BaseValidationFragment(), SmsHandlers {
             image = R.drawable.ic_key,
             title = getString(R.string.success),
             message = (resource.element() as NoContentBaseWrapper?)?.message,
-            buttonLabel = getString(R.string.close)
+            buttonRightText = getString(R.string.close)
         ) {
             // The screen closes only after the success sheet's button is pressed. On error the
             // form stays open so the user can retry.
@@ -241,7 +239,7 @@ internal class SendSmsFragment : BaseValidationFragment(), SmsHandlers {
             image = R.drawable.ic_key,
             title = getString(R.string.error),
             message = resource.error.message,
-            buttonLabel = getString(R.string.close)
+            buttonRightText = getString(R.string.close)
         )
     }
 

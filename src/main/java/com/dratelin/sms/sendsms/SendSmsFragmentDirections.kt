@@ -20,8 +20,7 @@ import java.util.Date
  */
 class SendSmsFragmentDirections private constructor() {
     private data class RecipientDetailsDirection(val school: School, val selectedRecipients: Array<Recipient>?) : NavDirections {
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // School is checked for Parcelable first, so a class implementing both interfaces
                 // is always stored as a Parcelable.
@@ -45,7 +44,7 @@ class SendSmsFragmentDirections private constructor() {
          * Uses the action id from the navigation module's R, so that action must be declared
          * there.
          */
-        override val actionId = R.id.recipientDetailsDirection
+        override fun getActionId() = R.id.recipientDetailsDirection
     }
 
     companion object {

@@ -60,9 +60,9 @@ class SendSmsViewModel(
                 Resource.Error(NetworkException.Business(response.message, response.code), response)
             }
         } catch (e: Exception) {
-            resource = Resource.Error(e.getRequestException())
+            resource = Resource.Error<Nothing>(e.getRequestException())
         }
-        if (resource.isSuccess<BaseWrapper<InitSms>>()) {
+        if (resource.isSuccess()) {
             initSms = resource.element<BaseWrapper<InitSms>>()?.data
             // A null schools list becomes an empty mutable list, keeping the property non-null.
             schools = (initSms?.schools ?: arrayListOf()) as MutableList<School>

@@ -97,10 +97,9 @@ class SmsReportFragmentDirections private constructor() {
          * The action id comes from the navigation module's R, so the graph defining
          * searchSmsReportDirection must be the one the host NavController uses.
          */
-        override val actionId: Int = R.id.searchSmsReportDirection
+        override fun getActionId(): Int = R.id.searchSmsReportDirection
 
-        override val arguments: Bundle
-            get() = Bundle().also { bundle ->
+        override fun getArguments(): Bundle = Bundle().also { bundle ->
                 when {
                     // Sms is checked for Parcelable first, so a type implementing both interfaces
                     // is stored as a parcel; the null sms is still put under the "sms" key so the

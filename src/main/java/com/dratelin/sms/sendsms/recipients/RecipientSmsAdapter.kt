@@ -13,7 +13,7 @@ internal class RecipientSmsAdapter(
      * Row count comes straight from the view model, so it must change together with
      * recipientUsers.
      */
-    override fun getItemsCount(): Int = smsViewModel.recipientUsersSize
+    override fun getItemsCount(): Int = smsViewModel.getRecipientUsersSize()
 
     override fun getViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = RecipientSmsListRowItemBinding.inflate(
@@ -33,7 +33,7 @@ internal class RecipientSmsAdapter(
             val binding = viewDataBinding as RecipientSmsListRowItemBinding
             // Guards against a position past the current list size, so a stale layout pass leaves
             // the row unbound instead of throwing.
-            if (smsViewModel.recipientUsersSize > 0 && smsViewModel.recipientUsersSize > position) {
+            if (smsViewModel.getRecipientUsersSize() > 0 && smsViewModel.getRecipientUsersSize() > position) {
                 binding.role = smsViewModel.recipientUsers.value?.get(position)?.roleTitle
                 binding.recipient = smsViewModel.recipientUsers.value?.get(position)
             }

@@ -35,8 +35,9 @@ abstract class RecipientSmsFragmentModule {
             // Args are read lazily from the fragment's arguments, so this must run after the
             // fragment has arguments.
             val args: RecipientSmsFragmentArgs by fragment.navArgs()
-            // Copied into a new mutable list; null stays null rather than becoming empty.
-            return args.selectedRecipients?.toMutableList()
+            // Copied into a new mutable list; no selection yet gives an empty one, since Dagger
+            // cannot provide null here.
+            return args.selectedRecipients?.toMutableList() ?: mutableListOf()
         }
     }
 }

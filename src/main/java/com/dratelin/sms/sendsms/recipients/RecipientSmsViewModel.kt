@@ -55,7 +55,7 @@ class RecipientSmsViewModel(
                 Resource.Success(wrapper)
             }
         } catch (exception: Exception) {
-            resource = Resource.Error(exception.getRequestException())
+            resource = Resource.Error<Nothing>(exception.getRequestException())
         }
         if (resource is Resource.Success<*>) {
             // Roles are replaced only on success, so a failed reload keeps the previous list.
@@ -90,7 +90,7 @@ class RecipientSmsViewModel(
                     Resource.Success(wrapper)
                 }
             } catch (exception: Exception) {
-                resource = Resource.Error(exception.getRequestException())
+                resource = Resource.Error<Nothing>(exception.getRequestException())
             }
             if (resource is Resource.Success<*>) {
                 recipientUsers.value?.let {

@@ -2,6 +2,7 @@ package com.dratelin.utils.views.customs
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 
 /**
@@ -13,4 +14,10 @@ class InputClickableView(context: Context, attrs: AttributeSet?) : TextInputEdit
         isFocusable = false
         isCursorVisible = false
     }
+
+    /**
+     * The view that shows the picked value (the field itself), for checks of the value.
+     */
+    val valueTextView: TextView
+        get() = this
 }
