@@ -21,7 +21,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dratelin.core.Screen
 import com.dratelin.core.custom.views.BaseRecyclerView
@@ -71,16 +71,12 @@ class AssignmentsFragment : BaseFragment() {
      *
      */
     private var adapter: AssignmentsAdapter? = null
-    private val layoutId: Int = R.layout.fragment_assignments
+    override val layoutId: Int = R.layout.fragment_assignments
 
     /**
      * TAG to filter Log in Logcat when checking for debouncing clicks
      */
     private val clickTag = "__click__"
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,6 +93,7 @@ class AssignmentsFragment : BaseFragment() {
         initViewsVisibility()
         initFilter()
         initListeners()
+        getAssignments()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -152,7 +149,7 @@ class AssignmentsFragment : BaseFragment() {
         if (item.itemId == R.id.item_menu_fragment_assignments_filter) {
             FilterActivity.start(
                 this,
-                filters = viewModel.filters,
+                filters = viewModel.getFilters(),
                 selectedFilter = viewModel.selectedFilter
             )
         }
@@ -232,7 +229,7 @@ class AssignmentsFragment : BaseFragment() {
             adapter?.resetPaging()
             // Pull-to-refresh also resets the filtration choices to course type "1", work type "1"
             // and no courses. It does this before the request so the reload uses the defaults.
-            viewModel.courses?.clear()
+            viewModel.courses = ArrayList()
             viewModel.courseType = "1"
             viewModel.workType = "1"
             getAssignments()
@@ -449,7 +446,7 @@ class AssignmentsFragment : BaseFragment() {
     private fun handleErrorResource(resource: Resource.Error<*>) {
         // The error UI is shown only when nothing has been loaded yet and the error carries data.
         // A failed page load with rows already on screen leaves the list as it is.
-        if (viewModel.assignmentsCount == 0 && resource.data != null) {
+        if (viewModel.getAssignmentsCount() == 0 && resource.element() != null) {
             try {
                 Toast.makeText(context, resource.error.message, Toast.LENGTH_LONG).show()
                 errorView?.visibility = View.VISIBLE
@@ -522,7 +519,7 @@ class AssignmentsFragment : BaseFragment() {
     }
 
     private fun handleDismissDialog(isDismiss: Boolean) {
-        viewModel.setDismiss(isDismiss)
+        viewModel.isDismiss = isDismiss
     }
     /**
      * Cleanup when the view is destroyed.

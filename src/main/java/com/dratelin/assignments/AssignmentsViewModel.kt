@@ -165,7 +165,7 @@ class AssignmentsViewModel(
         return assignmentsList[position]
     }
 
-    fun getCurrentRole(): UserRole {
+    fun getCurrentRole(): UserRole? {
         return prefs.userRole
     }
 

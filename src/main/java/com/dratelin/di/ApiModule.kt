@@ -154,4 +154,8 @@ class ApiModule {
     @Provides
     fun provideRemoteBehavioursDao(retrofit: Retrofit): RemoteBehavioursDao =
         retrofit.create(RemoteBehavioursDao::class.java)
+
+    @Provides
+    fun provideRemoteAssignmentsDao(retrofit: Retrofit): com.dratelin.data.daos.assignments.RemoteAssignmentsDao =
+        retrofit.create(com.dratelin.data.daos.assignments.RemoteAssignmentsDao::class.java)
 }

@@ -32,7 +32,7 @@ import dagger.android.ContributesAndroidInjector
  * ActivityBuilderModule, which names activities not written yet, is left out of it. It goes when
  * ActivityBuilderModule joins.
  */
-@Module
+@Module(includes = [com.dratelin.assignments.QuestionEditorsModule::class])
 abstract class BuiltActivitiesModule {
 
     @ContributesAndroidInjector(modules = [LoginActivityModule::class])

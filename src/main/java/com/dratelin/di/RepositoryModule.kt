@@ -260,4 +260,11 @@ class RepositoryModule {
     @Singleton
     fun provideBehavioursRepository(remoteBehavioursDao: RemoteBehavioursDao): BehavioursRepository =
         BehavioursRepositoryImpl(remoteBehavioursDao)
+
+    @Provides
+    @Singleton
+    fun provideAssignmentsRepository(
+        remoteAssignmentsDao: com.dratelin.data.daos.assignments.RemoteAssignmentsDao
+    ): com.dratelin.data.repositories.assignments.AssignmentsRepository =
+        com.dratelin.data.repositories.assignments.AssignmentsRepositoryImpl(remoteAssignmentsDao)
 }

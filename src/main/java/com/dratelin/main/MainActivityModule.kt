@@ -232,6 +232,12 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [AddBehaviourFragmentModule::class])
     abstract fun contributeAddBehaviourFragment(): AddBehaviourFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.assignments.AssignmentsFragmentsModule::class])
+    abstract fun contributeAssignmentsFragment(): com.dratelin.assignments.AssignmentsFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.assignments.AddAssignmentFragmentModule::class])
+    abstract fun contributeAddAssignmentFragment(): com.dratelin.assignments.add.AddAssignmentFragment
+
     @Module
     companion object {
 

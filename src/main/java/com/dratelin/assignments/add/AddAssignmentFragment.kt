@@ -18,6 +18,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import com.dratelin.assignments.R
+import com.dratelin.assignments.databinding.FragmentAddAssignmentBinding
 import com.dratelin.core.custom.views.ErrorView
 import com.dratelin.core.fragments.BaseBindingFragment
 import com.dratelin.data.models.BaseWrapper
@@ -217,8 +218,8 @@ class AddAssignmentFragment : BaseBindingFragment(),
         autoCompleteCourse?.setOnItemClickListener { _, _, position, _ ->
             viewModel.setSelectedCourse(position)
 
-            viewModel.publishUser.observe(this, Observer { handlePublishUserResource(it) })
-            viewModel.preparation.observe(this, Observer { handlePreparationResource(it) })
+            viewModel.getPublishUser().observe(this, Observer { handlePublishUserResource(it) })
+            viewModel.getPreparation().observe(this, Observer { handlePreparationResource(it) })
         }
 
         autoCompleteAssignmentType?.setOnItemClickListener { _, _, position, _ ->
@@ -476,8 +477,8 @@ class AddAssignmentFragment : BaseBindingFragment(),
 
         // Binding the details comes before the adapter and selection calls below, which read
         // course, preparation and entries from the view model.
-        bind { binding ->
-            binding?.assignmentDetails = resource.data?.data
+        bind<FragmentAddAssignmentBinding> {
+            this?.assignmentDetails = resource.data?.data
         }
 
         initCourseAdapter()
@@ -493,7 +494,7 @@ class AddAssignmentFragment : BaseBindingFragment(),
         editTextNumberOfSubmission?.setText(viewModel.assignmentDetails?.assignment?.maxSubmissionsAllowed)
         autoCompletePreparations?.setText(viewModel.selectedPreparation?.title, false)
         autoCompleteMoreOptions?.setText(
-            selectedMoreOptions?.joinToString(", ") { it.title },
+            selectedMoreOptions?.joinToString(", ") { it.title.orEmpty() },
             false
         )
 
@@ -511,7 +512,7 @@ class AddAssignmentFragment : BaseBindingFragment(),
         // The publish type index arrives from the view model and is turned into an Int. It must be
         // a valid position in the publish-to array. When it is null, the publish-to field and its
         // hint are left as they were.
-        viewModel.selectedPublishTypeIndex?.toInt()?.let {
+        viewModel.getSelectedPublishTypeIndex()?.toInt()?.let {
             selectedPublishToPosition = it
             handelAutoCompletePublishToEntriesHint(selectedPublishToPosition!!)
             autoCompletePublishTo?.setText(
@@ -521,15 +522,15 @@ class AddAssignmentFragment : BaseBindingFragment(),
         }
         // Takes the view model's entries as the current selection, so an edit submitted without
         // reopening the picker sends the stored audience.
-        selectedEntries = viewModel.selectedEntries
+        selectedEntries = viewModel.getSelectedEntries()?.toMutableList()
         autoCompletePublishToEntries?.setText(
-            selectedEntries?.joinToString(", ") { it.title },
+            selectedEntries?.joinToString(", ") { it.title.orEmpty() },
             false
         )
     }
 
     private fun handelCoursesObserver() {
-        viewModel.courses.observe(this, Observer { handleCoursesResource(it) })
+        viewModel.getCourses().observe(this, Observer { handleCoursesResource(it) })
     }
 
     /**
@@ -639,7 +640,7 @@ class AddAssignmentFragment : BaseBindingFragment(),
             )?.toMutableList() ?: mutableListOf()
 
             autoCompletePublishToEntries?.setText(
-                selectedEntries?.joinToString(", ") { it.title },
+                selectedEntries?.joinToString(", ") { it.title.orEmpty() },
                 false
             )
         } else if (MultiSelectionActivity.isDone(
@@ -654,7 +655,7 @@ class AddAssignmentFragment : BaseBindingFragment(),
                 getSelectableMoreOptions()
             )?.toMutableList() ?: mutableListOf()
             autoCompleteMoreOptions?.setText(
-                selectedMoreOptions?.joinToString(", ") { it.title },
+                selectedMoreOptions?.joinToString(", ") { it.title.orEmpty() },
                 false
             )
         }
@@ -687,10 +688,10 @@ class AddAssignmentFragment : BaseBindingFragment(),
         // must keep at least four entries in this order, or the indexing below throws. With no
         // loaded assignment, every option starts unselected.
         viewModel.assignmentDetails?.assignment?.let { assignment ->
-            selectable[0].setSelected(assignment.showResponses == true)
-            selectable[1].setSelected(assignment.showHints == true)
-            selectable[2].setSelected(assignment.viewAnswers == true)
-            selectable[3].setSelected(assignment.viewAnswersAfterCutOff == true)
+            selectable[0].selected = assignment.showResponses == true
+            selectable[1].selected = assignment.showHints == true
+            selectable[2].selected = assignment.viewAnswers == true
+            selectable[3].selected = assignment.viewAnswersAfterCutOff == true
         }
 
         return selectable.toTypedArray()

@@ -45,7 +45,7 @@ class AddAssignmentViewModel(
                 Resource.Success(response)
             }
         } catch (exception: Exception) {
-            Resource.Error(exception.getRequestException())
+            Resource.Error<Nothing>(exception.getRequestException())
         }
         // On error the element may be absent, and orEmpty turns that into no change to the course
         // list.
@@ -80,7 +80,7 @@ class AddAssignmentViewModel(
                 Resource.Success(response)
             }
         } catch (exception: Exception) {
-            Resource.Error(exception.getRequestException())
+            Resource.Error<Nothing>(exception.getRequestException())
         }
         emit(result)
         emit(Resource.Loading(isLoading = false))
@@ -96,7 +96,7 @@ class AddAssignmentViewModel(
                 Resource.Success(response)
             }
         } catch (exception: Exception) {
-            Resource.Error(exception.getRequestException())
+            Resource.Error<Nothing>(exception.getRequestException())
         }
         emit(result)
         emit(Resource.Loading(isLoading = false))
@@ -122,7 +122,7 @@ class AddAssignmentViewModel(
                 Resource.Success(response)
             }
         } catch (exception: Exception) {
-            Resource.Error(exception.getRequestException())
+            Resource.Error<Nothing>(exception.getRequestException())
         }
         assignmentDetails = result.element<BaseWrapper<AssignmentDetails>>()?.data
         // Runs after assignmentDetails is set because fetchCourses matches selectedCourse against
@@ -148,7 +148,7 @@ class AddAssignmentViewModel(
                 Resource.Success(response)
             }
         } catch (exception: Exception) {
-            Resource.Error(exception.getRequestException())
+            Resource.Error<Nothing>(exception.getRequestException())
         }
         // The list is appended to and never cleared, so each call to getCourses or
         // getTeacherAssignmentDetails adds the full response again and the titles can repeat.
@@ -173,7 +173,7 @@ class AddAssignmentViewModel(
                 Resource.Success(response)
             }
         } catch (exception: Exception) {
-            Resource.Error(exception.getRequestException())
+            Resource.Error<Nothing>(exception.getRequestException())
         }
         // On an error or a missing body this falls back to an empty PublishUser, so
         // getPublishEntries returns null lists instead of the previous data.
@@ -194,7 +194,7 @@ class AddAssignmentViewModel(
                 Resource.Success(response)
             }
         } catch (exception: Exception) {
-            Resource.Error(exception.getRequestException())
+            Resource.Error<Nothing>(exception.getRequestException())
         }
         // The list is appended to, not replaced, so repeat calls add duplicate preparations. That
         // can shift the indexes given to setSelectedPreparation.
@@ -208,7 +208,7 @@ class AddAssignmentViewModel(
     }
 
     fun getCourseTitles(): Array<String> {
-        return courses.map { course -> course.courseTitle }.toTypedArray()
+        return courses.map { course -> course.courseTitle.orEmpty() }.toTypedArray()
     }
 
     /**

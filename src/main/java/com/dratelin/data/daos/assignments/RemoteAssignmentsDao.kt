@@ -1,0 +1,50 @@
+package com.dratelin.data.daos.assignments
+
+import com.dratelin.data.models.BaseWrapper
+import com.dratelin.data.models.NoContentBaseWrapper
+import com.dratelin.data.models.assignments.AssignmentDetails
+import com.dratelin.data.models.assignments.AssignmentsResponse
+import com.dratelin.data.models.assignments.Preparation
+import com.dratelin.data.models.assignments.PublishUser
+import com.dratelin.data.network.IncludeChildId
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+/**
+ * The assignments back end: the student's and the teacher's lists, a teacher's assignment, its
+ * audience and preparations, adding or editing one and adding its questions.
+ */
+interface RemoteAssignmentsDao {
+
+    @IncludeChildId
+    @GET("assignments/student_assignments")
+    suspend fun getAssignmentsList(@QueryMap fields: Map<String, String>): BaseWrapper<AssignmentsResponse>
+
+    @GET("assignments/teacher_assignments")
+    suspend fun getTeacherAssignmentsList(@QueryMap fields: Map<String, String>): BaseWrapper<AssignmentsResponse>
+
+    @GET("assignments/teacher_assignment_details")
+    suspend fun getTeacherAssignmentDetails(@Query("assignment_id") assignmentId: String?): BaseWrapper<AssignmentDetails>
+
+    @GET("assignments/publish_users")
+    suspend fun getPublishUser(@Query("course_id") courseId: String?): BaseWrapper<PublishUser>
+
+    @GET("assignments/preparations")
+    suspend fun getPreparation(@Query("course_id") courseId: String?): BaseWrapper<List<Preparation>>
+
+    @FormUrlEncoded
+    @POST("assignments/add")
+    suspend fun addAssignment(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
+
+    @FormUrlEncoded
+    @POST("assignments/edit")
+    suspend fun editTeacherAssignment(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
+
+    @FormUrlEncoded
+    @POST("assignments/add_question")
+    suspend fun addQuestion(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
+}

@@ -1,0 +1,37 @@
+package com.dratelin.data.repositories.assignments
+
+import com.dratelin.data.models.BaseWrapper
+import com.dratelin.data.models.NoContentBaseWrapper
+import com.dratelin.data.models.assignments.AssignmentDetails
+import com.dratelin.data.models.assignments.AssignmentsResponse
+import com.dratelin.data.models.assignments.Preparation
+import com.dratelin.data.models.assignments.PublishUser
+
+/**
+ * The assignments: lists, a teacher's assignment and its audience, adding and editing, questions.
+ */
+interface AssignmentsRepository {
+
+    suspend fun getAssignmentsList(type: String?, text: CharSequence?, pageNumber: Int, courseId: String?): BaseWrapper<AssignmentsResponse>
+
+    suspend fun getTeacherAssignmentsList(
+        type: String?,
+        text: CharSequence?,
+        pageNumber: Int,
+        coursesIds: List<String?>,
+        courseType: String?,
+        workType: String
+    ): BaseWrapper<AssignmentsResponse>
+
+    suspend fun getTeacherAssignmentDetails(assignmentId: String?): BaseWrapper<AssignmentDetails>
+
+    suspend fun getPublishUser(courseId: String?): BaseWrapper<PublishUser>
+
+    suspend fun getPreparation(courseId: String?): BaseWrapper<List<Preparation>>
+
+    suspend fun addAssignment(fields: Map<String, String>): NoContentBaseWrapper
+
+    suspend fun editTeacherAssignment(fields: Map<String, String>): NoContentBaseWrapper
+
+    suspend fun addQuestion(fields: Map<String, String>): NoContentBaseWrapper
+}

@@ -1,0 +1,63 @@
+package com.dratelin.data.repositories.assignments
+
+import com.dratelin.data.daos.assignments.RemoteAssignmentsDao
+import com.dratelin.data.models.BaseWrapper
+import com.dratelin.data.models.NoContentBaseWrapper
+import com.dratelin.data.models.assignments.AssignmentDetails
+import com.dratelin.data.models.assignments.AssignmentsResponse
+import com.dratelin.data.models.assignments.Preparation
+import com.dratelin.data.models.assignments.PublishUser
+
+class AssignmentsRepositoryImpl(
+    private val remoteAssignmentsDao: RemoteAssignmentsDao
+) : AssignmentsRepository {
+
+    override suspend fun getAssignmentsList(
+        type: String?,
+        text: CharSequence?,
+        pageNumber: Int,
+        courseId: String?
+    ): BaseWrapper<AssignmentsResponse> = remoteAssignmentsDao.getAssignmentsList(
+        fields("type" to type, "search" to text?.toString(), "p" to pageNumber.toString(), "course_id" to courseId)
+    )
+
+    override suspend fun getTeacherAssignmentsList(
+        type: String?,
+        text: CharSequence?,
+        pageNumber: Int,
+        coursesIds: List<String?>,
+        courseType: String?,
+        workType: String
+    ): BaseWrapper<AssignmentsResponse> = remoteAssignmentsDao.getTeacherAssignmentsList(
+        fields(
+            "type" to type,
+            "search" to text?.toString(),
+            "p" to pageNumber.toString(),
+            "courses" to coursesIds.filterNotNull().joinToString(","),
+            "course_type" to courseType,
+            "work_type" to workType
+        )
+    )
+
+    override suspend fun getTeacherAssignmentDetails(assignmentId: String?): BaseWrapper<AssignmentDetails> =
+        remoteAssignmentsDao.getTeacherAssignmentDetails(assignmentId)
+
+    override suspend fun getPublishUser(courseId: String?): BaseWrapper<PublishUser> =
+        remoteAssignmentsDao.getPublishUser(courseId)
+
+    override suspend fun getPreparation(courseId: String?): BaseWrapper<List<Preparation>> =
+        remoteAssignmentsDao.getPreparation(courseId)
+
+    override suspend fun addAssignment(fields: Map<String, String>): NoContentBaseWrapper =
+        remoteAssignmentsDao.addAssignment(fields)
+
+    override suspend fun editTeacherAssignment(fields: Map<String, String>): NoContentBaseWrapper =
+        remoteAssignmentsDao.editTeacherAssignment(fields)
+
+    override suspend fun addQuestion(fields: Map<String, String>): NoContentBaseWrapper =
+        remoteAssignmentsDao.addQuestion(fields)
+
+    // The query's fields that carry a value.
+    private fun fields(vararg pairs: Pair<String, String?>): Map<String, String> =
+        pairs.mapNotNull { (key, value) -> value?.takeIf { it.isNotEmpty() }?.let { key to it } }.toMap()
+}
