@@ -101,6 +101,7 @@ class ApiStandIn(port: Int = 0) {
         BehaviourRoutes.register(this)
         SupportRoutes.register(this)
         SmsRoutes.register(this)
+        AssignmentRoutes.register(this)
     }
 
     /**

@@ -161,4 +161,8 @@ class ApiModule {
     @Provides
     fun provideRemoteSupportDao(retrofit: Retrofit): com.dratelin.data.daos.support.RemoteSupportDao =
         retrofit.create(com.dratelin.data.daos.support.RemoteSupportDao::class.java)
+
+    @Provides
+    fun provideRemoteAssignmentsDao(retrofit: Retrofit): com.dratelin.data.daos.assignments.RemoteAssignmentsDao =
+        retrofit.create(com.dratelin.data.daos.assignments.RemoteAssignmentsDao::class.java)
 }

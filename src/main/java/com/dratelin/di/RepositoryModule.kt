@@ -272,4 +272,11 @@ class RepositoryModule {
         remoteSupportDao: com.dratelin.data.daos.support.RemoteSupportDao
     ): com.dratelin.data.repositories.support.SupportRepository =
         com.dratelin.data.repositories.support.SupportRepositoryImpl(remoteSupportDao)
+
+    @Provides
+    @Singleton
+    fun provideAssignmentsRepository(
+        remoteAssignmentsDao: com.dratelin.data.daos.assignments.RemoteAssignmentsDao
+    ): com.dratelin.data.repositories.assignments.AssignmentsRepository =
+        com.dratelin.data.repositories.assignments.AssignmentsRepositoryImpl(remoteAssignmentsDao)
 }

@@ -241,6 +241,12 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [com.dratelin.support.SupportDetailsFragmentModule::class])
     abstract fun contributeSupportDetailsFragment(): com.dratelin.support.details.SupportDetailsFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.assignments.AssignmentsFragmentsModule::class])
+    abstract fun contributeAssignmentsFragment(): com.dratelin.assignments.AssignmentsFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.assignments.AddAssignmentFragmentModule::class])
+    abstract fun contributeAddAssignmentFragment(): com.dratelin.assignments.add.AddAssignmentFragment
+
     @Module
     companion object {
 
