@@ -25,5 +25,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.vcr.DataBinderMapperImpl());
         addMapper(new com.dratelin.attendance.DataBinderMapperImpl());
         addMapper(new com.dratelin.behaviours.DataBinderMapperImpl());
+        addMapper(new com.dratelin.digitallibrary.DataBinderMapperImpl());
+        addMapper(new com.dratelin.attachment.DataBinderMapperImpl());
     }
 }

@@ -102,7 +102,7 @@ class AttachmentDetailsViewModel(
             // Selects the inserted main video, which shifts every original sub attachment up by
             // one index.
             attachment?.selectedSubAttachmentPosition = 0
-            attachment?.subAttachment?.add(0, subAttachment)
+            (attachment?.subAttachment as? MutableList<SubAttachment>)?.add(0, subAttachment)
         }
     }
 

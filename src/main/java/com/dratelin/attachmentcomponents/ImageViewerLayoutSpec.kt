@@ -6,6 +6,7 @@ import com.facebook.litho.ClickEvent
 import com.facebook.litho.Column
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
+import com.facebook.litho.annotations.FromEvent
 import com.facebook.litho.annotations.LayoutSpec
 import com.facebook.litho.annotations.OnCreateLayout
 import com.facebook.litho.annotations.OnEvent
@@ -39,7 +40,7 @@ object ImageViewerLayoutSpec {
     @OnEvent(ClickEvent::class)
     fun onImageClicked(
         context: ComponentContext,
-        view: View?,
+        @FromEvent view: View?,
         @Prop imageUrl: String?
     ) {
         // The viewer is built from the parent view's context; a null view or a parent that is not

@@ -9,6 +9,7 @@ import com.facebook.litho.ClickEvent
 import com.facebook.litho.Column
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
+import com.facebook.litho.annotations.FromEvent
 import com.facebook.litho.annotations.LayoutSpec
 import com.facebook.litho.annotations.OnCreateLayout
 import com.facebook.litho.annotations.OnEvent
@@ -55,7 +56,7 @@ object PdfViewerLayoutSpec {
     @OnEvent(ClickEvent::class)
     fun onFullscreenClicked(
         c: ComponentContext,
-        view: View?,
+        @FromEvent view: View?,
         @Prop url: String?
     ) {
         val intent = Intent(Intent.ACTION_VIEW)

@@ -154,4 +154,8 @@ class ApiModule {
     @Provides
     fun provideRemoteBehavioursDao(retrofit: Retrofit): RemoteBehavioursDao =
         retrofit.create(RemoteBehavioursDao::class.java)
+
+    @Provides
+    fun provideRemoteDigitalLibraryDao(retrofit: Retrofit): com.dratelin.data.daos.digitallibrary.RemoteDigitalLibraryDao =
+        retrofit.create(com.dratelin.data.daos.digitallibrary.RemoteDigitalLibraryDao::class.java)
 }

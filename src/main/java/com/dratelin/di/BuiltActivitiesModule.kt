@@ -75,4 +75,15 @@ abstract class BuiltActivitiesModule {
 
     @ContributesAndroidInjector(modules = [PublicProfileModule::class])
     abstract fun bindPublicProfileActivity(): PublicProfileActivity
+
+    @ContributesAndroidInjector(
+        modules = [
+            com.dratelin.attachment.AttachmentDetailsActivityModule::class,
+            com.dratelin.attachment.comments.AttachmentCommentsModule::class
+        ]
+    )
+    abstract fun bindAttachmentDetailsActivity(): com.dratelin.attachment.AttachmentDetailsActivity
+
+    @ContributesAndroidInjector(modules = [com.dratelin.attachmentcomponents.fullscreen.FullScreenActivityModule::class])
+    abstract fun bindFullScreenActivity(): com.dratelin.attachmentcomponents.fullscreen.FullScreenActivity
 }

@@ -260,4 +260,11 @@ class RepositoryModule {
     @Singleton
     fun provideBehavioursRepository(remoteBehavioursDao: RemoteBehavioursDao): BehavioursRepository =
         BehavioursRepositoryImpl(remoteBehavioursDao)
+
+    @Provides
+    @Singleton
+    fun provideDigitalLibraryRepository(
+        remoteDigitalLibraryDao: com.dratelin.data.daos.digitallibrary.RemoteDigitalLibraryDao
+    ): com.dratelin.data.repositories.digitallibrary.DigitalLibraryRepository =
+        com.dratelin.data.repositories.digitallibrary.DigitalLibraryRepositoryImpl(remoteDigitalLibraryDao)
 }

@@ -114,10 +114,12 @@ class DigitalLibraryFragment : BaseFragment() {
         initListeners()
         type = arguments?.getString("type")
         // Material and Video entries hide the quick filter. The type argument is read after
-        // initFilter, so the filter listener is still installed but cannot be reached.
+        // initFilter, so the filter listener is still installed but cannot be reached. The first
+        // page loads here, as the quick filter's first chip is checked before its listener is set.
         if (type == MATERIAL_TYPE || type == VIDEO_TYPE) {
             quickFilterView?.visibility = View.GONE
         }
+        getDigitalLibrary()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -288,13 +290,13 @@ class DigitalLibraryFragment : BaseFragment() {
 
     private fun handleResource(resource: Resource<*>) {
         when (resource) {
-            is Resource.Loading<*> -> handleLoadingResource(resource)
+            is Resource.Loading -> handleLoadingResource(resource)
             is Resource.Success<*> -> handleSuccessResource()
             is Resource.Error<*> -> handleErrorResource(resource)
         }
     }
 
-    private fun handleLoadingResource(resource: Resource.Loading<*>) {
+    private fun handleLoadingResource(resource: Resource.Loading) {
         if (resource.show) {
             errorView?.visibility = View.GONE
             progressBar?.visibility = View.VISIBLE
@@ -368,7 +370,7 @@ class DigitalLibraryFragment : BaseFragment() {
                         val directions =
                             DigitalLibraryFragmentDirections.actionNavigationFragmentMainActivityAttachmentDetails(
                                 id.toString(),
-                                backgroundColor = backgroundColor
+                                imageBackground = backgroundColor
                             )
                         findNavController().navigate(directions)
                     }
@@ -382,7 +384,7 @@ class DigitalLibraryFragment : BaseFragment() {
         // When rows are already shown, a failed page or refresh only shows a toast, so the
         // existing list is not replaced by the error view.
         if ((adapter?.getItemsCount() ?: 0) > 0) {
-            Toast.makeText(context, resource.error.getResourceMessage(), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
             return
         }
         errorView?.visibility = View.VISIBLE
@@ -401,7 +403,7 @@ class DigitalLibraryFragment : BaseFragment() {
                 return
             val clickedItem = viewModel.getLibrary(clickedPosition)
             clickedItem?.likesCount = p1?.getIntExtra("new_count", 0) ?: 0
-            clickedItem?.isLiked = p1?.getBooleanExtra("is_liked", false) ?: false
+            clickedItem?.liked = p1?.getBooleanExtra("is_liked", false) ?: false
             adapter?.notifyDataSetChanged()
         }
     }
@@ -412,7 +414,7 @@ class DigitalLibraryFragment : BaseFragment() {
 
             val clickedItem = viewModel.getLibrary(clickedPosition)
             clickedItem?.understandCount = p1?.getIntExtra("new_count", 0) ?: 0
-            clickedItem?.isUnderstand = p1?.getBooleanExtra("understand", false) ?: false
+            clickedItem?.understand = p1?.getBooleanExtra("understand", false) ?: false
             adapter?.notifyDataSetChanged()
         }
     }

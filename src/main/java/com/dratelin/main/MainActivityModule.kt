@@ -232,6 +232,12 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [AddBehaviourFragmentModule::class])
     abstract fun contributeAddBehaviourFragment(): AddBehaviourFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.digitallibrary.DigitalLibraryFragmentModule::class])
+    abstract fun contributeDigitalLibraryFragment(): com.dratelin.digitallibrary.DigitalLibraryFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.offlinevideos.OfflineVideosFragmentModule::class])
+    abstract fun contributeOfflineVideosFragment(): com.dratelin.offlinevideos.OfflineVideosFragment
+
     @Module
     companion object {
 

@@ -58,7 +58,7 @@ class OfflineVideosFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         findViews()
 
-        offlineVideos = viewModel.videosForFirstTime
+        offlineVideos = viewModel.getVideosForFirstTime()
         checkDeletedAttachment()
         initRecyclerView(offlineVideos)
         initListeners()
@@ -125,12 +125,12 @@ class OfflineVideosFragment : BaseFragment() {
     }
 
     private fun initFilter() {
-        val pair = viewModel.quickFilterValues
+        val pair = viewModel.getQuickFilterValues()
         if (pair.first.isNotEmpty()) {
             filterView?.setAdapter1(pair.first, pair.second)
             // Selection and courseId are both reset to "0" so the screen and the filter agree on
             // showing all videos.
-            filterView?.selectedFilter = "0"
+            filterView?.setSelectedFilter("0")
             courseId = "0"
         }
     }
@@ -168,7 +168,7 @@ class OfflineVideosFragment : BaseFragment() {
             offlineVideos = ArrayList()
             if (courseId == "0") {
 
-                viewModel.videos!!.observe(viewLifecycleOwner, Observer { videos ->
+                viewModel.getVideos().observe(viewLifecycleOwner, Observer { videos ->
                     handleResultAllVideos(videos)
                 })
                 // Clearing the per-course list keeps a stale course count from driving initViews
@@ -187,7 +187,7 @@ class OfflineVideosFragment : BaseFragment() {
         // Bound to the fragment's lifetime, not the view's, so the filter is rebuilt on every
         // notification while the fragment lives.
         viewModel.notifyLiveData.observe(this, Observer {
-            val pair = viewModel.quickFilterValues
+            val pair = viewModel.getQuickFilterValues()
             filterView?.setAdapter1(pair.first, pair.second)
         })
     }
@@ -236,7 +236,7 @@ class OfflineVideosFragment : BaseFragment() {
                             // per-course list below, matching what the adapter shows.
                             viewModel.deleteFromAllVideo(position)
 
-                            viewModel.videos!!.observe(viewLifecycleOwner, Observer { videos ->
+                            viewModel.getVideos().observe(viewLifecycleOwner, Observer { videos ->
                                 handleResultAllVideos(videos)
                             })
                         } else {
@@ -300,6 +300,7 @@ class OfflineVideosFragment : BaseFragment() {
         if (resource.data?.data?.isEmpty() == true) return
         when (resource.data?.data?.isEmpty()) {
             false -> resource.data?.data?.let { deletedAttachments.addAll(it) }
+            else -> Unit
         }
 
         var i = 0
@@ -320,7 +321,7 @@ class OfflineVideosFragment : BaseFragment() {
     override fun onResume() {
         // Runs off the main thread so storage I/O does not block the UI.
         removeTempVideoFromStorage()
-        offlineVideos = viewModel.videosForFirstTime
+        offlineVideos = viewModel.getVideosForFirstTime()
         checkDeletedAttachment()
         initRecyclerView(offlineVideos)
         super.onResume()

@@ -68,6 +68,7 @@ class OfflineVideosViewModel(
                     add(ZERO_INDEX, Course(ZERO_ID, ALL_ARA, ALL_ENG))
                     addAll(it!!)
                 }
+                _notifyLiveData.postValue(true)
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -210,11 +211,11 @@ class OfflineVideosViewModel(
         val courseTitleTextList = if (prefs.language == LANG_ARA) {
             courses?.map {
                 // Falls back to the English title when no Arabic title is stored.
-                it.courseTitleAra ?: it.courseTitleEng
+                (it.courseTitleAra ?: it.courseTitleEng).orEmpty()
             }?.toTypedArray() ?: emptyArray()
         } else {
             courses?.map {
-                it.courseTitleEng
+                it.courseTitleEng.orEmpty()
             }?.toTypedArray() ?: emptyArray()
         }
         // ids and titles come from the same course list, so index i in one array matches index i

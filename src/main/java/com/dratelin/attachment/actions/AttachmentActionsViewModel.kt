@@ -73,8 +73,8 @@ class AttachmentActionsViewModel(
                 if (response.success != true && response.message != "No Results") {
                     Resource.Error(
                             NetworkException.Business(
-                                    details = response.message,
-                                    errorCode = response.code
+                                    message = response.message,
+                                    code = response.code
                             )
                     )
                 } else {
@@ -126,8 +126,8 @@ class AttachmentActionsViewModel(
                 if (response.success != true && response.message != "No Results") {
                     Resource.Error(
                             NetworkException.Business(
-                                    details = response.message,
-                                    errorCode = response.code
+                                    message = response.message,
+                                    code = response.code
                             )
                     )
                 } else {
@@ -172,8 +172,8 @@ class AttachmentActionsViewModel(
                 ) {
                     Resource.Error(
                             NetworkException.Business(
-                                    details = response.message,
-                                    errorCode = response.code
+                                    message = response.message,
+                                    code = response.code
                             ), response
                     )
                 } else {
@@ -250,9 +250,9 @@ class AttachmentActionsViewModel(
                             // Each duration call opens the remote URL again through
                             // MediaMetadataRetriever, and runs inside the download callback.
                             attachment.videoDurationAra =
-                                convertToArabic(getVideoDuration(attachment.attachmentUrl))
+                                convertToArabic(getVideoDuration(attachment.attachmentUrl.orEmpty()))
                             attachment.videoDurationEng =
-                                convertToEnglish(getVideoDuration(attachment.attachmentUrl))
+                                convertToEnglish(getVideoDuration(attachment.attachmentUrl.orEmpty()))
                             attachment.uri = uri.toString()
                             insertVideo(attachment)
 

@@ -1,6 +1,11 @@
 package com.dratelin.data.models.attachment
 
+import com.squareup.moshi.Json
+
 /**
- * Named by RemoteAttachmentDao's answers; nothing in the build reads its members yet.
+ * A page of an attachment's comments and how many comments it has in all.
  */
-class AttachmentCommentsWrapper
+class AttachmentCommentsWrapper(
+    @Json(name = "count") val count: Int? = null,
+    @Json(name = "comments") val comments: List<AttachmentComment>? = null
+)

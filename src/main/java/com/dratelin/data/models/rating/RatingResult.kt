@@ -1,6 +1,10 @@
 package com.dratelin.data.models.rating
 
+import com.squareup.moshi.Json
+
 /**
- * The answer to rating an attachment; nothing in the build reads its members yet.
+ * The answer to rating an attachment: its rating with the new one counted.
  */
-class RatingResult
+class RatingResult(
+    @Json(name = "new_rating") val newRating: String? = null
+)

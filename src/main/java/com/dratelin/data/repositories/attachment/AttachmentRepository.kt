@@ -25,4 +25,15 @@ interface AttachmentRepository {
     suspend fun completeChunk(payload: Map<String, Any>): NoContentBaseWrapper
 
     suspend fun uploadAttachment(attachmentData: Map<String, String?>): NoContentBaseWrapper
+
+    suspend fun getAttachmentDetails(attachmentId: String?): BaseWrapper<com.dratelin.data.models.digitallibrary.Attachment>
+
+    suspend fun getAttachmentComments(
+        attachmentId: String?,
+        pageNumber: Int
+    ): BaseWrapper<com.dratelin.data.models.attachment.AttachmentCommentsWrapper>
+
+    suspend fun addComment(attachmentId: String?, comment: String?): NoContentBaseWrapper
+
+    suspend fun addUnderstand(attachmentId: String?): NoContentBaseWrapper
 }

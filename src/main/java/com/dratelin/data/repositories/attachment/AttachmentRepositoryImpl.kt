@@ -53,4 +53,19 @@ class AttachmentRepositoryImpl(
      */
     override suspend fun uploadAttachment(attachmentData: Map<String, String?>): NoContentBaseWrapper =
         remoteAttachmentDao.uploadAttachment(attachmentData.filterValues { it != null }.mapValues { it.value!! })
+
+    override suspend fun getAttachmentDetails(attachmentId: String?): BaseWrapper<com.dratelin.data.models.digitallibrary.Attachment> =
+        remoteAttachmentDao.getAttachmentDetails(mapOf("attachment_id" to attachmentId.orEmpty()))
+
+    override suspend fun getAttachmentComments(
+        attachmentId: String?,
+        pageNumber: Int
+    ): BaseWrapper<com.dratelin.data.models.attachment.AttachmentCommentsWrapper> =
+        remoteAttachmentDao.getAttachmentComments(mapOf("attachment_id" to attachmentId.orEmpty(), "p" to pageNumber))
+
+    override suspend fun addComment(attachmentId: String?, comment: String?): NoContentBaseWrapper =
+        remoteAttachmentDao.addAttachmentComment(mapOf("attachment_id" to attachmentId.orEmpty(), "comment" to comment.orEmpty()))
+
+    override suspend fun addUnderstand(attachmentId: String?): NoContentBaseWrapper =
+        remoteAttachmentDao.addReaction(mapOf("attachment_id" to attachmentId.orEmpty(), "reaction" to "understand"))
 }
