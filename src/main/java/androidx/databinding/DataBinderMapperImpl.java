@@ -28,5 +28,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.behaviours.DataBinderMapperImpl());
         addMapper(new com.dratelin.support.DataBinderMapperImpl());
         addMapper(new com.dratelin.assignments.DataBinderMapperImpl());
+        addMapper(new com.dratelin.digitallibrary.DataBinderMapperImpl());
+        addMapper(new com.dratelin.attachment.DataBinderMapperImpl());
     }
 }

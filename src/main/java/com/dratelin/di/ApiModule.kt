@@ -165,4 +165,8 @@ class ApiModule {
     @Provides
     fun provideRemoteAssignmentsDao(retrofit: Retrofit): com.dratelin.data.daos.assignments.RemoteAssignmentsDao =
         retrofit.create(com.dratelin.data.daos.assignments.RemoteAssignmentsDao::class.java)
+
+    @Provides
+    fun provideRemoteDigitalLibraryDao(retrofit: Retrofit): com.dratelin.data.daos.digitallibrary.RemoteDigitalLibraryDao =
+        retrofit.create(com.dratelin.data.daos.digitallibrary.RemoteDigitalLibraryDao::class.java)
 }

@@ -279,4 +279,11 @@ class RepositoryModule {
         remoteAssignmentsDao: com.dratelin.data.daos.assignments.RemoteAssignmentsDao
     ): com.dratelin.data.repositories.assignments.AssignmentsRepository =
         com.dratelin.data.repositories.assignments.AssignmentsRepositoryImpl(remoteAssignmentsDao)
+
+    @Provides
+    @Singleton
+    fun provideDigitalLibraryRepository(
+        remoteDigitalLibraryDao: com.dratelin.data.daos.digitallibrary.RemoteDigitalLibraryDao
+    ): com.dratelin.data.repositories.digitallibrary.DigitalLibraryRepository =
+        com.dratelin.data.repositories.digitallibrary.DigitalLibraryRepositoryImpl(remoteDigitalLibraryDao)
 }

@@ -247,6 +247,12 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [com.dratelin.assignments.AddAssignmentFragmentModule::class])
     abstract fun contributeAddAssignmentFragment(): com.dratelin.assignments.add.AddAssignmentFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.digitallibrary.DigitalLibraryFragmentModule::class])
+    abstract fun contributeDigitalLibraryFragment(): com.dratelin.digitallibrary.DigitalLibraryFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.offlinevideos.OfflineVideosFragmentModule::class])
+    abstract fun contributeOfflineVideosFragment(): com.dratelin.offlinevideos.OfflineVideosFragment
+
     @Module
     companion object {
 
