@@ -25,5 +25,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.vcr.DataBinderMapperImpl());
         addMapper(new com.dratelin.attendance.DataBinderMapperImpl());
         addMapper(new com.dratelin.behaviours.DataBinderMapperImpl());
+        addMapper(new com.dratelin.callchild.DataBinderMapperImpl());
     }
 }

@@ -99,6 +99,7 @@ class ApiStandIn(port: Int = 0) {
         AttendanceRoutes.register(this)
         ClassVisitRoutes.register(this)
         BehaviourRoutes.register(this)
+        CallChildRoutes.register(this)
     }
 
     /**

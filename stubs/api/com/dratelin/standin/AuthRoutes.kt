@@ -124,7 +124,7 @@ object AuthRoutes {
             withUser(call) { user ->
                 val children = user["children"]?.asJsonArray?.map { it.asString }.orEmpty()
                 val found = users().filter { it["id"].asString in children }
-                    .map { mapOf("id" to it["id"].asString, "full_name" to it["full_name"].asString) }
+                    .map { mapOf("id" to it["id"].asString, "full_name" to it["full_name"].asString) + CallChildRoutes.callFields(standIn, it["id"].asString) }
                 if (found.isEmpty()) ok(found, "No Results") else ok(found)
             }
         }

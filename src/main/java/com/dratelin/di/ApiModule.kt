@@ -154,4 +154,8 @@ class ApiModule {
     @Provides
     fun provideRemoteBehavioursDao(retrofit: Retrofit): RemoteBehavioursDao =
         retrofit.create(RemoteBehavioursDao::class.java)
+
+    @Provides
+    fun provideRemoteCallChildDao(retrofit: Retrofit): com.dratelin.data.daos.callchild.RemoteCallChildDao =
+        retrofit.create(com.dratelin.data.daos.callchild.RemoteCallChildDao::class.java)
 }

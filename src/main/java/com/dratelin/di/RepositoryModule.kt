@@ -260,4 +260,9 @@ class RepositoryModule {
     @Singleton
     fun provideBehavioursRepository(remoteBehavioursDao: RemoteBehavioursDao): BehavioursRepository =
         BehavioursRepositoryImpl(remoteBehavioursDao)
+
+    @Provides
+    @Singleton
+    fun provideCallChildRepository(remoteCallChildDao: com.dratelin.data.daos.callchild.RemoteCallChildDao): com.dratelin.data.repositories.callchild.CallChildRepository =
+        com.dratelin.data.repositories.callchild.CallChildRepositoryImpl(remoteCallChildDao)
 }

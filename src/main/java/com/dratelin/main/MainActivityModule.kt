@@ -232,6 +232,15 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [AddBehaviourFragmentModule::class])
     abstract fun contributeAddBehaviourFragment(): AddBehaviourFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.callchildren.guardian.GuardianCallStudentFragmentModule::class])
+    abstract fun contributeGuardianCallStudentFragment(): com.dratelin.callchildren.guardian.GuardianCallStudentFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.callchildren.driver.DriverCallStudentFragmentModule::class])
+    abstract fun contributeDriverCallStudentFragment(): com.dratelin.callchildren.driver.DriverCallStudentFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.callchildren.bottomsheet.CallStudentBottomSheetFragmentModule::class])
+    abstract fun contributeCallStudentBottomSheetFragment(): com.dratelin.callchildren.bottomsheet.CallStudentBottomSheetFragment
+
     @Module
     companion object {
 

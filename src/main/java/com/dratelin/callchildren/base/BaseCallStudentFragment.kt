@@ -161,7 +161,7 @@ abstract class BaseCallStudentFragment : BaseFragment() {
         }
     }
 
-    private fun callChild(childId: String, position: Int) {
+    private fun callChild(childId: String?, position: Int) {
         viewModel.callChild(childId).observe(this, Observer {
             when (it) {
                 is Resource.Success<*> -> getCallStatus(
@@ -188,7 +188,7 @@ abstract class BaseCallStudentFragment : BaseFragment() {
                             ?.data
                             ?.let {
                                 val student = viewModel.getChild(position).also { student ->
-                                    student.status = it.callStatusTypes.id.toString()
+                                    student.status = it.getCallStatusTypes().id.toString()
                                     student.requestId = newRequestId
                                     student.loading = false
                                     student.cancelling = false
@@ -214,7 +214,7 @@ abstract class BaseCallStudentFragment : BaseFragment() {
         })
     }
 
-    private fun changeCallStatus(position: Int, requestId: String, status: String) {
+    private fun changeCallStatus(position: Int, requestId: String?, status: String) {
         viewModel.changeCallStatus(requestId, status).observe(this, Observer {
             when (it) {
                 is Resource.Success<*> -> getCallStatus(position, requestId, false)
@@ -245,8 +245,8 @@ abstract class BaseCallStudentFragment : BaseFragment() {
         MessageBottomSheetFragment.show(
                 fragment = this,
                 message = message,
-                iconRes = R.drawable.ic_info,
-                positiveText = getString(R.string.close),
+                image = R.drawable.ic_info,
+                buttonRightText = getString(R.string.close),
                 dismissListener = {
                     setItemsClickableRecyclerView(true)
                 }

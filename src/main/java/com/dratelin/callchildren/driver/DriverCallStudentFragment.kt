@@ -23,8 +23,8 @@ class DriverCallStudentFragment : BaseCallStudentFragment() {
      */
     override fun showCallingDialog(
         baseStudent: BaseStudent,
-        dismissListener: ((Boolean) -> Unit)?,
-        listener: ((String, BaseStudent) -> Unit)?
+        dismissListener: (Boolean) -> Unit,
+        listener: ((String?, BaseStudent) -> Unit)?
     ) {
         // Drivers get no calling dialog
     }

@@ -33,7 +33,7 @@ class GuardianCallStudentViewModel constructor(
                 }
 
             } catch (e: Exception) {
-                Resource.Error(getRequestException(e))
+                Resource.Error<Nothing>(getRequestException(e))
             }
 
             // Runs for both success and error, so a failed call clears the child list to empty

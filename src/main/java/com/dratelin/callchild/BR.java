@@ -1,0 +1,10 @@
+package com.dratelin.callchild;
+
+/**
+ * Ids of the binding variables of this module's layouts.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int student = 1;
+}
