@@ -1,5 +1,6 @@
 /*
- * The API stand-in's attendance endpoints (see ApiStandIn): a teacher's (or co-teacher's) courses
+ * The API stand-in's attendance endpoints (see ApiStandIn): a teacher's (or co-teacher's; an advisor
+ * edits every lecture of the school) courses
  * and their sections, a lecture's time slots (and the school's, one of which can be added to a
  * lecture), a section's students with their status for a day and time slot, a status set for a
  * student, and a student's absences with their filters.
@@ -15,6 +16,7 @@ object AttendanceRoutes {
 
     private const val API = "api.edu-platform.example/v2/attendance"
     private const val ABSENCES_PAGE = 10
+    private val ADVISORS = setOf("8", "12")
 
     fun register(standIn: ApiStandIn) {
         fun list(key: String): List<JsonObject> = standIn.state.getAsJsonArray(key)?.map { it.asJsonObject }.orEmpty()
@@ -28,8 +30,16 @@ object AttendanceRoutes {
         fun coTeachers(lecture: JsonObject): List<String> =
             lecture.getAsJsonArray("co_teachers")?.map { it.asString }.orEmpty()
 
+        // Managers and floor supervisors (the advisors who edit attendance) reach every lecture of
+        // their school as its teacher does.
+        fun advises(userId: String, lecture: JsonObject): Boolean {
+            val user = list("users").firstOrNull { it["id"].asString == userId } ?: return false
+            val school = list("sections").firstOrNull { it["id"].asString == lecture["section_id"].asString }?.get("school_id")?.asString
+            return user.getAsJsonArray("roles")?.any { it.asString in ADVISORS } == true && school == user["school_id"]?.asString
+        }
+
         fun teaches(userId: String, lecture: JsonObject, coTeacher: Boolean): Boolean =
-            if (coTeacher) userId in coTeachers(lecture) else lecture["teacher"]?.asString == userId
+            if (coTeacher) userId in coTeachers(lecture) else lecture["teacher"]?.asString == userId || advises(userId, lecture)
 
         fun section(id: String?): JsonObject? = list("sections").firstOrNull { it["id"].asString == id }
 

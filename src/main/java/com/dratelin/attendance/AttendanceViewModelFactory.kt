@@ -16,6 +16,8 @@ class AttendanceViewModelFactory @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel?> create(modelClass: Class<T>): T = when (modelClass) {
         TakeAttendanceViewModel::class.java -> TakeAttendanceViewModel(attendanceRepository)
+        com.dratelin.attendance.advisor.EditAttendanceViewModel::class.java ->
+            com.dratelin.attendance.advisor.EditAttendanceViewModel(attendanceRepository)
         else -> AttendanceViewModel(attendanceRepository)
     } as T
 }

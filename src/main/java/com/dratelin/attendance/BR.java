@@ -7,4 +7,6 @@ public class BR {
   public static final int _all = 0;
 
   public static final int attendanceItem = 1;
+
+  public static final int user = 2;
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dratelin.attendance.databinding.RowAttendanceBindingImpl;
+import com.dratelin.attendance.databinding.RowEditAttendanceBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for row_attendance is invalid. Received: " + tag);
     }
+    if (layoutId == R.layout.row_edit_attendance) {
+      final Object tag = view.getTag();
+      if ("layout/row_edit_attendance_0".equals(tag)) {
+        return new RowEditAttendanceBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for row_edit_attendance is invalid. Received: " + tag);
+    }
     return null;
   }
 
@@ -36,6 +44,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if ("layout/row_edit_attendance_0".equals(tag)) {
+      return R.layout.row_edit_attendance;
+    }
     return "layout/row_attendance_0".equals(tag) ? R.layout.row_attendance : 0;
   }
 
@@ -52,11 +63,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "attendanceItem");
+      sKeys.put(2, "user");
     }
   }
 }

@@ -241,6 +241,9 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [com.dratelin.callchildren.bottomsheet.CallStudentBottomSheetFragmentModule::class])
     abstract fun contributeCallStudentBottomSheetFragment(): com.dratelin.callchildren.bottomsheet.CallStudentBottomSheetFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.attendance.advisor.EditAttendanceFragmentModule::class])
+    abstract fun contributeEditAttendanceFragment(): com.dratelin.attendance.advisor.EditAttendanceFragment
+
     @Module
     companion object {
 

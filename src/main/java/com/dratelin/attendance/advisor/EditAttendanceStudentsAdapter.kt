@@ -35,14 +35,14 @@ class EditAttendanceStudentsAdapter(
     private fun initProgressDialog() {
         // The context comes from the base adapter and may be null before attachment, which is why
         // this runs in onAttachedToRecyclerView.
-        progressDialog = ProgressDialog(getContext())
-        progressDialog?.setMessage(getContext()?.getString(R.string.please_wait))
+        progressDialog = ProgressDialog(context)
+        progressDialog?.setMessage(context?.getString(R.string.please_wait))
     }
 
     override fun getViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // The non-null assertion assumes the base adapter has an inflater by the time view holders
         // are created.
-        val binding = RowEditAttendanceBinding.inflate(getInflater()!!, parent, false)
+        val binding = RowEditAttendanceBinding.inflate(inflater!!, parent, false)
         return ViewHolder(binding)
     }
 
@@ -162,7 +162,7 @@ class EditAttendanceStudentsAdapter(
         }
 
         private fun handleErrorResource(resource: Resource.Error<*>) {
-            Toast.makeText(getContext(), resource.error.resourceMessage, Toast.LENGTH_LONG).show()
+            Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
         }
     }
 }
