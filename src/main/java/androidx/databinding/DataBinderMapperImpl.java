@@ -30,5 +30,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.assignments.DataBinderMapperImpl());
         addMapper(new com.dratelin.digitallibrary.DataBinderMapperImpl());
         addMapper(new com.dratelin.attachment.DataBinderMapperImpl());
+        addMapper(new com.dratelin.callchild.DataBinderMapperImpl());
     }
 }

@@ -103,6 +103,7 @@ class ApiStandIn(port: Int = 0) {
         SmsRoutes.register(this)
         AssignmentRoutes.register(this)
         DigitalLibraryRoutes.register(this)
+        CallChildRoutes.register(this)
     }
 
     /**

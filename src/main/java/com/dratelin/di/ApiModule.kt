@@ -169,4 +169,8 @@ class ApiModule {
     @Provides
     fun provideRemoteDigitalLibraryDao(retrofit: Retrofit): com.dratelin.data.daos.digitallibrary.RemoteDigitalLibraryDao =
         retrofit.create(com.dratelin.data.daos.digitallibrary.RemoteDigitalLibraryDao::class.java)
+
+    @Provides
+    fun provideRemoteCallChildDao(retrofit: Retrofit): com.dratelin.data.daos.callchild.RemoteCallChildDao =
+        retrofit.create(com.dratelin.data.daos.callchild.RemoteCallChildDao::class.java)
 }

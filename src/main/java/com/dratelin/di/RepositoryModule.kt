@@ -286,4 +286,9 @@ class RepositoryModule {
         remoteDigitalLibraryDao: com.dratelin.data.daos.digitallibrary.RemoteDigitalLibraryDao
     ): com.dratelin.data.repositories.digitallibrary.DigitalLibraryRepository =
         com.dratelin.data.repositories.digitallibrary.DigitalLibraryRepositoryImpl(remoteDigitalLibraryDao)
+
+    @Provides
+    @Singleton
+    fun provideCallChildRepository(remoteCallChildDao: com.dratelin.data.daos.callchild.RemoteCallChildDao): com.dratelin.data.repositories.callchild.CallChildRepository =
+        com.dratelin.data.repositories.callchild.CallChildRepositoryImpl(remoteCallChildDao)
 }

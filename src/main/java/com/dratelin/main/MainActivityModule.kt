@@ -253,6 +253,18 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [com.dratelin.offlinevideos.OfflineVideosFragmentModule::class])
     abstract fun contributeOfflineVideosFragment(): com.dratelin.offlinevideos.OfflineVideosFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.callchildren.guardian.GuardianCallStudentFragmentModule::class])
+    abstract fun contributeGuardianCallStudentFragment(): com.dratelin.callchildren.guardian.GuardianCallStudentFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.callchildren.driver.DriverCallStudentFragmentModule::class])
+    abstract fun contributeDriverCallStudentFragment(): com.dratelin.callchildren.driver.DriverCallStudentFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.callchildren.bottomsheet.CallStudentBottomSheetFragmentModule::class])
+    abstract fun contributeCallStudentBottomSheetFragment(): com.dratelin.callchildren.bottomsheet.CallStudentBottomSheetFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.attendance.advisor.EditAttendanceFragmentModule::class])
+    abstract fun contributeEditAttendanceFragment(): com.dratelin.attendance.advisor.EditAttendanceFragment
+
     @Module
     companion object {
 
