@@ -158,4 +158,12 @@ class ApiModule {
     @Provides
     fun provideRemoteCallChildDao(retrofit: Retrofit): com.dratelin.data.daos.callchild.RemoteCallChildDao =
         retrofit.create(com.dratelin.data.daos.callchild.RemoteCallChildDao::class.java)
+
+    @Provides
+    fun provideRemoteHomeLocationDao(retrofit: Retrofit): com.dratelin.data.daos.homelocation.RemoteHomeLocationDao =
+        retrofit.create(com.dratelin.data.daos.homelocation.RemoteHomeLocationDao::class.java)
+
+    @Provides
+    fun provideRemoteW3WDao(@com.dratelin.data.qualifiers.W3w retrofit: Retrofit): com.dratelin.data.daos.homelocation.RemoteW3WDao =
+        retrofit.create(com.dratelin.data.daos.homelocation.RemoteW3WDao::class.java)
 }

@@ -265,4 +265,12 @@ class RepositoryModule {
     @Singleton
     fun provideCallChildRepository(remoteCallChildDao: com.dratelin.data.daos.callchild.RemoteCallChildDao): com.dratelin.data.repositories.callchild.CallChildRepository =
         com.dratelin.data.repositories.callchild.CallChildRepositoryImpl(remoteCallChildDao)
+
+    @Provides
+    @Singleton
+    fun provideHomeLocationRepository(
+        remoteHomeLocationDao: com.dratelin.data.daos.homelocation.RemoteHomeLocationDao,
+        remoteW3WDao: com.dratelin.data.daos.homelocation.RemoteW3WDao
+    ): com.dratelin.data.repositories.homelocation.HomeLocationRepository =
+        com.dratelin.data.repositories.homelocation.HomeLocationRepositoryImpl(remoteHomeLocationDao, remoteW3WDao)
 }

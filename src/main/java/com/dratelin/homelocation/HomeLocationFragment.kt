@@ -57,9 +57,7 @@ class HomeLocationFragment : BaseFragment(), OnMapReadyCallback, OnMarkerDragLis
      */
     private var canAddMarker: Boolean = false
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_home_location
-    }
+    override val layoutId: Int = R.layout.fragment_home_location
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

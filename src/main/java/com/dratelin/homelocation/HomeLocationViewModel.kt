@@ -49,7 +49,7 @@ class HomeLocationViewModel(
                 }
             } catch (exception: Exception) {
                 val requestException = exception.getRequestException()
-                Resource.Error(requestException)
+                Resource.Error<Nothing>(requestException)
             }
 
             if (result.isSuccess().not()) {
@@ -72,7 +72,7 @@ class HomeLocationViewModel(
                         Resource.Success(response)
                     } catch (exception: Exception) {
                         val requestException = exception.getRequestException()
-                        Resource.Error(requestException)
+                        Resource.Error<Nothing>(requestException)
                     }
                     emit(third)
                 }
@@ -102,7 +102,7 @@ class HomeLocationViewModel(
                 Resource.Success(response)
             } catch (exception: Exception) {
                 val requestException = exception.getRequestException()
-                Resource.Error(requestException)
+                Resource.Error<Nothing>(requestException)
             }
 
             if (apiCall1.isSuccess().not()) {
@@ -129,7 +129,7 @@ class HomeLocationViewModel(
                     }
                 } catch (exception: Exception) {
                     val requestException = exception.getRequestException()
-                    Resource.Error(requestException)
+                    Resource.Error<Nothing>(requestException)
                 }
                 // on success the converted three-word address is emitted, not the save response
                 if (apiCall3 is Resource.Success) {

@@ -244,6 +244,9 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [com.dratelin.attendance.advisor.EditAttendanceFragmentModule::class])
     abstract fun contributeEditAttendanceFragment(): com.dratelin.attendance.advisor.EditAttendanceFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.homelocation.HomeLocationFragmentModule::class])
+    abstract fun contributeHomeLocationFragment(): com.dratelin.homelocation.HomeLocationFragment
+
     @Module
     companion object {
 
