@@ -104,6 +104,7 @@ class ApiStandIn(port: Int = 0) {
         AssignmentRoutes.register(this)
         DigitalLibraryRoutes.register(this)
         CallChildRoutes.register(this)
+        HomeLocationRoutes.register(this)
     }
 
     /**
