@@ -26,5 +26,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.attendance.DataBinderMapperImpl());
         addMapper(new com.dratelin.behaviours.DataBinderMapperImpl());
         addMapper(new com.dratelin.support.DataBinderMapperImpl());
+        addMapper(new com.dratelin.eportfolio.DataBinderMapperImpl());
     }
 }

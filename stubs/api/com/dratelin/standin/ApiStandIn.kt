@@ -100,6 +100,7 @@ class ApiStandIn(port: Int = 0) {
         ClassVisitRoutes.register(this)
         BehaviourRoutes.register(this)
         SupportRoutes.register(this)
+        EPortfolioRoutes.register(this)
     }
 
     /**

@@ -158,4 +158,8 @@ class ApiModule {
     @Provides
     fun provideRemoteSupportDao(retrofit: Retrofit): com.dratelin.data.daos.support.RemoteSupportDao =
         retrofit.create(com.dratelin.data.daos.support.RemoteSupportDao::class.java)
+
+    @Provides
+    fun provideRemoteEPortfolioDao(retrofit: Retrofit): com.dratelin.data.daos.eportfolio.RemoteEPortfolioDao =
+        retrofit.create(com.dratelin.data.daos.eportfolio.RemoteEPortfolioDao::class.java)
 }

@@ -267,4 +267,11 @@ class RepositoryModule {
         remoteSupportDao: com.dratelin.data.daos.support.RemoteSupportDao
     ): com.dratelin.data.repositories.support.SupportRepository =
         com.dratelin.data.repositories.support.SupportRepositoryImpl(remoteSupportDao)
+
+    @Provides
+    @Singleton
+    fun provideEPortfolioRepository(
+        remoteEPortfolioDao: com.dratelin.data.daos.eportfolio.RemoteEPortfolioDao
+    ): com.dratelin.data.repositories.eportfolio.EPortfolioRepository =
+        com.dratelin.data.repositories.eportfolio.EPortfolioRepositoryImpl(remoteEPortfolioDao)
 }

@@ -241,6 +241,12 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [com.dratelin.support.SupportDetailsFragmentModule::class])
     abstract fun contributeSupportDetailsFragment(): com.dratelin.support.details.SupportDetailsFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.eportfolio.AddEportfolioFragmentModule::class])
+    abstract fun contributeAddEportfolioFragment(): com.dratelin.eportfolio.add.AddEportfolioFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.eportfolio.EPortfolioDetailsFragmentModule::class])
+    abstract fun contributeEPortfolioDetailsFragment(): com.dratelin.eportfolio.details.EPortfolioDetailsFragment
+
     @Module
     companion object {
 

@@ -116,7 +116,7 @@ class EPortfolioDetailsFragment : BaseBindingFragment() {
             // submitted comment is not lost.
             editTextAddComment?.setText(null)
         }
-        scrollView?.setOnScrollChangeListener { view, _, scrollY, _, _ ->
+        scrollView?.setOnScrollChangeListener { view: NestedScrollView, _, scrollY, _, _ ->
             val diff = view.getChildAt(view.childCount - 1).bottom - (view.height + scrollY)
             if (diff <= 10 && canLoadMoreComments) {
                 // The flag is cleared before loading so that further scroll events during the same

@@ -74,7 +74,8 @@ data class Badge(
 ) : Parcelable
 
 /**
- * A work the user put in the e-portfolio.
+ * A work the user put in the e-portfolio; the public profile lists its title and description, its
+ * details screen and form the rest.
  */
 @Parcelize
 data class EPortfolio(
@@ -82,5 +83,19 @@ data class EPortfolio(
     val title: String? = null,
 
     @Json(name = "description")
-    val description: String? = null
+    val description: String? = null,
+
+    @Json(name = "id") val id: String? = null,
+    @Json(name = "brief") val brief: String? = null,
+    @Json(name = "details") val details: String? = null,
+    @Json(name = "date") val date: String? = null,
+    @Json(name = "sharing_status") val sharingLevel: String? = null,
+    @Json(name = "type_id") val typeId: String? = null,
+    @Json(name = "type_title") val typeTitle: String? = null,
+    @Json(name = "course_id") val courseId: String? = null,
+    @Json(name = "course_title") val courseTitle: String? = null,
+    @Json(name = "attachment_id") val attachmentId: String? = null,
+    @Json(name = "attachment_name") val attachmentName: String? = null,
+    @Json(name = "image") val image: String? = null,
+    @Json(name = "creator_name") val creatorName: String? = null
 ) : Parcelable
