@@ -31,5 +31,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dratelin.digitallibrary.DataBinderMapperImpl());
         addMapper(new com.dratelin.attachment.DataBinderMapperImpl());
         addMapper(new com.dratelin.callchild.DataBinderMapperImpl());
+        addMapper(new com.dratelin.eportfolio.DataBinderMapperImpl());
     }
 }

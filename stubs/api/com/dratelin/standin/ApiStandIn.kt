@@ -105,6 +105,7 @@ class ApiStandIn(port: Int = 0) {
         DigitalLibraryRoutes.register(this)
         CallChildRoutes.register(this)
         HomeLocationRoutes.register(this)
+        EPortfolioRoutes.register(this)
     }
 
     /**

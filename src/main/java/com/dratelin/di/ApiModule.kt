@@ -181,4 +181,8 @@ class ApiModule {
     @Provides
     fun provideRemoteW3WDao(@com.dratelin.data.qualifiers.W3w retrofit: Retrofit): com.dratelin.data.daos.homelocation.RemoteW3WDao =
         retrofit.create(com.dratelin.data.daos.homelocation.RemoteW3WDao::class.java)
+
+    @Provides
+    fun provideRemoteEPortfolioDao(retrofit: Retrofit): com.dratelin.data.daos.eportfolio.RemoteEPortfolioDao =
+        retrofit.create(com.dratelin.data.daos.eportfolio.RemoteEPortfolioDao::class.java)
 }

@@ -299,4 +299,11 @@ class RepositoryModule {
         remoteW3WDao: com.dratelin.data.daos.homelocation.RemoteW3WDao
     ): com.dratelin.data.repositories.homelocation.HomeLocationRepository =
         com.dratelin.data.repositories.homelocation.HomeLocationRepositoryImpl(remoteHomeLocationDao, remoteW3WDao)
+
+    @Provides
+    @Singleton
+    fun provideEPortfolioRepository(
+        remoteEPortfolioDao: com.dratelin.data.daos.eportfolio.RemoteEPortfolioDao
+    ): com.dratelin.data.repositories.eportfolio.EPortfolioRepository =
+        com.dratelin.data.repositories.eportfolio.EPortfolioRepositoryImpl(remoteEPortfolioDao)
 }

@@ -268,6 +268,12 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [com.dratelin.homelocation.HomeLocationFragmentModule::class])
     abstract fun contributeHomeLocationFragment(): com.dratelin.homelocation.HomeLocationFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.eportfolio.AddEportfolioFragmentModule::class])
+    abstract fun contributeAddEportfolioFragment(): com.dratelin.eportfolio.add.AddEportfolioFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.eportfolio.EPortfolioDetailsFragmentModule::class])
+    abstract fun contributeEPortfolioDetailsFragment(): com.dratelin.eportfolio.details.EPortfolioDetailsFragment
+
     @Module
     companion object {
 
