@@ -106,6 +106,7 @@ class ApiStandIn(port: Int = 0) {
         CallChildRoutes.register(this)
         HomeLocationRoutes.register(this)
         EPortfolioRoutes.register(this)
+        QuestionBankRoutes.register(this)
     }
 
     /**
@@ -115,6 +116,11 @@ class ApiStandIn(port: Int = 0) {
     fun route(method: String, path: String, handler: (Call) -> Any?) {
         routes["$method /$path"] = handler
     }
+
+    /**
+     * The handler served for the path so far, for a routes file that extends another's endpoint.
+     */
+    fun handler(method: String, path: String): ((Call) -> Any?)? = routes["$method /$path"]
 
     fun start(): ApiStandIn = apply {
         server.start()

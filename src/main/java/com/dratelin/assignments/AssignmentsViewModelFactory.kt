@@ -3,13 +3,16 @@ package com.dratelin.assignments
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dratelin.assignments.add.AddAssignmentViewModel
+import com.dratelin.assignments.create.essay.EssayQuestionViewModel
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.assignments.AssignmentsRepository
 import com.dratelin.data.repositories.courses.CoursesRepository
+import com.dratelin.teacher.QuestionsListViewModel
 import javax.inject.Inject
 
 /**
- * Makes the assignments screens' view models; the list's takes its fragment's arguments.
+ * Makes the assignments screens' view models (the question bank's and the essay editor's too); the
+ * list's takes its fragment's arguments.
  */
 class AssignmentsViewModelFactory @Inject constructor(
     private val assignmentsRepository: AssignmentsRepository,
@@ -21,6 +24,8 @@ class AssignmentsViewModelFactory @Inject constructor(
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel?> create(modelClass: Class<T>): T = when (modelClass) {
             AddAssignmentViewModel::class.java -> AddAssignmentViewModel(coursesRepository, assignmentsRepository)
+            QuestionsListViewModel::class.java -> QuestionsListViewModel(assignmentsRepository)
+            EssayQuestionViewModel::class.java -> EssayQuestionViewModel(assignmentsRepository)
             else -> AssignmentsViewModel(assignmentsRepository, prefs, arguments ?: AssignmentsFragmentArgs())
         } as T
     }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dratelin.assignments.databinding.FragmentAddAssignmentBindingImpl;
 import com.dratelin.assignments.databinding.RowAssignmentsBindingImpl;
+import com.dratelin.assignments.databinding.RowQuestionsListBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for fragment_add_assignment is invalid. Received: " + tag);
     }
+    if (layoutId == R.layout.row_questions_list) {
+      if ("layout/row_questions_list_0".equals(tag)) {
+        return new RowQuestionsListBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for row_questions_list is invalid. Received: " + tag);
+    }
     return null;
   }
 
@@ -45,6 +52,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/row_assignments_0".equals(tag)) {
       return R.layout.row_assignments;
+    }
+    if ("layout/row_questions_list_0".equals(tag)) {
+      return R.layout.row_questions_list;
     }
     return "layout/fragment_add_assignment_0".equals(tag) ? R.layout.fragment_add_assignment : 0;
   }

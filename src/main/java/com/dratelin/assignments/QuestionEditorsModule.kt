@@ -1,5 +1,7 @@
 package com.dratelin.assignments
 
+import com.dratelin.assignments.create.essay.EssayQuestionActivity
+import com.dratelin.assignments.create.essay.EssayQuestionModule
 import com.dratelin.assignments.mcq.MultipleQuestionActivity
 import com.dratelin.assignments.mcq.MultipleQuestionModule
 import com.dratelin.assignments.truefalse.TrueFalseQuestionActivity
@@ -19,4 +21,7 @@ internal abstract class QuestionEditorsModule {
 
     @ContributesAndroidInjector(modules = [TrueFalseQuestionModule::class])
     abstract fun bindTrueFalseQuestionActivity(): TrueFalseQuestionActivity
+
+    @ContributesAndroidInjector(modules = [EssayQuestionModule::class])
+    abstract fun bindEssayQuestionActivity(): EssayQuestionActivity
 }

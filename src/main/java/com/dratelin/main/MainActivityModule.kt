@@ -247,6 +247,9 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [com.dratelin.assignments.AddAssignmentFragmentModule::class])
     abstract fun contributeAddAssignmentFragment(): com.dratelin.assignments.add.AddAssignmentFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.teacher.QuestionsListFragmentModule::class])
+    abstract fun contributeQuestionsListFragment(): com.dratelin.teacher.QuestionsListFragment
+
     @ContributesAndroidInjector(modules = [com.dratelin.digitallibrary.DigitalLibraryFragmentModule::class])
     abstract fun contributeDigitalLibraryFragment(): com.dratelin.digitallibrary.DigitalLibraryFragment
 

@@ -1,10 +1,14 @@
 package com.dratelin.teacher
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 
 import com.dratelin.assignments.R
+import com.dratelin.assignments.create.essay.EssayQuestionActivity
+import com.dratelin.assignments.mcq.MultipleQuestionActivity
+import com.dratelin.assignments.truefalse.TrueFalseQuestionActivity
 import com.dratelin.core.fragments.BaseBottomSheetDialogFragment
 
 /**
@@ -64,7 +68,18 @@ class QuestionTypesBottomSheetFragment : BaseBottomSheetDialogFragment() {
         linearLayoutMultipleSelectAnswers = view?.findViewById(R.id.linear_layout_fragment_question_types_bottom_sheet_multiple_select_answers)
     }
 
+    /**
+     * Each row opens its question editor by the editor's action and closes the sheet; no editor
+     * of multiple select answers exists, so that row opens nothing.
+     */
     private fun initListeners() {
+        linearLayoutTrueOrFalse?.setOnClickListener { openEditor(TrueFalseQuestionActivity::class.java.name) }
+        linearLayoutMultipleChoice?.setOnClickListener { openEditor(MultipleQuestionActivity::class.java.name) }
+        linearLayoutEssay?.setOnClickListener { openEditor(EssayQuestionActivity::class.java.name) }
+    }
 
+    private fun openEditor(action: String) {
+        startActivity(Intent(action).setPackage(requireContext().packageName))
+        dismiss()
     }
 }

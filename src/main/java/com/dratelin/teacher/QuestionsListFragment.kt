@@ -133,7 +133,7 @@ class QuestionsListFragment : BaseFragment() {
         // With rows already shown a failure is reported by a toast and the list is kept; with
         // none, the error view replaces the empty list and offers retry.
         if (adapter?.getItemsCount() ?: 0 > 0) {
-            Toast.makeText(context, error.error.getResourceMessage(), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, error.error.resourceMessage, Toast.LENGTH_LONG).show()
         } else {
             errorView?.visibility = View.VISIBLE
             errorView?.setError(error)

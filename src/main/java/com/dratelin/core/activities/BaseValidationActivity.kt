@@ -8,7 +8,6 @@ import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import com.dratelin.data.utils.toStringResource
 import com.google.android.material.textfield.TextInputLayout
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
@@ -122,10 +121,9 @@ abstract class BaseValidationActivity : BaseBindingActivity(), Validator.Validat
         beginDelayedTransition()
         errors?.forEach {
             val message = it.getCollatedErrorMessage(this)
-            // The collated message is treated as a string resource name and resolved to its
-            // localized text.
-            val msgResource = message.toStringResource(this)
-            val msg = getString(msgResource)
+            // A collated message that names a string resource shows its localized text; any other
+            // message is shown as written.
+            val msg = getErrorMessage(message)
 
             // Same two-level parent lookup as the focus listener; a field without a
             // TextInputLayout gets the error on the EditText itself.

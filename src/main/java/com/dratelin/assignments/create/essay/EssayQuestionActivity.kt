@@ -120,7 +120,7 @@ class EssayQuestionActivity : BaseValidationActivity() {
     /**
      * To handle submit loading resource.
      */
-    private fun handleSubmitLoadingResource(resource: Resource.Loading<*>) {
+    private fun handleSubmitLoadingResource(resource: Resource.Loading) {
         // While a request is running the button is emptied and disabled so the same question
         // cannot be sent twice; when loading ends its label and clickability come back.
         if (resource.show) {

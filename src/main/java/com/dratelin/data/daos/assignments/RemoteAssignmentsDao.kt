@@ -6,6 +6,7 @@ import com.dratelin.data.models.assignments.AssignmentDetails
 import com.dratelin.data.models.assignments.AssignmentsResponse
 import com.dratelin.data.models.assignments.Preparation
 import com.dratelin.data.models.assignments.PublishUser
+import com.dratelin.data.models.assignments.listquestions.Question
 import com.dratelin.data.network.IncludeChildId
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -16,7 +17,7 @@ import retrofit2.http.QueryMap
 
 /**
  * The assignments back end: the student's and the teacher's lists, a teacher's assignment, its
- * audience and preparations, adding or editing one and adding its questions.
+ * audience and preparations, adding or editing one, adding its questions and listing them.
  */
 interface RemoteAssignmentsDao {
 
@@ -47,4 +48,7 @@ interface RemoteAssignmentsDao {
     @FormUrlEncoded
     @POST("assignments/add_question")
     suspend fun addQuestion(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
+
+    @GET("assignments/teacher_questions")
+    suspend fun getQuestionsList(@Query("assignment_id") assignmentId: String?): BaseWrapper<List<Question>>
 }

@@ -6,6 +6,7 @@ import com.dratelin.data.models.assignments.AssignmentDetails
 import com.dratelin.data.models.assignments.AssignmentsResponse
 import com.dratelin.data.models.assignments.Preparation
 import com.dratelin.data.models.assignments.PublishUser
+import com.dratelin.data.models.assignments.listquestions.Question
 
 /**
  * The assignments: lists, a teacher's assignment and its audience, adding and editing, questions.
@@ -34,4 +35,6 @@ interface AssignmentsRepository {
     suspend fun editTeacherAssignment(fields: Map<String, String>): NoContentBaseWrapper
 
     suspend fun addQuestion(fields: Map<String, String>): NoContentBaseWrapper
+
+    suspend fun getQuestionsList(assignmentId: String?): BaseWrapper<List<Question>>
 }

@@ -7,6 +7,7 @@ import com.dratelin.data.models.assignments.AssignmentDetails
 import com.dratelin.data.models.assignments.AssignmentsResponse
 import com.dratelin.data.models.assignments.Preparation
 import com.dratelin.data.models.assignments.PublishUser
+import com.dratelin.data.models.assignments.listquestions.Question
 
 class AssignmentsRepositoryImpl(
     private val remoteAssignmentsDao: RemoteAssignmentsDao
@@ -56,6 +57,9 @@ class AssignmentsRepositoryImpl(
 
     override suspend fun addQuestion(fields: Map<String, String>): NoContentBaseWrapper =
         remoteAssignmentsDao.addQuestion(fields)
+
+    override suspend fun getQuestionsList(assignmentId: String?): BaseWrapper<List<Question>> =
+        remoteAssignmentsDao.getQuestionsList(assignmentId)
 
     // The query's fields that carry a value.
     private fun fields(vararg pairs: Pair<String, String?>): Map<String, String> =
