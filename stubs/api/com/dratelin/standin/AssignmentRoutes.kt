@@ -7,6 +7,14 @@
  * teacher's latest assignment (the editors send no assignment id) and is stored with its correct
  * answer: the true/false editor sends it ("1" true, "2" false); the multiple-choice editor sends
  * none, so its first answer is taken as the correct one.
+ * A student (or a guardian, for a child) opens an assignment published to them: its details, with
+ * the mark once submitted; its questions without their correct answers (true/false offered as the
+ * choices "True" and "False"), with the attempt's settings; the answers saved on the way, as
+ * drafts of the attempt's submission ("assignment_drafts", as AssignmentDraftRoutes keeps them).
+ * A submission ("assignment_submissions", one a student and assignment) is graded from the stored
+ * correct answers: a multiple-choice answer is the number of the choice picked (from 1), a
+ * true/false answer 1 for true and 2 for false; each right answer scores its question's mark. A
+ * submitted assignment cannot be started again.
  */
 package com.dratelin.standin
 
@@ -221,6 +229,137 @@ object AssignmentRoutes {
                 addProperty("correct_answer", correct)
             })
             ok(null, "Success")
+        }
+
+        // --- A student's assignment ---
+
+        fun rows(key: String): JsonArray = standIn.state.getAsJsonArray(key)
+            ?: JsonArray().also { standIn.state.add(key, it) }
+
+        fun questionsOf(record: JsonObject): List<JsonObject> =
+            record.getAsJsonArray("questions")?.map { it.asJsonObject }.orEmpty()
+
+        fun mark(question: JsonObject): Int = question["mark"]?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull() ?: 0
+
+        fun submissionOf(assignmentId: String, studentId: String): JsonObject? = rows("assignment_submissions")
+            .map { it.asJsonObject }
+            .firstOrNull { it["assignment_id"].asString == assignmentId && it["student_id"].asString == studentId }
+
+        // The assignment the request names, if it was published to the student.
+        fun assigned(call: ApiStandIn.Call, student: JsonObject): JsonObject? = assignments().map { it.asJsonObject }
+            .firstOrNull { it["id"].asString == call.param("assignment_id") && student["id"].asString in audience(it) }
+
+        fun choices(question: JsonObject): List<String> =
+            if (question["type"].asString == "true_false") listOf("True", "False")
+            else question.getAsJsonArray("answers")?.map { it.asString }.orEmpty()
+
+        // Whether the answer (a choice's number, from 1) is the question's stored correct answer.
+        fun isCorrect(question: JsonObject, answer: String?): Boolean {
+            val picked = answer?.toIntOrNull()?.let { choices(question).getOrNull(it - 1) } ?: return false
+            return picked.equals(question["correct_answer"].asString, ignoreCase = true)
+        }
+
+        standIn.route("GET", "$API/student_assignment_details") { call ->
+            val student = student(call) ?: return@route fail("Unauthorized", 401)
+            val record = assigned(call, student) ?: return@route fail("This assignment was not given to you", 1004)
+            val submission = submissionOf(record["id"].asString, student["id"].asString)
+            ok(
+                view(record) + mapOf(
+                    "status" to if (submission != null) "submission_grade" else "launch",
+                    "total_mark" to (record["total_mark"]?.asString ?: questionsOf(record).sumOf { mark(it) }.toString()),
+                    "student_mark" to submission?.get("score")?.asString
+                )
+            )
+        }
+
+        standIn.route("GET", "$API/student_assignment_questions") { call ->
+            val student = student(call) ?: return@route fail("Unauthorized", 401)
+            val record = assigned(call, student) ?: return@route fail("This assignment was not given to you", 1004)
+            if (submissionOf(record["id"].asString, student["id"].asString) != null) {
+                return@route fail("You have already submitted this assignment", 1001)
+            }
+            val questions = questionsOf(record)
+            ok(
+                mapOf(
+                    "questions" to questions.map {
+                        mapOf(
+                            "id" to it["id"].asString,
+                            "type" to it["type"].asString,
+                            "text" to it["title"].asString,
+                            "mark" to it["mark"]?.asString,
+                            "choices" to choices(it)
+                        )
+                    },
+                    "settings" to mapOf(
+                        "submission_id" to "sub-${record["id"].asString}-${student["id"].asString}",
+                        "questions_number" to questions.size,
+                        "question_time" to 0,
+                        "time_left" to 0,
+                        "navigation" to true,
+                        "show_responses" to false,
+                        "show_hints" to false
+                    )
+                )
+            )
+        }
+
+        // The answers saved on the way, as drafts of the attempt's submission.
+        fun draftsOf(submissionId: String?, studentId: String): List<JsonObject> = rows("assignment_drafts")
+            .map { it.asJsonObject }
+            .filter { it["submission_id"]?.asString == submissionId && it["student_id"].asString == studentId }
+
+        standIn.route("GET", "$API/student_draft") { call ->
+            val student = student(call) ?: return@route fail("Unauthorized", 401)
+            assigned(call, student) ?: return@route fail("This assignment was not given to you", 1004)
+            ok(draftsOf(call.param("submission_id"), student["id"].asString).map {
+                mapOf("question_id" to it["question_id"].asString, "answer" to it["answer"].asString)
+            })
+        }
+
+        standIn.route("POST", "$API/save_answer") { call ->
+            val student = student(call) ?: return@route fail("Unauthorized", 401)
+            val record = assigned(call, student) ?: return@route fail("This assignment was not given to you", 1004)
+            val question = questionsOf(record).firstOrNull { it["id"].asString == call.param("question_id") }
+                ?: return@route fail("Unknown question", 1001)
+            val submission = call.param("submission_id")?.takeIf { it.isNotBlank() }
+                ?: return@route fail("The submission is missing", 1001)
+            val drafts = rows("assignment_drafts")
+            draftsOf(submission, student["id"].asString)
+                .filter { it["question_id"].asString == question["id"].asString }
+                .forEach { drafts.remove(it) }
+            call.param("answer")?.takeIf { it.isNotBlank() && it != "0" }?.let { answer ->
+                drafts.add(JsonObject().apply {
+                    addProperty("student_id", student["id"].asString)
+                    addProperty("submission_id", submission)
+                    addProperty("question_id", question["id"].asString)
+                    addProperty("assignment_id", record["id"].asString)
+                    addProperty("answer", answer)
+                })
+            }
+            ok(null, "Success")
+        }
+
+        standIn.route("POST", "$API/submit_answers") { call ->
+            val student = student(call) ?: return@route fail("Unauthorized", 401)
+            val record = assigned(call, student) ?: return@route fail("This assignment was not given to you", 1004)
+            if (submissionOf(record["id"].asString, student["id"].asString) != null) {
+                return@route fail("You have already submitted this assignment", 1001)
+            }
+            // answers[i][question_id] and answers[i][text], one pair a question answered.
+            val given = call.form.keys.mapNotNull { Regex("""answers\[(\d+)]\[question_id]""").matchEntire(it)?.groupValues?.get(1) }
+                .associate { call.form.getValue("answers[$it][question_id]") to call.form["answers[$it][text]"] }
+            if (given.isEmpty()) return@route fail("Please answer at least one question", 1001)
+            val questions = questionsOf(record)
+            val score = questions.filter { isCorrect(it, given[it["id"].asString]) }.sumOf { mark(it) }
+            rows("assignment_submissions").add(JsonObject().apply {
+                addProperty("assignment_id", record["id"].asString)
+                addProperty("student_id", student["id"].asString)
+                addProperty("submission_id", call.param("submission_id"))
+                addProperty("score", score.toString())
+                addProperty("total", questions.sumOf { mark(it) }.toString())
+                add("answers", JsonObject().also { answers -> given.forEach { (id, text) -> answers.addProperty(id, text) } })
+            })
+            ok(mapOf("score" to score.toString()), "Success")
         }
     }
 }

@@ -13,4 +13,12 @@ public class BR {
   public static final int currentRole = 3;
 
   public static final int question = 4;
+
+  public static final int assignment = 5;
+
+  public static final int position = 6;
+
+  public static final int selectedPosition = 7;
+
+  public static final int settings = 8;
 }

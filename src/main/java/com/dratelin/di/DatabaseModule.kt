@@ -2,6 +2,7 @@ package com.dratelin.di
 
 import android.app.Application
 import androidx.room.Room
+import com.dratelin.data.daos.assignments.LocalLastQuestionDao
 import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
 import com.dratelin.data.daos.user.LocalUserDao
 import com.dratelin.data.database.Database
@@ -25,6 +26,9 @@ class DatabaseModule {
 
     @Provides
     fun provideLocalOfflineVideosDao(database: Database): LocalOfflineVideosDao = database.localOfflineVideosDao()
+
+    @Provides
+    fun provideLocalLastQuestionDao(database: Database): LocalLastQuestionDao = database.localLastQuestionDao()
 
     companion object {
         const val DATABASE_NAME = "dratelin.db"

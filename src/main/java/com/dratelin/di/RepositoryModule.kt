@@ -276,9 +276,10 @@ class RepositoryModule {
     @Provides
     @Singleton
     fun provideAssignmentsRepository(
-        remoteAssignmentsDao: com.dratelin.data.daos.assignments.RemoteAssignmentsDao
+        remoteAssignmentsDao: com.dratelin.data.daos.assignments.RemoteAssignmentsDao,
+        localLastQuestionDao: com.dratelin.data.daos.assignments.LocalLastQuestionDao
     ): com.dratelin.data.repositories.assignments.AssignmentsRepository =
-        com.dratelin.data.repositories.assignments.AssignmentsRepositoryImpl(remoteAssignmentsDao)
+        com.dratelin.data.repositories.assignments.AssignmentsRepositoryImpl(remoteAssignmentsDao, localLastQuestionDao)
 
     @Provides
     @Singleton

@@ -274,6 +274,9 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [com.dratelin.eportfolio.EPortfolioDetailsFragmentModule::class])
     abstract fun contributeEPortfolioDetailsFragment(): com.dratelin.eportfolio.details.EPortfolioDetailsFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.assignments.details.AssignmentDetailsFragmentModule::class])
+    abstract fun contributeAssignmentDetailsFragment(): com.dratelin.assignments.details.AssignmentDetailsFragment
+
     @Module
     companion object {
 

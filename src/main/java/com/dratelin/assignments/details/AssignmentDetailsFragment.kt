@@ -9,6 +9,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 import com.airbnb.lottie.LottieAnimationView
 import com.dratelin.assignments.R
 import com.dratelin.assignments.databinding.FragmentAssignmentDetailsBinding
@@ -100,6 +101,9 @@ class AssignmentDetailsFragment : BaseBindingFragment() {
     }
 
     private fun startExamOrShowAnswers() {
+        findNavController().navigate(
+            AssignmentDetailsFragmentDirections.solveAssignmentDirection(viewModel.assignment?.title, viewModel.assignment)
+        )
     }
 
     private fun getDetails() {
@@ -121,7 +125,7 @@ class AssignmentDetailsFragment : BaseBindingFragment() {
         }
     }
 
-    private fun handleLoadingResource(resource: Resource.Loading<*>) {
+    private fun handleLoadingResource(resource: Resource.Loading) {
         // Content and progress bar are swapped so only one of them is visible at a time.
         if (resource.show) {
             progressBar?.visibility = View.VISIBLE

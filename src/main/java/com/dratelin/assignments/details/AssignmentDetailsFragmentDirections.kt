@@ -51,9 +51,9 @@ class AssignmentDetailsFragmentDirections private constructor() {
          * The list, picker and message directions only forward to the main activity's directions,
          * so the same actions are reachable from the details screen.
          */
-        fun listBottomSheetFragmentDirection(key: String, title: String?, selectableList: Array<Selectable?>, selectedId: String? = null): NavDirections = NavigationActivityMainDirections.listBottomSheetFragmentDirection(key, title, selectableList, selectedId)
+        fun listBottomSheetFragmentDirection(key: String, title: String?, selectableList: Array<Selectable>, selectedId: String? = null): NavDirections = NavigationActivityMainDirections.listBottomSheetFragmentDirection(key, title, selectableList, selectedId)
 
-        fun listFragmentDirection(key: String, title: String?, selectableList: Array<Selectable?>, selectedId: String? = null): NavDirections = NavigationActivityMainDirections.listFragmentDirection(key, title, selectableList, selectedId)
+        fun listFragmentDirection(key: String, title: String?, selectableList: Array<Selectable>, selectedId: String? = null): NavDirections = NavigationActivityMainDirections.listFragmentDirection(key, title, selectableList, selectedId)
 
         fun timeActionDirection(key: String, title: String?, selectedTime: Date? = null): NavDirections = NavigationActivityMainDirections.timeActionDirection(key, title, selectedTime)
 

@@ -6,6 +6,7 @@ import com.dratelin.core.BaseViewModel
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.assignments.Assignment
 import com.dratelin.data.models.assignments.AssignmentStatus
+import com.dratelin.data.models.assignments.QuestionDraft
 import com.dratelin.data.network.errorhandling.NetworkException
 import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.data.network.errorhandling.getRequestException
@@ -28,7 +29,7 @@ class AssignmentDetailsViewModel(
         return liveData {
             emit(Resource.Loading(true))
             val resource = try {
-                val result: BaseWrapper =
+                val result: BaseWrapper<Assignment> =
                         assignmentsRepository.getAssignmentDetails(assignment)
                 // A reply with only "No Results", "Not found" or the Arabic string counts as
                 // success, so an empty result does not show as an error.
@@ -51,7 +52,7 @@ class AssignmentDetailsViewModel(
                 )
             }
 
-            val baseWrapper = resource.element<BaseWrapper>()
+            val baseWrapper = resource.element<BaseWrapper<Assignment>>()
             val myAssignment = baseWrapper?.data as Assignment?
             if (myAssignment != null) {
                 // Keep the id, status and course of the assignment that was opened
@@ -71,7 +72,7 @@ class AssignmentDetailsViewModel(
 
             // On failure, or when the data is not an Assignment, this writes back the previous
             // assignment, so observers still get the last known value.
-            resource.element<BaseWrapper>()?.data = assignment
+            resource.element<BaseWrapper<Assignment>>()?.data = assignment
 
             emit(resource)
             // Loading(false) is sent after the result, so the result reaches observers while
@@ -91,7 +92,7 @@ class AssignmentDetailsViewModel(
         return liveData {
             emit(Resource.Loading(true))
             val resource = try {
-                val result: BaseWrapper =
+                val result: BaseWrapper<List<QuestionDraft>> =
                      if(assignment?.submissionId == null)
                          assignmentsRepository.getDraft(assignment?.id,"")
                      else

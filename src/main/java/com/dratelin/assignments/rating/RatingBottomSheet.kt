@@ -25,14 +25,10 @@ internal class RatingBottomSheet private constructor() : BaseBottomSheetDialogFr
         }
     }
 
-    private val layoutId: Int = R.layout.bottom_sheet_rating
+    override val layoutId: Int = R.layout.bottom_sheet_rating
     private var callback: ((Float) -> Unit)? = null
     private var ratingBar: MaterialRatingBar? = null
     private var buttonSubmit: Button? = null
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -3,7 +3,7 @@ package com.dratelin.data.database
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-// Tables that the schema lists and that no code reads or writes yet: each holds its key only.
+// Tables that the schema lists; those that no code reads or writes yet hold their key only.
 
 @Entity
 data class MailboxDBFolder(@PrimaryKey val id: String)
@@ -17,8 +17,17 @@ data class MailboxDBSendBox(@PrimaryKey val id: String)
 @Entity
 data class MailboxPathDB(@PrimaryKey val id: String)
 
+/**
+ * The question a user reached in an assignment ([id] is the assignment's id), so that an attempt
+ * goes on from there.
+ */
 @Entity
-data class LastChooseQuestionSubject(@PrimaryKey val id: String)
+data class LastChooseQuestionSubject(
+    @PrimaryKey val id: String,
+    val questionId: String,
+    val userId: String,
+    val questionNumber: String
+)
 
 @Entity
 data class CourseSubject(@PrimaryKey val id: String)

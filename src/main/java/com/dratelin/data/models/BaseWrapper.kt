@@ -6,7 +6,7 @@ package com.dratelin.data.models
  */
 data class BaseWrapper<T>(
     val success: Boolean? = null,
-    val data: T? = null,
+    var data: T? = null,
     val message: String? = null,
     val code: Int? = null
 )

@@ -22,11 +22,7 @@ class AnswerResponseBottomSheetFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    private val layoutId: Int = R.layout.bottom_sheet_answer_response
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId: Int = R.layout.bottom_sheet_answer_response
 
     private var textViewMessage: TextView? = null
     private var buttonOk: Button? = null

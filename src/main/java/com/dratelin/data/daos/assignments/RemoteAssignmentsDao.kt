@@ -2,10 +2,13 @@ package com.dratelin.data.daos.assignments
 
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.NoContentBaseWrapper
+import com.dratelin.data.models.assignments.Assignment
 import com.dratelin.data.models.assignments.AssignmentDetails
 import com.dratelin.data.models.assignments.AssignmentsResponse
 import com.dratelin.data.models.assignments.Preparation
 import com.dratelin.data.models.assignments.PublishUser
+import com.dratelin.data.models.assignments.QuestionDraft
+import com.dratelin.data.models.assignments.QuestionsWrapper
 import com.dratelin.data.network.IncludeChildId
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -16,7 +19,8 @@ import retrofit2.http.QueryMap
 
 /**
  * The assignments back end: the student's and the teacher's lists, a teacher's assignment, its
- * audience and preparations, adding or editing one and adding its questions.
+ * audience and preparations, adding or editing one and adding its questions; a student's
+ * assignment, its questions, the answers saved on the way and the submission.
  */
 interface RemoteAssignmentsDao {
 
@@ -47,4 +51,27 @@ interface RemoteAssignmentsDao {
     @FormUrlEncoded
     @POST("assignments/add_question")
     suspend fun addQuestion(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
+
+    @IncludeChildId
+    @GET("assignments/student_assignment_details")
+    suspend fun getAssignmentDetails(@Query("assignment_id") assignmentId: String?): BaseWrapper<Assignment>
+
+    @IncludeChildId
+    @GET("assignments/student_assignment_questions")
+    suspend fun getQuestions(@Query("assignment_id") assignmentId: String?): BaseWrapper<QuestionsWrapper>
+
+    @IncludeChildId
+    @GET("assignments/student_draft")
+    suspend fun getDraft(
+        @Query("assignment_id") assignmentId: String?,
+        @Query("submission_id") submissionId: String?
+    ): BaseWrapper<List<QuestionDraft>>
+
+    @FormUrlEncoded
+    @POST("assignments/save_answer")
+    suspend fun saveAnswers(@FieldMap fields: Map<String, @JvmSuppressWildcards Any>): NoContentBaseWrapper
+
+    @FormUrlEncoded
+    @POST("assignments/submit_answers")
+    suspend fun submitAnswers(@FieldMap fields: Map<String, @JvmSuppressWildcards Any>): NoContentBaseWrapper
 }

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * An assignment (homework or exam): as a course's content and the assignments list show it, and
- * with the settings a teacher gave it.
+ * with the settings a teacher gave it; to a student, with the mark they got once it is graded.
  */
 @Parcelize
 data class Assignment(
@@ -32,7 +32,10 @@ data class Assignment(
     @Json(name = "show_responses") val showResponses: Boolean? = null,
     @Json(name = "show_hints") val showHints: Boolean? = null,
     @Json(name = "view_answers") val viewAnswers: Boolean? = null,
-    @Json(name = "view_answers_after_cut_off") val viewAnswersAfterCutOff: Boolean? = null
+    @Json(name = "view_answers_after_cut_off") val viewAnswersAfterCutOff: Boolean? = null,
+    @Json(name = "duration") val duration: Long? = null,
+    @Json(name = "student_mark") val studentMark: String? = null,
+    @Json(name = "questions") val questions: List<Question>? = null
 ) : Parcelable {
 
     /**
