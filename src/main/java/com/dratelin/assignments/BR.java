@@ -10,7 +10,11 @@ public class BR {
 
   public static final int assignmentsItem = 2;
 
-  public static final int currentRole = 3;
+  public static final int choice = 3;
 
-  public static final int question = 4;
+  public static final int currentRole = 4;
+
+  public static final int position = 5;
+
+  public static final int question = 6;
 }

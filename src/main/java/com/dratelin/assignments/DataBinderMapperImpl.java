@@ -9,6 +9,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dratelin.assignments.databinding.FragmentAddAssignmentBindingImpl;
 import com.dratelin.assignments.databinding.RowAssignmentsBindingImpl;
+import com.dratelin.assignments.databinding.FragmentEssayBindingImpl;
+import com.dratelin.assignments.databinding.FragmentFillBlankBindingImpl;
+import com.dratelin.assignments.databinding.FragmentHotspotBindingImpl;
+import com.dratelin.assignments.databinding.FragmentMatchingBindingImpl;
+import com.dratelin.assignments.databinding.FragmentMultipleChoiceBindingImpl;
+import com.dratelin.assignments.databinding.FragmentMultipleSelectBindingImpl;
+import com.dratelin.assignments.databinding.FragmentTrueFalseBindingImpl;
+import com.dratelin.assignments.databinding.RowAnswerRadioButtonBindingImpl;
+import com.dratelin.assignments.databinding.RowAnswerCheckBoxBindingImpl;
+import com.dratelin.assignments.databinding.RowFillBlankBindingImpl;
+import com.dratelin.assignments.databinding.RowMatchingBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +44,72 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for fragment_add_assignment is invalid. Received: " + tag);
     }
+    if (layoutId == R.layout.fragment_essay) {
+      if ("layout/fragment_essay_0".equals(tag)) {
+        return new FragmentEssayBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_essay is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.fragment_fill_blank) {
+      if ("layout/fragment_fill_blank_0".equals(tag)) {
+        return new FragmentFillBlankBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_fill_blank is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.fragment_hotspot) {
+      if ("layout/fragment_hotspot_0".equals(tag)) {
+        return new FragmentHotspotBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_hotspot is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.fragment_matching) {
+      if ("layout/fragment_matching_0".equals(tag)) {
+        return new FragmentMatchingBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_matching is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.fragment_multiple_choice) {
+      if ("layout/fragment_multiple_choice_0".equals(tag)) {
+        return new FragmentMultipleChoiceBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_multiple_choice is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.fragment_multiple_select) {
+      if ("layout/fragment_multiple_select_0".equals(tag)) {
+        return new FragmentMultipleSelectBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_multiple_select is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.fragment_true_false) {
+      if ("layout/fragment_true_false_0".equals(tag)) {
+        return new FragmentTrueFalseBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_true_false is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.row_answer_radio_button) {
+      if ("layout/row_answer_radio_button_0".equals(tag)) {
+        return new RowAnswerRadioButtonBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for row_answer_radio_button is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.row_answer_check_box) {
+      if ("layout/row_answer_check_box_0".equals(tag)) {
+        return new RowAnswerCheckBoxBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for row_answer_check_box is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.row_fill_blank) {
+      if ("layout/row_fill_blank_0".equals(tag)) {
+        return new RowFillBlankBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for row_fill_blank is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.row_matching) {
+      if ("layout/row_matching_0".equals(tag)) {
+        return new RowMatchingBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for row_matching is invalid. Received: " + tag);
+    }
     return null;
   }
 
@@ -45,6 +122,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/row_assignments_0".equals(tag)) {
       return R.layout.row_assignments;
+    }
+    if ("layout/fragment_essay_0".equals(tag)) {
+      return R.layout.fragment_essay;
+    }
+    if ("layout/fragment_fill_blank_0".equals(tag)) {
+      return R.layout.fragment_fill_blank;
+    }
+    if ("layout/fragment_hotspot_0".equals(tag)) {
+      return R.layout.fragment_hotspot;
+    }
+    if ("layout/fragment_matching_0".equals(tag)) {
+      return R.layout.fragment_matching;
+    }
+    if ("layout/fragment_multiple_choice_0".equals(tag)) {
+      return R.layout.fragment_multiple_choice;
+    }
+    if ("layout/fragment_multiple_select_0".equals(tag)) {
+      return R.layout.fragment_multiple_select;
+    }
+    if ("layout/fragment_true_false_0".equals(tag)) {
+      return R.layout.fragment_true_false;
+    }
+    if ("layout/row_answer_radio_button_0".equals(tag)) {
+      return R.layout.row_answer_radio_button;
+    }
+    if ("layout/row_answer_check_box_0".equals(tag)) {
+      return R.layout.row_answer_check_box;
+    }
+    if ("layout/row_fill_blank_0".equals(tag)) {
+      return R.layout.row_fill_blank;
+    }
+    if ("layout/row_matching_0".equals(tag)) {
+      return R.layout.row_matching;
     }
     return "layout/fragment_add_assignment_0".equals(tag) ? R.layout.fragment_add_assignment : 0;
   }
@@ -62,14 +172,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+    static final SparseArray<String> sKeys = new SparseArray<String>(7);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "assignmentDetails");
       sKeys.put(2, "assignmentsItem");
-      sKeys.put(3, "currentRole");
-      sKeys.put(4, "question");
+      sKeys.put(3, "choice");
+      sKeys.put(4, "currentRole");
+      sKeys.put(5, "position");
+      sKeys.put(6, "question");
     }
   }
 }

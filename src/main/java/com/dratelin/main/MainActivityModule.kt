@@ -86,7 +86,7 @@ import dagger.Provides
 import dagger.android.ContributesAndroidInjector
 import kotlin.jvm.JvmStatic
 
-@Module(includes = [com.dratelin.vcr.VcrFragmentsModule::class, com.dratelin.utils.views.dialogs.DialogsModule::class, com.dratelin.sms.SmsFragmentsModule::class])
+@Module(includes = [com.dratelin.vcr.VcrFragmentsModule::class, com.dratelin.utils.views.dialogs.DialogsModule::class, com.dratelin.sms.SmsFragmentsModule::class, com.dratelin.assignments.solve.types.QuestionTypeFragmentsModule::class])
 abstract class MainActivityModule {
 
     /**

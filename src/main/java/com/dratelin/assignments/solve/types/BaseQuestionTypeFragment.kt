@@ -5,10 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.dratelin.assignments.BR
+import com.dratelin.assignments.R
 import com.dratelin.data.models.assignments.Assignment
 import com.dratelin.data.models.assignments.AssignmentSettings
 import com.dratelin.data.models.assignments.Question
@@ -20,7 +22,7 @@ abstract class BaseQuestionTypeFragment : Fragment() {
 
     protected abstract var layoutResource: Int
 
-    abstract fun getData(): MutableMap<String, Any?>
+    abstract fun getData(): Map<String, Any?>
 
     abstract fun getSubmitData(mapToBeFilled: MutableMap<String, Any?>)
 
@@ -65,8 +67,7 @@ abstract class BaseQuestionTypeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // bind returns null when the layout is not a data binding layout, in which case the
-        // question is simply not shown.
+        // Every question type's layout is a data binding layout that shows the question.
         val binding = DataBindingUtil.bind<ViewDataBinding>(view)
         binding?.setVariable(BR.question, question)
         binding?.executePendingBindings()
@@ -92,6 +93,20 @@ abstract class BaseQuestionTypeFragment : Fragment() {
         // A missing answer becomes the string "null", which only matches if correctAnswer is that
         // same text.
         return getData()["answer"].toString() == question?.correctAnswer
+    }
+
+    /**
+     * Tells that a draft could not be sent (the server was not reached).
+     */
+    protected fun showFailureMessage(code: Int?) {
+        Toast.makeText(requireContext(), getString(R.string.error_draft_not_sent, code ?: 0), Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Tells that the server refused a draft.
+     */
+    protected fun showErrorMessage(code: Int?) {
+        Toast.makeText(requireContext(), getString(R.string.error_draft_refused, code ?: 0), Toast.LENGTH_SHORT).show()
     }
 
     override fun onAttach(context: Context) {

@@ -10,6 +10,12 @@ import com.dratelin.data.models.BackgroundColor
 fun <K, V> Map<K, V?>.removeNull(): Map<K, V> = filterValues { it != null } as Map<K, V>
 
 /**
+ * As [removeNull], called with the map as its argument.
+ */
+@JvmName("removeNullOf")
+fun <K, V> removeNull(map: Map<K, V?>): Map<K, V> = map.removeNull()
+
+/**
  * Sets the value again, so observers see a change made inside it.
  */
 fun <T> MutableLiveData<T>.notifyChanged() {

@@ -47,4 +47,8 @@ interface RemoteAssignmentsDao {
     @FormUrlEncoded
     @POST("assignments/add_question")
     suspend fun addQuestion(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
+
+    @FormUrlEncoded
+    @POST("assignments/save_draft")
+    suspend fun saveAsDraft(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
 }

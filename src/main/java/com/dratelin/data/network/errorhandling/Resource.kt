@@ -15,7 +15,18 @@ abstract class Resource<out T>(private val value: T? = null) {
 
     class Error<out T>(exception: NetworkException, data: T? = null) : Resource<T>(data) {
         val error: NetworkException = exception
+
+        /**
+         * The server's code of the error, where it gave one.
+         */
+        val code: Int?
+            get() = error.code
     }
+
+    /**
+     * A request that did not reach an answer, with the code to explain it (if any).
+     */
+    class Failure(val code: Int? = null) : Resource<Nothing>()
 
     /**
      * The result (or the answer that came with an error); null while loading.

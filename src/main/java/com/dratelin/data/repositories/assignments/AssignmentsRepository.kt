@@ -34,4 +34,9 @@ interface AssignmentsRepository {
     suspend fun editTeacherAssignment(fields: Map<String, String>): NoContentBaseWrapper
 
     suspend fun addQuestion(fields: Map<String, String>): NoContentBaseWrapper
+
+    /**
+     * Saves a student's answer to a question as a draft; the values are sent as text.
+     */
+    suspend fun saveAsDraft(fields: Map<String, Any>): NoContentBaseWrapper
 }

@@ -57,6 +57,9 @@ class AssignmentsRepositoryImpl(
     override suspend fun addQuestion(fields: Map<String, String>): NoContentBaseWrapper =
         remoteAssignmentsDao.addQuestion(fields)
 
+    override suspend fun saveAsDraft(fields: Map<String, Any>): NoContentBaseWrapper =
+        remoteAssignmentsDao.saveAsDraft(fields.mapValues { it.value.toString() })
+
     // The query's fields that carry a value.
     private fun fields(vararg pairs: Pair<String, String?>): Map<String, String> =
         pairs.mapNotNull { (key, value) -> value?.takeIf { it.isNotEmpty() }?.let { key to it } }.toMap()

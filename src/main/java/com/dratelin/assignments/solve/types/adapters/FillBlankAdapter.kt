@@ -15,7 +15,7 @@ class FillBlankAdapter(private val questions: SubQuestions?) : BaseAdapter<FillB
     private var onItemClickedListener: ((text: String, position: Int) -> Unit)? = null
 
     override fun getViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return RowFillBlankBinding.inflate(getInflater()!!, parent, false).let { ViewHolder(it) }
+        return RowFillBlankBinding.inflate(inflater!!, parent, false).let { ViewHolder(it) }
     }
 
     override fun getItemsCount(): Int {

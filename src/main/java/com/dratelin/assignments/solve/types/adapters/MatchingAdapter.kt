@@ -17,7 +17,7 @@ class MatchingAdapter(private val questions: SubQuestions?) : BaseAdapter<Matchi
     private var onItemSelectedListener: ((answer: String, position: Int) -> Unit)? = null
 
     override fun getViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return RowMatchingBinding.inflate(getInflater()!!, parent, false).let { ViewHolder(it) }
+        return RowMatchingBinding.inflate(inflater!!, parent, false).let { ViewHolder(it) }
     }
 
     override fun getItemsCount(): Int {
@@ -45,7 +45,7 @@ class MatchingAdapter(private val questions: SubQuestions?) : BaseAdapter<Matchi
 
         private fun initAdapter() {
             val adapter = ArrayAdapter<String>(
-                getContext()!!,
+                context!!,
                 R.layout.dropdown_menu_popup_item,
                 questions?.choices ?: emptyList()
             )

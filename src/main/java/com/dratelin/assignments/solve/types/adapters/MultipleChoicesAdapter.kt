@@ -10,7 +10,7 @@ class MultipleChoicesAdapter(private val choices: List<SelectableChoice>?) :
         BaseAdapter<MultipleChoicesAdapter.ViewHolder>() {
 
     override fun getViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return RowAnswerRadioButtonBinding.inflate(getInflater()!!, parent, false)
+        return RowAnswerRadioButtonBinding.inflate(inflater!!, parent, false)
                 .let { ViewHolder(it) }
     }
 

@@ -32,7 +32,7 @@ class MultipleChoiceFragment : BaseQuestionTypeFragment() {
         super.onViewCreated(view, savedInstanceState)
         findViews()
         initAdapter()
-        // Runs after initAdapter, so selectedPosition is set on an adapter already attached to the
+        // Runs after initAdapter, so the selected position is set on an adapter already attached to the
         // list.
         setDraftAnswer()
 
@@ -55,14 +55,14 @@ class MultipleChoiceFragment : BaseQuestionTypeFragment() {
             draftAnswer?.answer?.let {
                 // Draft answers are stored 1-based, e.g. "2" selects position 1. A non-numeric
                 // answer makes toInt throw.
-                adapter.selectedPosition = it.toInt() - 1 // -1 considering the actual choices starts from 1 to X not from 0 to X.
+                adapter.setSelectedPosition(it.toInt() - 1) // -1 considering the actual choices starts from 1 to X not from 0 to X.
             }
         }
     }
 
     private fun initAdapter() {
         adapter.setOnItemClickListener { _, position ->
-            adapter.selectedPosition = position
+            adapter.setSelectedPosition(position)
             viewModel.saveAsDraft(getData().removeNull()).observe(viewLifecycleOwner) {
                 when (it) {
                     is Resource.Success -> {
