@@ -86,7 +86,7 @@ import dagger.Provides
 import dagger.android.ContributesAndroidInjector
 import kotlin.jvm.JvmStatic
 
-@Module(includes = [com.dratelin.vcr.VcrFragmentsModule::class, com.dratelin.utils.views.dialogs.DialogsModule::class, com.dratelin.sms.SmsFragmentsModule::class])
+@Module(includes = [com.dratelin.vcr.VcrFragmentsModule::class, com.dratelin.utils.views.dialogs.DialogsModule::class, com.dratelin.sms.SmsFragmentsModule::class, com.dratelin.assignments.solve.types.QuestionTypeFragmentsModule::class])
 abstract class MainActivityModule {
 
     /**
@@ -276,6 +276,9 @@ abstract class MainActivityModule {
 
     @ContributesAndroidInjector(modules = [com.dratelin.assignments.details.AssignmentDetailsFragmentModule::class])
     abstract fun contributeAssignmentDetailsFragment(): com.dratelin.assignments.details.AssignmentDetailsFragment
+
+    @ContributesAndroidInjector(modules = [com.dratelin.assignments.solve.SolveAssignmentFragmentModule::class])
+    abstract fun contributeSolveAssignmentFragment(): com.dratelin.assignments.solve.SolveAssignmentFragment
 
     @Module
     companion object {

@@ -74,4 +74,8 @@ interface RemoteAssignmentsDao {
     @FormUrlEncoded
     @POST("assignments/submit_answers")
     suspend fun submitAnswers(@FieldMap fields: Map<String, @JvmSuppressWildcards Any>): NoContentBaseWrapper
+
+    @FormUrlEncoded
+    @POST("assignments/save_draft")
+    suspend fun saveAsDraft(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
 }

@@ -13,14 +13,19 @@ data class SubQuestions(
     val questions: List<SubQuestion>? = null,
     val choices: List<String>? = null,
     @SerializedName("all_questions")
-    val allQuestions: List<SubQuestion>? = null
+    val allQuestions: List<SubQuestion>? = null,
+    @SerializedName("question_ids")
+    val questionIds: List<SubQuestion>? = null
 ) : Parcelable
 
 /**
- * One sub question of a matching or fill-in-the-blank question.
+ * One sub question of a matching or fill-in-the-blank question, with the student's draft and
+ * current answer.
  */
 @Parcelize
 data class SubQuestion(
     val id: String? = null,
-    val text: String? = null
+    val text: String? = null,
+    var draftAnswer: String? = null,
+    var studentAnswer: String? = null
 ) : Parcelable

@@ -56,4 +56,9 @@ interface AssignmentsRepository {
     suspend fun insertLastQuestion(userLastQuestion: UserLastQuestion)
 
     suspend fun deleteLastQuestion(assignmentId: String)
+
+    /**
+     * Saves a student's answer to a question as a draft; the values are sent as text.
+     */
+    suspend fun saveAsDraft(fields: Map<String, Any>): NoContentBaseWrapper
 }
