@@ -102,6 +102,7 @@ class ApiStandIn(port: Int = 0) {
         SupportRoutes.register(this)
         SmsRoutes.register(this)
         AssignmentRoutes.register(this)
+        AssignmentDraftRoutes.register(this)
         DigitalLibraryRoutes.register(this)
         CallChildRoutes.register(this)
         HomeLocationRoutes.register(this)
