@@ -79,7 +79,7 @@ class SolveAssignmentFragment : BaseBindingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getViewDataBinding()?.lifecycleOwner = this
+        viewDataBinding?.lifecycleOwner = this
         initProgressDialog()
         findViews()
         // Read before the adapters and page callback are set up, because handleOnPageChanged
@@ -269,17 +269,17 @@ class SolveAssignmentFragment : BaseBindingFragment() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    internal fun getAllQuestionsData(): List<Map<String, Any?>?> {
+    internal fun getAllQuestionsData(): List<Map<String, Any>?> {
         // Pages are read through the adapter's fragments, so unanswered or uncreated pages become
         // null entries and keep their index in the list.
         val fragments = (0 until (questionTabsAdapter?.itemCount ?: 0)).map {
             questionTabsAdapter?.getFragment(it)
         }
         return fragments.map {
-            val data = it?.submitData
+            val data = it?.getSubmitData()
             if (it != null && data != null)
                 data.removeNull()
-            else null as Map<String, Any?>?
+            else null
         }
     }
 
@@ -294,7 +294,7 @@ class SolveAssignmentFragment : BaseBindingFragment() {
         // asynchronously.
         this.position = position
         val question = questionTabsAdapter?.getFragment(position)
-        val data = question?.data?.removeNull()
+        val data = question?.getData()?.removeNull()
         // When answers are saved per question, navigation waits for the save result in
         // handleSaveAnswersSuccessResource rather than moving immediately.
         if (viewModel.canSaveAnswers()) {
@@ -355,7 +355,7 @@ class SolveAssignmentFragment : BaseBindingFragment() {
             val questionId = viewModel.getQuestion(position).id.toString()
             // Built with toString() on a nullable id, so a missing assignment is stored as the
             // text "null" rather than failing.
-            val idAssignment = viewModel.getAssignment()?.id.toString()
+            val idAssignment = viewModel.assignment?.id.toString()
             viewModel.insertLastQuestion(
                 UserLastQuestion(
                     questionId, "", idAssignment,
@@ -391,7 +391,7 @@ class SolveAssignmentFragment : BaseBindingFragment() {
         }
     }
 
-    private fun submitAnswers(allQuestionsData: List<Map<String, Any?>?>) {
+    private fun submitAnswers(allQuestionsData: List<Map<String, Any>?>) {
         // Timer expiry sets isLastQuestion, so submission proceeds without asking; a manual submit
         // asks for confirmation first.
         if (isLastQuestion)
@@ -447,7 +447,7 @@ class SolveAssignmentFragment : BaseBindingFragment() {
     }
 
     private fun getQuestions() {
-        viewModel.questions.observe(this, Observer {
+        viewModel.getQuestions().observe(this, Observer {
             handleResource(it)
         })
     }
@@ -474,7 +474,7 @@ class SolveAssignmentFragment : BaseBindingFragment() {
 
     private fun handleSuccessResource(resource: Resource.Success<BaseWrapper<QuestionsWrapper>>) {
         bind<FragmentSloveAssignmentBinding> {
-            it?.settings = resource.data?.data?.assignmentSettings
+            this?.settings = resource.data?.data?.assignmentSettings
         }
         val timeLeft = resource.data?.data?.assignmentSettings?.timeLeft ?: 0L
         // A time left of 0 or less for the whole assignment means timing is per question;
