@@ -22,13 +22,7 @@ inline fun <reified F : Fragment> StandInTest.openFromDrawer(
     val main = Robolectric.buildActivity(MainActivity::class.java, signIn(username)).setup().get()
     beforeOpening()
     main.findViewById<NavigationView>(R.id.navigation_view_activity_main).menu.performIdentifierAction(itemId, 0)
-    var fragment: F? = null
-    waitUntil {
-        fragment = main.supportFragmentManager.findFragmentById(R.id.fragment_activity_main_navigation)
-            ?.childFragmentManager?.primaryNavigationFragment as? F
-        fragment?.view != null
-    }
-    return fragment!!
+    return main.shownInNavHost()
 }
 
 /**

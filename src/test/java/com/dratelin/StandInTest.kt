@@ -4,8 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import com.dratelin.authentication.R
 import com.dratelin.authentication.login.LoginActivity
+import com.dratelin.main.MainActivity
 import com.dratelin.splash.SplashActivity
 import com.dratelin.standin.ApiStandIn
 import org.junit.Before
@@ -39,6 +41,19 @@ abstract class StandInTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * The fragment that the main screen's navigation host shows, once its view exists.
+     */
+    inline fun <reified F : Fragment> MainActivity.shownInNavHost(): F {
+        var fragment: F? = null
+        waitUntil {
+            fragment = supportFragmentManager.findFragmentById(com.dratelin.main.R.id.fragment_activity_main_navigation)
+                ?.childFragmentManager?.primaryNavigationFragment as? F
+            fragment?.view != null
+        }
+        return fragment!!
     }
 
     /**

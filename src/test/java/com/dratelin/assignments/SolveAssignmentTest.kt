@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.assignments.details.AssignmentDetailsFragment
@@ -38,16 +37,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SolveAssignmentTest : HomeTestSteps() {
 
-    private inline fun <reified F : Fragment> MainActivity.shown(): F {
-        var fragment: F? = null
-        waitUntil {
-            fragment = supportFragmentManager.findFragmentById(R.id.fragment_activity_main_navigation)
-                ?.childFragmentManager?.primaryNavigationFragment as? F
-            fragment?.view != null
-        }
-        return fragment!!
-    }
-
     /** The student's main screen with the details of the seed assignment [id] opened on it. */
     private fun details(username: String, id: String, title: String): Pair<MainActivity, AssignmentDetailsFragment> {
         val main = logIn(username)
@@ -57,7 +46,7 @@ class SolveAssignmentTest : HomeTestSteps() {
                 putString("title", title)
                 putParcelable("assignment", Assignment(id = id, title = title, status = AssignmentStatus.LAUNCH))
             })
-        return main to main.shown()
+        return main to main.shownInNavHost()
     }
 
     @Test
@@ -70,7 +59,7 @@ class SolveAssignmentTest : HomeTestSteps() {
 
         // Start: the solve screen pages the two questions, the true/false one first.
         content.findViewById<View>(R.id.button_fragment_assignment_details_action).performClick()
-        val solve = main.shown<SolveAssignmentFragment>()
+        val solve = main.shownInNavHost<SolveAssignmentFragment>()
         var trueFalse: TrueFalseFragment? = null
         var choice: MultipleChoiceFragment? = null
         val pager = solve.requireView().findViewById<View>(R.id.view_pager_fragment_solve_assignment_questions)
@@ -95,7 +84,7 @@ class SolveAssignmentTest : HomeTestSteps() {
         solve.requireView().findViewById<View>(R.id.button_fragment_solve_assignments_submit).performClick()
         waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it !is ProgressDialog && it.isShowing } == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val graded = main.shown<AssignmentDetailsFragment>().requireView()
+        val graded = main.shownInNavHost<AssignmentDetailsFragment>().requireView()
         val mark = graded.findViewById<View>(R.id.linear_layout_fragment_assignment_details_mark)
         waitUntil { mark.visibility == View.VISIBLE }
         assertEquals("3", graded.findViewById<TextView>(R.id.text_view_fragment_assignment_details_student_mark).text.toString())

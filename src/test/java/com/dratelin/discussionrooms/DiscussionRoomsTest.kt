@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.discussionrooms.addpost.AddPostFragment
 import com.dratelin.discussionrooms.addroom.AddDiscussionFragment
@@ -32,16 +31,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DiscussionRoomsTest : HomeTestSteps() {
-
-    private inline fun <reified F : Fragment> MainActivity.shown(): F {
-        var fragment: F? = null
-        waitUntil {
-            fragment = supportFragmentManager.findFragmentById(R.id.fragment_activity_main_navigation)
-                ?.childFragmentManager?.primaryNavigationFragment as? F
-            fragment?.view != null
-        }
-        return fragment!!
-    }
 
     /** Picks the picker's row [row] (row 0 is "Select all") for the field that opened it. */
     private fun MainActivity.pickInPicker(row: Int) {
@@ -74,14 +63,14 @@ class DiscussionRoomsTest : HomeTestSteps() {
         val tile = (0 until 8).map { shortcuts.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { texts(it).contains("Discussion rooms") }
         tile.performClick()
-        return main.shown()
+        return main.shownInNavHost()
     }
 
     private fun DiscussionsFragment.openRoom(title: String): DiscussionDetailsFragment {
         val list = requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_discussions)
         waitUntil { texts(list.laidOut()).contains(title) }
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(title) }.performClick()
-        return (requireActivity() as MainActivity).shown()
+        return (requireActivity() as MainActivity).shownInNavHost()
     }
 
     private fun DiscussionDetailsFragment.posts(): RecyclerView =
@@ -95,7 +84,7 @@ class DiscussionRoomsTest : HomeTestSteps() {
         val list = rooms.requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_discussions)
         waitUntil { texts(list.laidOut()).containsAll(listOf("Fractions questions", "Science fair ideas", "Art club")) }
         rooms.requireView().findViewById<View>(R.id.floating_action_button_fragment_discussions_add).performClick()
-        val add = main.shown<AddDiscussionFragment>()
+        val add = main.shownInNavHost<AddDiscussionFragment>()
         val form = add.requireView()
         waitUntil { add.viewModel.students != null }
         form.findViewById<EditText>(R.id.edit_text_fragment_discussion_room_title).setText("Decimals help")
@@ -106,7 +95,7 @@ class DiscussionRoomsTest : HomeTestSteps() {
         main.pickInPicker(1)
         assertEquals("Sara Student", form.findViewById<EditText>(R.id.edit_text_fragment_add_discussion_room_students).text.toString())
         form.findViewById<View>(R.id.button_fragment_add_discussion_room_create).performClick()
-        val back = main.shown<DiscussionsFragment>()
+        val back = main.shownInNavHost<DiscussionsFragment>()
         val newList = back.requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_discussions)
         waitUntil { texts(newList.laidOut()).contains("Decimals help") }
         val added = standIn.received.last { it.path.endsWith("discussions/add_room") }
@@ -118,14 +107,14 @@ class DiscussionRoomsTest : HomeTestSteps() {
         val details = studentsRooms().openRoom("Decimals help")
         details.requireView().findViewById<View>(R.id.floating_action_button_fragment_add_post).performClick()
         val studentMain = details.requireActivity() as MainActivity
-        val addPost = studentMain.shown<AddPostFragment>()
+        val addPost = studentMain.shownInNavHost<AddPostFragment>()
         addPost.requireView().findViewById<EditText>(R.id.edit_text_fragment_add_post_text).setText("Is 0.5 the same as a half?")
         addPost.requireView().findViewById<View>(R.id.button_fragment_add_post_create).performClick()
-        val room = studentMain.shown<DiscussionDetailsFragment>()
+        val room = studentMain.shownInNavHost<DiscussionDetailsFragment>()
         waitUntil { texts(room.posts().laidOut()).containsAll(listOf("Sara Student", "0 comments")) }
         assertEquals("Is 0.5 the same as a half?", room.viewModel.getPost(0)?.postContent)
         room.posts().getChildAt(0).findViewById<View>(R.id.comment_layout).performClick()
-        val comments = studentMain.shown<DiscussionCommentsFragment>()
+        val comments = studentMain.shownInNavHost<DiscussionCommentsFragment>()
         val commentList = comments.requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_discussion_comments)
         waitUntil {
             comments.requireView().findViewById<View>(R.id.relative_layout_fragment_discussion_comments_add_comment_parent).visibility == View.VISIBLE
@@ -142,7 +131,7 @@ class DiscussionRoomsTest : HomeTestSteps() {
         waitUntil { texts(teachersRoom.posts().laidOut()).containsAll(listOf("Sara Student", "1 comment")) }
         assertEquals("Is 0.5 the same as a half?", teachersRoom.viewModel.getPost(0)?.postContent)
         teachersRoom.posts().getChildAt(0).findViewById<View>(R.id.comment_layout).performClick()
-        val teachersComments = (teachersRoom.requireActivity() as MainActivity).shown<DiscussionCommentsFragment>()
+        val teachersComments = (teachersRoom.requireActivity() as MainActivity).shownInNavHost<DiscussionCommentsFragment>()
         val teachersCommentList = teachersComments.requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_discussion_comments)
         waitUntil { texts(teachersCommentList.laidOut()).containsAll(listOf("Sara Student", "I think it is.")) }
     }
@@ -151,7 +140,7 @@ class DiscussionRoomsTest : HomeTestSteps() {
     fun aPostWithoutTextShowsTheValidationErrorAndIsNotSent() {
         val details = studentsRooms().openRoom("Fractions questions")
         details.requireView().findViewById<View>(R.id.floating_action_button_fragment_add_post).performClick()
-        val addPost = (details.requireActivity() as MainActivity).shown<AddPostFragment>()
+        val addPost = (details.requireActivity() as MainActivity).shownInNavHost<AddPostFragment>()
         val text = addPost.requireView().findViewById<EditText>(R.id.edit_text_fragment_add_post_text)
         addPost.requireView().findViewById<View>(R.id.button_fragment_add_post_create).performClick()
         assertEquals("Write the post's text", (text.parent.parent as TextInputLayout).error?.toString())

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.home.HomeTestSteps
@@ -36,16 +35,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class EPortfolioTest : HomeTestSteps() {
 
-    private inline fun <reified F : Fragment> MainActivity.shown(): F {
-        var fragment: F? = null
-        waitUntil {
-            fragment = supportFragmentManager.findFragmentById(R.id.fragment_activity_main_navigation)
-                ?.childFragmentManager?.primaryNavigationFragment as? F
-            fragment?.view != null
-        }
-        return fragment!!
-    }
-
     private fun MainActivity.navigate(destination: Int, arguments: Bundle? = null) {
         (supportFragmentManager.findFragmentById(R.id.fragment_activity_main_navigation) as NavHostFragment)
             .navController.navigate(destination, arguments)
@@ -56,7 +45,7 @@ class EPortfolioTest : HomeTestSteps() {
         val main = Robolectric.buildActivity(MainActivity::class.java, signIn("student")).setup().get()
         waitUntil { homeOf(main) is StudentHomeFragment }
         main.navigate(R.id.add_eportfolio_fragment)
-        return main to main.shown()
+        return main to main.shownInNavHost()
     }
 
     /** Picks the choice at [position] of the drop-down, as a tap on its list does. */
@@ -102,7 +91,7 @@ class EPortfolioTest : HomeTestSteps() {
             putString("ePortfolioId", entry["id"].asString)
             putSerializable("imageBackground", BackgroundColor.BLUE)
         })
-        val details = main.shown<EPortfolioDetailsFragment>().requireView()
+        val details = main.shownInNavHost<EPortfolioDetailsFragment>().requireView()
         waitUntil {
             texts(details).containsAll(listOf("Volcano model", "A working volcano", "Made of clay, with baking soda lava.",
                 "Project", "Mathematics", file.name))

@@ -3,7 +3,6 @@ package com.dratelin.support
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.StandInTest
 import com.dratelin.laidOut
@@ -24,16 +23,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SupportTest : StandInTest() {
 
-    private inline fun <reified F : Fragment> MainActivity.shown(): F {
-        var fragment: F? = null
-        waitUntil {
-            fragment = supportFragmentManager.findFragmentById(R.id.fragment_activity_main_navigation)
-                ?.childFragmentManager?.primaryNavigationFragment as? F
-            fragment?.view != null
-        }
-        return fragment!!
-    }
-
     /** The admin's tickets, opened from the drawer, once the seeded ones show. */
     private fun tickets(): SupportFragment {
         val support = openFromDrawer<SupportFragment>("admin", R.id.item_menu_activity_main_navigation_view_support)
@@ -44,7 +33,7 @@ class SupportTest : StandInTest() {
 
     private fun SupportFragment.addTicket(): AddSupportTicketFragment {
         requireView().findViewById<View>(R.id.floating_action_button_fragment_add_support).performClick()
-        return (requireActivity() as MainActivity).shown()
+        return (requireActivity() as MainActivity).shownInNavHost()
     }
 
     /** Picks the choice at [position] of the drop-down, as a tap on its list does. */
@@ -65,7 +54,7 @@ class SupportTest : StandInTest() {
         form.findViewById<EditText>(R.id.edit_text_fragment_add_support_ticket_description).setText("Printing stops at page two.")
         form.findViewById<View>(R.id.button_fragment_add_ticket_upload).performClick()
 
-        val back = main.shown<SupportFragment>()
+        val back = main.shownInNavHost<SupportFragment>()
         val list = back.requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_support)
         waitUntil { texts(list.laidOut()).contains("Report cards do not print") }
         val sent = standIn.received.last { it.path.endsWith("support/add_ticket") }
@@ -75,7 +64,7 @@ class SupportTest : StandInTest() {
         assertNull(sent.param("priority"))
 
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Report cards do not print") }.performClick()
-        val details = main.shown<SupportDetailsFragment>()
+        val details = main.shownInNavHost<SupportDetailsFragment>()
         val view = details.requireView()
         waitUntil { texts(view).containsAll(listOf("Report cards do not print", "Printing stops at page two.", "Bug", "Courses", "Open")) }
         val replies = view.findViewById<RecyclerView>(R.id.recycler_view_fragment_support_details_comments)
