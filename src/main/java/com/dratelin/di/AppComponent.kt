@@ -12,6 +12,7 @@ import javax.inject.Singleton
 @Component(
     modules = [
         AndroidSupportInjectionModule::class,
+        ActivityBuilderModule::class,
         BuiltActivitiesModule::class,
         AppModule::class,
         DatabaseModule::class,

@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dratelin.main.databinding.HeaderActivityMainNavigationViewBindingImpl;
 import com.dratelin.main.databinding.RowParentChildListBindingImpl;
-import com.dratelin.switchroles.databinding.RowSwitchRolesBindingImpl;
-import com.dratelin.switchsemester.databinding.RowSwitchSemstersBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,17 +23,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ROWPARENTCHILDLIST = 2;
 
-  private static final int LAYOUT_ROWSWITCHROLES = 3;
-
-  private static final int LAYOUT_ROWSWITCHSEMSTERS = 4;
-
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_activity_main_navigation_view, LAYOUT_HEADERACTIVITYMAINNAVIGATIONVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_parent_child_list, LAYOUT_ROWPARENTCHILDLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_switch_roles, LAYOUT_ROWSWITCHROLES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_switch_semsters, LAYOUT_ROWSWITCHSEMSTERS);
   }
 
   @Override
@@ -57,18 +49,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new RowParentChildListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_parent_child_list is invalid. Received: " + tag);
-      }
-      if (localizedLayoutId == LAYOUT_ROWSWITCHROLES) {
-        if ("layout/row_switch_roles_0".equals(tag)) {
-          return new RowSwitchRolesBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for row_switch_roles is invalid. Received: " + tag);
-      }
-      if (localizedLayoutId == LAYOUT_ROWSWITCHSEMSTERS) {
-        if ("layout/row_switch_semsters_0".equals(tag)) {
-          return new RowSwitchSemstersBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for row_switch_semsters is invalid. Received: " + tag);
       }
     }
     return null;
@@ -117,8 +97,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/header_activity_main_navigation_view_0", R.layout.header_activity_main_navigation_view);
       sKeys.put("layout/row_parent_child_list_0", R.layout.row_parent_child_list);
-      sKeys.put("layout/row_switch_roles_0", R.layout.row_switch_roles);
-      sKeys.put("layout/row_switch_semsters_0", R.layout.row_switch_semsters);
     }
   }
 }

@@ -35,6 +35,20 @@ class SendSmsFragmentTest : StandInTest() {
         rows.rowWithText(title).performClick()
     }
 
+    /**
+     * Picks [title] on the list screen that [form] opened, and gives back the form once it shows
+     * again with the school it keeps.
+     */
+    private fun pickOnListScreen(form: Fragment, title: String): Fragment {
+        val list = screenNamed(form, "MyListFragment")
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.fragment_list_recycler_view)
+        waitUntil { texts(rows.laidOut()).contains(title) }
+        rows.rowWithText(title).performClick()
+        val shown = screenNamed(form, "SendSmsFragment")
+        waitUntil { shown.requireView().findViewById<TextView>(R.id.fragment_send_sms_input_clickable_view_schools).text.toString() == "Example School" }
+        return shown
+    }
+
     private fun openSendSms(): Fragment {
         val send = openSmsScreen("admin", R.id.item_menu_activity_main_navigation_view_send_sms, "SendSmsFragment")
         waitUntil { send.requireView().findViewById<TextView>(R.id.fragment_send_sms_input_clickable_view_schools).text.toString() == "Example School" }
@@ -43,7 +57,9 @@ class SendSmsFragmentTest : StandInTest() {
 
     @Test
     fun anAdminSendsATemplateToAClassStudentAndHerGuardiansAndTheReportListsIt() {
-        val send = openSendSms()
+        val opened = openSendSms()
+        opened.requireView().findViewById<View>(R.id.fragment_send_sms_input_clickable_view_schools).performClick()
+        val send = pickOnListScreen(opened, "Example School")
         send.requireView().findViewById<View>(R.id.fragment_send_sms_bttn_add_recipient).performClick()
 
         val recipients = screenNamed(send, "RecipientSmsFragment")
@@ -56,16 +72,16 @@ class SendSmsFragmentTest : StandInTest() {
         users.rowWithText("Sara Student").performClick()
         recipients.requireView().findViewById<View>(R.id.fragment_recipient_sms_bttn_done).performClick()
 
-        val form = screenNamed(send, "SendSmsFragment")
-        val view = form.requireView()
+        val picked = screenNamed(send, "SendSmsFragment")
         // The form's view is made again on the way back; its events work once it is bound again.
-        waitUntil { view.findViewById<TextView>(R.id.fragment_send_sms_input_clickable_view_schools).text.toString() == "Example School" }
+        waitUntil { picked.requireView().findViewById<TextView>(R.id.fragment_send_sms_input_clickable_view_schools).text.toString() == "Example School" }
+        picked.requireView().findViewById<View>(R.id.fragment_send_sms_input_clickable_view_template).performClick()
+        val form = pickOnListScreen(picked, "Early closing")
+        val view = form.requireView()
+        waitUntil { view.findViewById<TextView>(R.id.fragment_send_sms_message).text.toString() == "The school closes early on Thursday at 12:00." }
         waitUntil { texts(view.findViewById<ChipGroup>(R.id.recipient_chip_group)) == listOf("Sara Student") }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.fragment_send_sms_guardians).visibility)
         view.findViewById<CheckBox>(R.id.fragment_send_sms_checkbox_copy_to_guardians).performClick()
-        view.findViewById<View>(R.id.fragment_send_sms_input_clickable_view_template).performClick()
-        pick(form, "Early closing")
-        waitUntil { view.findViewById<TextView>(R.id.fragment_send_sms_message).text.toString() == "The school closes early on Thursday at 12:00." }
         view.findViewById<View>(R.id.fragment_send_sms_bttn_send).performClick()
 
         val sheet = shownDialog<MessageBottomSheetFragment>(form)

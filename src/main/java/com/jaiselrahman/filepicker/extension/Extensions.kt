@@ -9,7 +9,7 @@ import java.io.FileOutputStream
 
 /** Writes a thumbnail of this video to the cache directory as a PNG and returns that file. */
 fun MediaFile.saveBitmapFromVideo(context: Context?): File {
-    val data = generateThumbnailFromLocalVideo(context , path = this.path)
+    val data = generateThumbnailFromLocalVideo(context , videoPath = this.path)
     // The name is fixed, so each call overwrites the previous thumbnail.
     val imagePath = File(context?.cacheDir?.path?.plus("/image.png"))
     val fos = FileOutputStream(imagePath)

@@ -96,7 +96,7 @@ class AttachmentJsonAdapter(
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "fileSize")
 
-    private val nullableMutableListOfSubAttachmentAdapter: JsonAdapter<MutableList<SubAttachment>?> =
+    private val nullableMutableListOfSubAttachmentAdapter: JsonAdapter<List<SubAttachment>?> =
         moshi.adapter(Types.newParameterizedType(MutableList::class.java, SubAttachment::class.java), emptySet(),
             "subAttachment")
 
@@ -169,7 +169,7 @@ class AttachmentJsonAdapter(
         var courseTitleAra: String? = null
         var videoDurationAra: String? = null
         var videoDurationEng: String? = null
-        var subAttachment: MutableList<SubAttachment>? = null
+        var subAttachment: List<SubAttachment>? = null
         var selectedSubAttachmentPosition: Int? = null
         var isSaved: Boolean? = null
         var roleId: UserRole? = null
