@@ -29,6 +29,12 @@ object AssignmentRoutes {
     private const val PAGE = 10
     private val TYPES = listOf("homework", "exam")
 
+    /** A stored assignment as the lists read it, and the students it is given to (also CourseRoutes'). */
+    lateinit var assignmentOf: (record: JsonObject) -> Map<String, Any?>
+        private set
+    lateinit var audienceOf: (record: JsonObject) -> Set<String>
+        private set
+
     fun register(standIn: ApiStandIn) {
         fun list(key: String): List<JsonObject> = standIn.state.getAsJsonArray(key)?.map { it.asJsonObject }.orEmpty()
         fun byId(key: String, id: String?): JsonObject? = list(key).firstOrNull { it["id"].asString == id }
@@ -79,6 +85,9 @@ object AssignmentRoutes {
             "publishing_datetime" to record["publish_date"]?.asString,
             "due_datetime" to record["due_date"]?.asString
         )
+
+        assignmentOf = ::view
+        audienceOf = ::audience
 
         fun page(call: ApiStandIn.Call, rows: List<JsonObject>): Any {
             val type = call.param("type")?.lowercase()?.takeIf { it != "all" }

@@ -1,7 +1,8 @@
 /*
  * The API stand-in's courses endpoints (see ApiStandIn): the courses of a student's sections, a
  * teacher's courses as master teacher and as co-teacher, a course's preparations and its content
- * (the materials and videos of the course, or of one of its preparations).
+ * (its assignments, attachments, discussion rooms and virtual classrooms, of the course or of one
+ * of its preparations, as the other routes store them).
  */
 package com.dratelin.standin
 
@@ -87,26 +88,49 @@ object CourseRoutes {
             })
         }
 
+        // A class's content: its assignments (exams and homeworks) given to its students, or to
+        // the student alone, its materials, its videos and other files (what teachers add and the
+        // library's), its discussion rooms and its virtual classrooms; with a preparation picked,
+        // only what belongs to that preparation.
         standIn.route("GET", "$API/courses/course_content") { call ->
             val lecture = lectureFor(call) ?: return@route fail("You are not enrolled in this course", 1003)
+            val viewer = student(call)!!
+            val id = lecture["id"].asString
+            val viewerId = viewer["id"].asString
+            val teaches = lecture["teacher"]?.asString == viewerId || viewerId in coTeachers(lecture)
             val preparation = call.param("preparation_id")
-            fun content(key: String) = list(key).filter {
-                it["lecture_id"].asString == lecture["id"].asString &&
-                    (preparation == null || it["preparation_id"].asString == preparation)
-            }.map {
-                mapOf(
-                    "id" to it["id"].asString,
-                    "title" to it["title"].asString,
-                    "content_type" to it["content_type"].asString,
-                    "course_id" to lecture["course_id"].asString,
-                    "course_title" to lecture["course_title"].asString
-                )
+            fun picked(item: JsonObject) = preparation == null || item["preparation_id"]?.asString == preparation
+            fun member(item: JsonObject) = teaches || item.getAsJsonArray("students")?.any { it.asString == viewerId } == true
+            fun video(item: JsonObject) = item["content_type"].asString in DigitalLibraryRoutes.VIDEO_TYPES
+            fun attachments(key: String, keep: (JsonObject) -> Boolean = { true }) = list(key)
+                .filter { it["lecture_id"].asString == id && picked(it) && keep(it) }
+                .map { DigitalLibraryRoutes.attachmentOf(viewer, it, lecture) }
+            val students = if (teaches) {
+                list("sections").firstOrNull { it["id"].asString == lecture["section_id"].asString }
+                    ?.getAsJsonArray("students")?.map { it.asString }.orEmpty()
+            } else {
+                listOf(viewerId)
+            }
+            val assignments = list("assignments").filter {
+                it["course_id"].asString == lecture["course_id"].asString && picked(it) &&
+                    AssignmentRoutes.audienceOf(it).any { student -> student in students }
             }
             ok(mapOf(
-                "Attachments" to mapOf("materials" to content("course_materials"), "videos" to content("course_videos"), "others" to emptyList<Any>()),
-                "Assignments" to mapOf("exams" to emptyList<Any>(), "homeworks" to emptyList<Any>()),
-                "Discussion rooms" to emptyList<Any>(),
-                "Vcrs" to emptyList<Any>()
+                "Attachments" to mapOf(
+                    "materials" to attachments("course_materials"),
+                    "videos" to attachments("course_videos") + attachments("library_attachments", ::video),
+                    "others" to attachments("library_attachments") { !video(it) }
+                ),
+                "Assignments" to mapOf(
+                    "exams" to assignments.filter { it["type"].asString == "exam" }.map { AssignmentRoutes.assignmentOf(it) },
+                    "homeworks" to assignments.filter { it["type"].asString == "homework" }.map { AssignmentRoutes.assignmentOf(it) }
+                ),
+                "Discussion rooms" to list("discussion_rooms").filter {
+                    picked(it) && member(it) && it.getAsJsonArray("lectures")?.any { lectureId -> lectureId.asString == id } == true
+                }.map { DiscussionRoutes.roomOf(it) },
+                "Vcrs" to list("vcrs").filter { picked(it) && member(it) }.map { VcrRoutes.classroomOf(it, viewer) }.filter {
+                    it.getAsJsonArray("lectures")?.any { lectureEntry -> lectureEntry.asJsonObject["id"].asString == id } == true
+                }
             ))
         }
     }

@@ -15,7 +15,11 @@ import com.google.gson.JsonObject
 object DigitalLibraryRoutes {
 
     private const val API = "api.edu-platform.example/v2"
-    private val VIDEO_TYPES = setOf("video", "youtube", "vimeo", "stream", "external_resources")
+    internal val VIDEO_TYPES = setOf("video", "youtube", "vimeo", "stream", "external_resources")
+
+    /** An attachment of a lecture as the app reads it, seen by a user (also the course content's, CourseRoutes). */
+    lateinit var attachmentOf: (user: JsonObject, attachment: JsonObject, lecture: JsonObject) -> Map<String, Any?>
+        private set
 
     fun register(standIn: ApiStandIn) {
         fun list(key: String): List<JsonObject> = standIn.state.getAsJsonArray(key)?.map { it.asJsonObject }.orEmpty()
@@ -77,6 +81,8 @@ object DigitalLibraryRoutes {
             )
         }
 
+        attachmentOf = ::attachment
+
         // An attachment's file: a few bytes named after it.
         standIn.route("GET", "files/*") { call ->
             "file ${call.path.substringAfterLast('/')}"
@@ -120,7 +126,7 @@ object DigitalLibraryRoutes {
         standIn.route("POST", "$API/ratings/add_rating") { call ->
             val user = user(call) ?: return@route fail("Unauthorized", 401)
             val id = call.param("attachment_id").orEmpty()
-            val rate = call.param("rate")?.toIntOrNull()
+            val rate = call.param("rate")?.toDoubleOrNull()?.toInt()
             if (rate == null || rate !in 1..5) return@route fail("Choose from one to five stars", 1001)
             if (attachments(user).none { it.first["id"].asString == id }) return@route fail("No such attachment", 1004)
             val ratings = table("attachment_ratings").getAsJsonObject(id) ?: JsonObject().also { table("attachment_ratings").add(id, it) }

@@ -18,6 +18,10 @@ object DiscussionRoutes {
     private const val API = "api.edu-platform.example/v2/discussions"
     private const val PAGE_SIZE = 10
 
+    /** A room as the app reads it (also the course content's, CourseRoutes). */
+    lateinit var roomOf: (room: JsonObject) -> Map<String, Any?>
+        private set
+
     fun register(standIn: ApiStandIn) {
         fun list(key: String): List<JsonObject> = standIn.state.getAsJsonArray(key)?.map { it.asJsonObject }.orEmpty()
 
@@ -99,6 +103,8 @@ object DiscussionRoutes {
                 "posts_count" to list("discussion_posts").count { it["room_id"].asString == room["id"].asString }
             )
         }
+
+        roomOf = ::room
 
         fun comments(postId: String) = list("discussion_comments").filter { it["post_id"].asString == postId }
 

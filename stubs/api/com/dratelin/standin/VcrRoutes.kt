@@ -23,6 +23,10 @@ object VcrRoutes {
     private val STARTING_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
     private val FORM_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
 
+    /** A classroom as the app reads it, seen by a user (also the course content's, CourseRoutes). */
+    lateinit var classroomOf: (vcr: JsonObject, viewer: JsonObject?) -> JsonObject
+        private set
+
     fun register(standIn: ApiStandIn) {
         fun list(key: String): List<JsonObject> = standIn.state.getAsJsonArray(key)?.map { it.asJsonObject }.orEmpty()
 
@@ -96,6 +100,8 @@ object VcrRoutes {
                 })
             }
         }
+
+        classroomOf = ::answer
 
         // One page of [found] (p from 1, r a page), or the empty answer.
         fun page(call: ApiStandIn.Call, found: List<JsonObject>, viewer: JsonObject): Any {

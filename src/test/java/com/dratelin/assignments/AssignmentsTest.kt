@@ -4,11 +4,13 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.StandInTest
 import com.dratelin.assignments.add.AddAssignmentFragment
@@ -19,10 +21,8 @@ import com.dratelin.main.MainActivity
 import com.dratelin.main.R
 import com.dratelin.openFromDrawer
 import com.dratelin.pick
-import com.dratelin.rows
-import com.dratelin.selection.MultiSelectionActivity
+import com.dratelin.pickInPicker
 import com.dratelin.texts
-import com.dratelin.viewWithText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,31 +39,20 @@ class AssignmentsTest : StandInTest() {
     private fun current(main: MainActivity) = main.supportFragmentManager
         .findFragmentById(R.id.fragment_activity_main_navigation)!!.childFragmentManager.primaryNavigationFragment
 
-    /** The teacher's add form, opened from the Mathematics course's action sheet, with the course picked. */
+    /**
+     * The teacher's add form, with the course picked: no screen of the first commit leads to it,
+     * so it opens by its destination id from the teacher's courses.
+     */
     private fun addForm(): AddAssignmentFragment {
         val courses = openFromDrawer<CoursesFragment>("teacher", R.id.item_menu_activity_main_navigation_view_courses)
         val main = courses.requireActivity() as MainActivity
-        val list = courses.requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_courses)
-        waitUntil { texts(list.laidOut()).contains("Mathematics") }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Mathematics" in texts(it) }.performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, "Manage content")!!.performClick()
+        courses.findNavController().navigate(R.id.add_assignment_fragment, Bundle())
         waitUntil { (current(main) as? AddAssignmentFragment)?.view?.findViewById<View>(R.id.scroll_view_add_assignment)?.visibility == View.VISIBLE }
         val form = current(main) as AddAssignmentFragment
         val course = form.requireView().findViewById<AutoCompleteTextView>(R.id.auto_complete_text_fragment_add_assignment_course)
         waitUntil { course.adapter != null && course.adapter.count > 0 }
         pick(course, (0 until course.adapter.count).first { course.adapter.getItem(it) == "Mathematics" })
         return form
-    }
-
-    /** Picks the picker's row [row] (row 0 is "Select all") for the field that opened it. */
-    private fun MainActivity.pickInPicker(row: Int) {
-        val started = shadowOf(this).nextStartedActivityForResult
-        assertEquals(MultiSelectionActivity::class.java.name, started.intent.component?.className)
-        val picker = Robolectric.buildActivity(MultiSelectionActivity::class.java, started.intent).setup().get()
-        picker.findViewById<RecyclerView>(R.id.recycler_view_activity_filter).rows()[row].performClick()
-        shadowOf(picker).clickMenuItem(R.id.item_menu_activity_filter_done)
-        shadowOf(this).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
     /** A question editor opened by its action, as the teacher's session has it. */

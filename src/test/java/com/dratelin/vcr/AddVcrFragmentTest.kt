@@ -3,7 +3,6 @@ package com.dratelin.vcr
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import android.widget.TimePicker
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.StandInTest
@@ -11,22 +10,16 @@ import com.dratelin.laidOut
 import com.dratelin.main.R
 import com.dratelin.openFromDrawer
 import com.dratelin.texts
-import com.dratelin.utils.views.dialogs.datepickerbottomdialog.DateBottomSheetFragment
-import com.dratelin.utils.views.dialogs.listbottomdialog.ListBottomSheetFragment
 import com.dratelin.utils.views.dialogs.messagebottomdialog.MessageBottomSheetFragment
-import com.dratelin.utils.views.dialogs.timepickerbottomdialog.TimeBottomSheetFragment
 import com.dratelin.vcr.add.AddVcrFragment
-import com.dratelin.vcr.lecturefragment.LectureFragment
 import com.dratelin.vcr.student.VcrStudentFragment
 import com.dratelin.vcr.teacher.VcrTeacherFragment
-import com.dratelin.vcr.vendorbottomsheet.VendorBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class AddVcrFragmentTest : StandInTest() {
@@ -41,22 +34,7 @@ class AddVcrFragmentTest : StandInTest() {
     // The new classroom's form, reached by the add button and the vendor sheet.
     private fun newClassroomForm(vcr: VcrTeacherFragment): AddVcrFragment {
         vcr.requireView().findViewById<View>(R.id.floating_action_button_fragment_vcr_add).performClick()
-        val vendors = shownDialog<VendorBottomSheetFragment>(vcr)
-        val rows = vendors.requireView().findViewById<RecyclerView>(R.id.fragment_vendor_bottom_sheet_recycler_view)
-        waitUntil { texts(rows.laidOut()).containsAll(listOf("WizIQ", "Zoom Meetings")) }
-        rows.rowWithText("WizIQ").performClick()
-        return shownScreen(vcr)
-    }
-
-    // Taps the form row that shows the value view [valueId].
-    private fun Fragment.openRow(valueId: Int) {
-        (requireView().findViewById<View>(valueId).parent as View).performClick()
-    }
-
-    private fun pickFromList(form: Fragment, text: String) {
-        val sheet = shownDialog<ListBottomSheetFragment>(form)
-        sheet.requireView().findViewById<RecyclerView>(R.id.fragment_list_bottom_sheet_recycler_view).rowWithText(text).performClick()
-        waitUntil { !sheet.isAdded }
+        return formFromVendorSheet(vcr)
     }
 
     // Names the step of a long path that did not come to pass.
@@ -64,24 +42,6 @@ class AddVcrFragmentTest : StandInTest() {
         block()
     } catch (error: IllegalStateException) {
         throw AssertionError("$name: ${error.message}", error)
-    }
-
-    private fun pickTomorrow(form: Fragment) {
-        form.openRow(R.id.fragment_add_vcr_txt_view_date_value)
-        val date = shownDialog<DateBottomSheetFragment>(form)
-        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
-        date.onDateChanged(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
-        date.onSelectButtonClicked()
-    }
-
-    private fun pickTime(form: Fragment, hour: Int, minute: Int) {
-        form.openRow(R.id.fragment_add_vcr_txt_view_time_value)
-        val sheet = shownDialog<TimeBottomSheetFragment>(form)
-        sheet.requireView().findViewById<TimePicker>(R.id.fragment_select_time_timePicker_from).apply {
-            this.hour = hour
-            this.minute = minute / TimeBottomSheetFragment.TIME_PICKER_INTERVAL
-        }
-        sheet.onSelectButtonClicked()
     }
 
     private fun save(vcr: Fragment, form: Fragment): MessageBottomSheetFragment {
@@ -92,26 +52,7 @@ class AddVcrFragmentTest : StandInTest() {
     @Test
     fun aClassroomTheTeacherAddsShowsInTheStudentsList() {
         val vcr = teachersClassrooms()
-        var form = newClassroomForm(vcr)
-
-        form.openRow(R.id.fragment_add_vcr_txt_view_lecture_value)
-        val lectures = shownScreen<LectureFragment>(vcr)
-        val rows = lectures.requireView().findViewById<RecyclerView>(R.id.fragment_lecture_recycler_view)
-        waitUntil { texts(rows.laidOut()).containsAll(listOf("Mathematics - Grade 7 A", "Science - Grade 7 A", "Fractions", "08:00 - 08:45")) }
-        rows.rowWithText("Mathematics - Grade 7 A").performClick()
-        lectures.requireView().findViewById<View>(R.id.fragment_lecture_button_start).performClick()
-        form = shownScreen(vcr)
-        waitUntil { form.requireView().findViewById<TextView>(R.id.fragment_add_vcr_txt_view_lecture_value).text.toString() == "1 Selected" }
-
-        form.requireView().findViewById<EditText>(R.id.fragment_add_vcr_input_edit_text_title).setText("Algebra revision")
-        form.requireView().findViewById<EditText>(R.id.fragment_add_vcr_input_edit_text_externalLink).setText("https://meet.example/algebra")
-        pickTomorrow(form)
-        pickTime(form, 10, 30)
-        form.openRow(R.id.fragment_add_vcr_txt_view_duration_value)
-        pickFromList(form, "45 Minutes")
-        form.openRow(R.id.fragment_add_vcr_txt_view_shareWith_value)
-        pickFromList(form, "Current school")
-
+        val form = fillNewClassroom(vcr, newClassroomForm(vcr), "Algebra revision")
         val done = save(vcr, form)
         waitUntil { texts(done.requireView()).contains("The virtual classroom was created") }
         val sent = standIn.received.last { it.path.endsWith("Vcrs/teacher_vcrs") }

@@ -36,10 +36,9 @@ class CourseDetailsFragmentDirections private constructor() {
      * The action id must exist in the navigation resources, or navigating with this direction
      * fails at run time.
      */
-    override val actionId: Int = R.id.addVcrDirection
+    override fun getActionId(): Int = R.id.addVcrDirection
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // A null title is still put under "title", so the key is always present in the bundle.
         result.putString("title", this.title)
@@ -80,10 +79,9 @@ class CourseDetailsFragmentDirections private constructor() {
     val title: String?,
     val room: DiscussionRoom? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.addDiscussionDirection
+    override fun getActionId(): Int = R.id.addDiscussionDirection
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         if (Parcelable::class.java.isAssignableFrom(DiscussionRoom::class.java)) {
@@ -104,10 +102,9 @@ class CourseDetailsFragmentDirections private constructor() {
     val type: String?,
     val course: Course? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.addAttachmentDirection
+    override fun getActionId(): Int = R.id.addAttachmentDirection
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         if (Parcelable::class.java.isAssignableFrom(Course::class.java)) {
@@ -129,10 +126,9 @@ class CourseDetailsFragmentDirections private constructor() {
     val title: String? = null,
     val imageBackground: BackgroundColor = BackgroundColor.GRAY
   ) : NavDirections {
-    override val actionId: Int = R.id.show_attachment_details
+    override fun getActionId(): Int = R.id.show_attachment_details
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("id", this.id)
         result.putString("title", this.title)
@@ -155,10 +151,9 @@ class CourseDetailsFragmentDirections private constructor() {
     val roomId: String?,
     val instruction: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.showDiscussionRoomDetails
+    override fun getActionId(): Int = R.id.showDiscussionRoomDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("roomId", this.roomId)
@@ -173,10 +168,9 @@ class CourseDetailsFragmentDirections private constructor() {
   private data class CreateVCRActionDirection(
     val teacher: Teacher? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.createVCRActionDirection
+    override fun getActionId(): Int = R.id.createVCRActionDirection
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Teacher::class.java)) {
           result.putParcelable("teacher", this.teacher as Parcelable?)

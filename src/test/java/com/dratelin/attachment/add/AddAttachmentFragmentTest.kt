@@ -1,5 +1,6 @@
 package com.dratelin.attachment.add
 
+import android.content.DialogInterface
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -7,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.RadioButton
-import androidx.core.os.bundleOf
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -15,15 +16,19 @@ import com.dratelin.StandInTest
 import com.dratelin.attachment.R
 import com.dratelin.attachment.service.FileUploadService
 import com.dratelin.courses.CoursesFragment
-import com.dratelin.courses.CoursesFragmentDirections
 import com.dratelin.courses.details.CourseDetailsFragment
-import com.dratelin.data.models.courses.Course
+import com.dratelin.discussionrooms.addroom.AddDiscussionFragment
 import com.dratelin.laidOut
 import com.dratelin.main.MainActivity
 import com.dratelin.openFromDrawer
-import com.dratelin.rows
-import com.dratelin.selection.MultiSelectionActivity
+import com.dratelin.pickInPicker
 import com.dratelin.texts
+import com.dratelin.utils.views.dialogs.messagebottomdialog.MessageBottomSheetFragment
+import com.dratelin.vcr.fillNewClassroom
+import com.dratelin.vcr.formFromVendorSheet
+import com.dratelin.vcr.rowWithText
+import com.dratelin.vcr.shownDialog
+import com.dratelin.viewWithText
 import com.google.android.material.textfield.TextInputLayout
 import com.jaiselrahman.filepicker.activity.FilePickerActivity
 import java.io.File
@@ -37,11 +42,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AddAttachmentFragmentTest : StandInTest() {
-
-    private val course = Course(id = "lec-1", courseId = "crs-math", courseTitle = "Mathematics", lectureId = "lec-1")
 
     private lateinit var courses: CoursesFragment
 
@@ -53,15 +57,10 @@ class AddAttachmentFragmentTest : StandInTest() {
     private fun primary(): Fragment? = (courses.requireActivity() as MainActivity).supportFragmentManager
         .findFragmentById(R.id.fragment_activity_main_navigation)?.childFragmentManager?.primaryNavigationFragment
 
-    // The teacher's courses, then the course's details, then its add-attachment screen.
-    private fun openAddAttachment(type: String): AddAttachmentFragment {
+    // The teacher's courses, then the course's content, then its add button's choice [choice].
+    private fun openAddAttachment(choice: String): AddAttachmentFragment {
         courses = openFromDrawer("teacher", R.id.item_menu_activity_main_navigation_view_courses)
-        val list = courses.requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_courses)
-        waitUntil { texts(list.laidOut()).contains("Mathematics") }
-        openCourseDetails()
-        primary()!!.findNavController().navigate(
-            R.id.addAttachmentDirection, bundleOf("title" to "Add", "type" to type, "course" to course)
-        )
+        openCourseDetails().add(choice)
         var screen: AddAttachmentFragment? = null
         waitUntil {
             screen = primary() as? AddAttachmentFragment
@@ -70,12 +69,25 @@ class AddAttachmentFragmentTest : StandInTest() {
         return screen!!
     }
 
+    // The Mathematics course's content, by its action "Manage content" in the courses list.
     private fun openCourseDetails(): CourseDetailsFragment {
-        val before = primary()
-        courses.findNavController().navigate(CoursesFragmentDirections.courseDetailsDirection("Mathematics", course))
-        waitUntil { primary() !== before && (primary() as? CourseDetailsFragment)?.view != null }
-        return primary() as CourseDetailsFragment
+        val list = { courses.view?.findViewById<RecyclerView>(R.id.recycler_view_fragment_courses) }
+        waitUntil { list()?.let { texts(it.laidOut()).contains("Mathematics") } == true }
+        list()!!.rowWithText("Mathematics").performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, "Manage content")!!.performClick()
+        return (courses.requireActivity() as MainActivity).shownInNavHost()
     }
+
+    // Picks [choice] among what the add button offers.
+    private fun CourseDetailsFragment.add(choice: String) {
+        val button = requireView().findViewById<View>(R.id.floating_action_button_fragment_course_details_add)
+        waitUntil { button.visibility == View.VISIBLE }
+        button.performClick()
+        viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, choice)!!.performClick()
+    }
+
+    private fun CourseDetailsFragment.section(id: Int): RecyclerView = requireView().findViewById<RecyclerView>(id).laidOut()
 
     private fun AddAttachmentFragment.fill(title: String) {
         val view = requireView()
@@ -85,17 +97,10 @@ class AddAttachmentFragmentTest : StandInTest() {
         view.findViewById<EditText>(R.id.edit_text_fragment_add_attachment_publish_time).setText("10:30")
     }
 
-    // Picks the course's lecture in the multi-selection screen that the lectures field opens.
+    // Picks the course's lecture (Mathematics Grade 7 A) in the picker that the lectures field opens.
     private fun AddAttachmentFragment.chooseLecture() {
-        val main = requireActivity()
         requireView().findViewById<View>(R.id.edit_text_fragment_add_attachment_lecture).performClick()
-        val started = shadowOf(main).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(MultiSelectionActivity::class.java, started.intent).setup().get()
-        val rows = picker.findViewById<RecyclerView>(R.id.recycler_view_activity_filter).rows()
-        assertTrue(texts(rows[1]).contains("Mathematics Grade 7 A"))
-        rows[1].performClick()
-        shadowOf(picker).clickMenuItem(R.id.item_menu_activity_filter_done)
-        shadowOf(main).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        requireActivity().pickInPicker(1)
     }
 
     // Picks the file in the file picker that the attach-file button opens.
@@ -132,19 +137,18 @@ class AddAttachmentFragmentTest : StandInTest() {
 
     private fun materialsOfTheCourse(): List<String> {
         val details = openCourseDetails()
-        val materials = details.requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_course_details_materials)
         var shown = emptyList<String>()
         waitUntil {
-            shown = texts(materials.laidOut())
+            shown = texts(details.section(R.id.recycler_view_fragment_course_details_materials))
             shown.contains("Fractions worksheet")
         }
         return shown
     }
 
     // A material with the book as its file, sent from the add-attachment screen.
-    private fun uploadMaterial(book: File) {
-        val screen = openAddAttachment("materials")
-        screen.fill("Fractions book")
+    private fun uploadMaterial(book: File, title: String = "Fractions book") {
+        val screen = openAddAttachment("Add material")
+        screen.fill(title)
         screen.chooseLecture()
         screen.chooseFile(book)
         screen.requireView().findViewById<View>(R.id.button_fragment_add_attachment_upload).performClick()
@@ -184,7 +188,7 @@ class AddAttachmentFragmentTest : StandInTest() {
 
     @Test
     fun aYoutubeLinkVideoIsAddedToTheCourse() {
-        val screen = openAddAttachment("videos")
+        val screen = openAddAttachment("Add video")
         screen.fill("Fractions explained")
         screen.chooseLecture()
         val view = screen.requireView()
@@ -204,7 +208,7 @@ class AddAttachmentFragmentTest : StandInTest() {
 
     @Test
     fun withoutATitleTheScreenShowsTheValidationError() {
-        val screen = openAddAttachment("materials")
+        val screen = openAddAttachment("Add material")
         screen.fill("")
         screen.chooseLecture()
         val title = screen.requireView().findViewById<EditText>(R.id.edit_text_fragment_add_attachment_title)
@@ -213,5 +217,51 @@ class AddAttachmentFragmentTest : StandInTest() {
         assertEquals("Please enter the title", (title.parent.parent as TextInputLayout).error)
         assertTrue(standIn.received.none { it.path.endsWith("Chunks/initiate") || it.path.endsWith("upload_attachment") })
         assertTrue(primary() is AddAttachmentFragment)
+    }
+
+    @Test
+    fun aTeachersManageContentAddsAMaterialARoomAndAClassroomAndDeletesTheRoom() {
+        // A material, uploaded through the add button, lists in the course.
+        val dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
+        uploadMaterial(File(dir, "fractions-notes.pdf").apply { writeText("Halves and quarters.") }, "Fractions notes")
+        waitUntil { stored().size == 1 && standIn.received.any { it.path.endsWith("upload_attachment") } }
+        courses.findNavController().popBackStack(R.id.item_menu_activity_main_navigation_view_courses, false)
+        var details = openCourseDetails()
+        val main = details.requireActivity() as MainActivity
+        waitUntil { texts(details.section(R.id.recycler_view_fragment_course_details_materials)).contains("Fractions notes") }
+
+        // A discussion room for the class lists in it.
+        details.add("Add discussion room")
+        val room = main.shownInNavHost<AddDiscussionFragment>()
+        waitUntil { room.viewModel.students != null }
+        room.requireView().findViewById<EditText>(R.id.edit_text_fragment_discussion_room_title).setText("Decimals help")
+        room.requireView().findViewById<EditText>(R.id.edit_text_fragment_add_discussion_room_instructions).setText("Ask about decimals.")
+        room.requireView().findViewById<View>(R.id.edit_text_fragment_add_discussion_room_students).performClick()
+        main.pickInPicker(1)
+        room.requireView().findViewById<View>(R.id.edit_text_fragment_add_discussion_room_lectures).performClick()
+        main.pickInPicker(1)
+        room.requireView().findViewById<View>(R.id.button_fragment_add_discussion_room_create).performClick()
+        details = main.shownInNavHost()
+        waitUntil { texts(details.section(R.id.recycler_view_fragment_course_details_discussion_rooms)).contains("Decimals help") }
+
+        // A virtual classroom lists in it once its form is saved.
+        details.add("Add virtual classroom")
+        val form = fillNewClassroom(details, formFromVendorSheet(details), "Algebra revision")
+        form.requireView().findViewById<View>(R.id.fragment_add_vcr_button_apply).performClick()
+        val done = shownDialog<MessageBottomSheetFragment>(form)
+        waitUntil { texts(done.requireView()).contains("The virtual classroom was created") }
+        viewWithText(done.requireView(), "Close")!!.performClick()
+        // Back to the course (the form stays once its sheet closes).
+        form.findNavController().popBackStack(R.id.courseDetailsFragment, false)
+        details = main.shownInNavHost()
+        waitUntil { texts(details.section(R.id.recycler_view_fragment_course_details_vcrs)).contains("Algebra revision") }
+
+        // The teacher deletes the room.
+        details.section(R.id.recycler_view_fragment_course_details_discussion_rooms).rowWithText("Decimals help")
+            .findViewById<View>(R.id.image_view_row_discussion_room_more).performClick()
+        viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, "Delete")!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { !texts(details.section(R.id.recycler_view_fragment_course_details_discussion_rooms)).contains("Decimals help") }
+        assertTrue(standIn.state.getAsJsonArray("discussion_rooms").none { it.asJsonObject["title"].asString == "Decimals help" })
     }
 }
