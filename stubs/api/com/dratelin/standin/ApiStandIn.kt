@@ -62,7 +62,7 @@ class ApiStandIn(port: Int = 0) {
     private val routes = mutableMapOf<String, (Call) -> Any?>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
-    private val socket = ChatSocket(this)
+    val socket = ChatSocket(this)
 
     private val front = FrontDoor(port) { path -> if (path.startsWith("/socket.io/")) socket.port else server.address.port }
 

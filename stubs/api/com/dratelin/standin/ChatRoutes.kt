@@ -5,7 +5,9 @@
  * take part in that have a message, and the groups they belong to; the users one can start a chat
  * with are every other user, each with the thread the two share (a new one is named after the
  * pair, t-<id>-<id>, and is stored with its first message). Messages come in over the socket
- * (ChatSocket) and are stored with the thread; blocking is kept per user.
+ * (ChatSocket) and are stored with the thread, and come back a page at a time; a chat file is
+ * stored and sent in its thread as a media message; a group is created by its creator, who adds
+ * members to it; blocking is kept per user.
  */
 package com.dratelin.standin
 
@@ -19,6 +21,8 @@ object ChatRoutes {
     private const val API = "api.edu-platform.example/v2"
 
     private const val CHAT = "chat.edu-platform.example/api"
+
+    private const val PAGE = 20
 
     fun register(standIn: ApiStandIn) {
         fun list(key: String): List<JsonObject> = standIn.state.getAsJsonArray(key)?.map { it.asJsonObject }.orEmpty()
@@ -127,9 +131,70 @@ object ChatRoutes {
             mapOf("status" to true, "result" to mapOf("status" to call.param("status")))
         }
 
+        // A page of PAGE messages, newest first, from the offset that the cursor names ("0" first);
+        // the next page's cursor, or null after the oldest.
         standIn.route("GET", "$CHAT/list-messages/*") { call ->
-            val threadId = call.path.removePrefix("/$CHAT/list-messages/").substringBefore("/")
-            mapOf("status" to true, "result" to messages(threadId), "page_state" to null)
+            val (threadId, cursor) = call.path.removePrefix("/$CHAT/list-messages/").split("/").let { it[0] to (it.getOrNull(1)?.toIntOrNull() ?: 0) }
+            val all = messages(threadId)
+            mapOf("status" to true, "result" to all.drop(cursor).take(PAGE), "page_state" to (cursor + PAGE).takeIf { it < all.size }?.toString())
+        }
+
+        fun thread(id: String?): JsonObject? = list("chat_threads").firstOrNull { it["id"].asString == id }
+
+        fun picked(call: ApiStandIn.Call): List<String> =
+            call.form.filterKeys { it.startsWith("participants[") }.values.filter { user(it) != null }
+
+        standIn.route("POST", "$CHAT/v1/create-group") { call ->
+            val creator = call.param("creator_id").orEmpty()
+            val name = call.param("name").orEmpty().trim()
+            if (user(creator) == null || name.isEmpty() || picked(call).isEmpty()) {
+                return@route mapOf("status" to false, "message" to "A group needs its creator, a name and members")
+            }
+            val id = generateSequence(1) { it + 1 }.map { "g-$it" }.first { thread(it) == null }
+            standIn.state.getAsJsonArray("chat_threads").add(JsonObject().apply {
+                addProperty("id", id)
+                addProperty("name", name)
+                addProperty("creator", creator)
+                add("participants", JsonArray().also { array -> (listOf(creator) + picked(call)).distinct().forEach { array.add(it) } })
+                addProperty("group", true)
+            })
+            mapOf("status" to true, "thread_id" to id, "message" to "The group has been created")
+        }
+
+        standIn.route("POST", "$CHAT/add-participants") { call ->
+            val group = thread(call.param("thread_id"))?.takeIf { it["group"]?.asBoolean == true }
+                ?: return@route fail("Group not found", 404)
+            if (group["creator"].asString != call.param("creator_id")) return@route fail("Only the group's creator adds members", 403)
+            val members = group.getAsJsonArray("participants")
+            picked(call).filter { id -> members.none { it.asString == id } }.forEach { members.add(it) }
+            ok(null, "The members have been added")
+        }
+
+        // A chat file: kept with its content under "chat_files", and sent in its thread as a media
+        // message whose body names the file's address.
+        standIn.route("POST", "$CHAT/v1/attachment") { call ->
+            val from = call.param("user_id")
+            val threadId = call.param("thread_id").orEmpty()
+            val file = Regex("name=\"files\"; filename=\"([^\"]*)\"\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL).find(call.body)
+            if (user(from) == null || threadId.isEmpty() || file == null) return@route mapOf("status" to false, "message" to "No file")
+            val (name, content) = file.destructured
+            val files = standIn.state.getAsJsonArray("chat_files") ?: JsonArray().also { standIn.state.add("chat_files", it) }
+            val id = "f-${files.size() + 1}"
+            files.add(JsonObject().apply {
+                addProperty("id", id)
+                addProperty("thread_id", threadId)
+                addProperty("from_id", from)
+                addProperty("name", name)
+                addProperty("content", content)
+            })
+            val body = JsonObject().apply {
+                addProperty("url", "https://$CHAT/files/$id/$name")
+                addProperty("thread_id", threadId)
+                addProperty("from_id", from)
+                addProperty("type", 2)
+            }
+            standIn.socket.relay(store(standIn, mapOf("thread_id" to threadId, "from_id" to from, "message" to body.toString(), "type" to 2)))
+            mapOf("status" to true)
         }
 
         fun blocks(me: String): JsonArray {

@@ -2,7 +2,8 @@
  * The API stand-in's chat socket (see ApiStandIn): a socket.io server (netty-socketio, Engine.IO
  * v3 as the app's socket.io-client 1.0.1 speaks it) on the namespace the app's socket URL names. A
  * message that one user sends on "messages" is stored with its thread (ChatRoutes.store) and sent
- * on "messages" to everyone connected, its sender and the other side of the thread alike.
+ * on "messages" to everyone connected, its sender and the other side of the thread alike (so is a
+ * chat file that ChatRoutes stores).
  * FrontDoor lets the socket and the HTTP endpoints share the stand-in's one address: it hands each
  * connection to the socket server when its first request is for /socket.io/, else to the HTTP
  * server.
@@ -38,9 +39,13 @@ class ChatSocket(private val standIn: ApiStandIn) {
             val stored = synchronized(standIn) {
                 ChatRoutes.store(standIn, data.entries.associate { it.key.toString() to it.value })
             }
-            namespace.broadcastOperations.sendEvent("messages", stored.entrySet().associate { it.key to it.value.asString })
+            relay(stored)
         })
     }
+
+    /** Sends a stored message on "messages" to everyone connected. */
+    fun relay(stored: com.google.gson.JsonObject) =
+        server.getNamespace(NAMESPACE).broadcastOperations.sendEvent("messages", stored.entrySet().associate { it.key to it.value.asString })
 
     fun start() = server.start()
 

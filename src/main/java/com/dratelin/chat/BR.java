@@ -10,5 +10,7 @@ public class BR {
 
   public static final int threadGroupInfoUser = 2;
 
-  public static final int user = 3;
+  public static final int threadGroupUser = 3;
+
+  public static final int user = 4;
 }

@@ -11,6 +11,9 @@ import com.dratelin.chat.chatmessages.ChatMessagesViewModel
 import com.dratelin.chat.groupinfo.ChatGroupInfoFragment
 import com.dratelin.chat.groupinfo.ChatGroupInfoFragmentArgs
 import com.dratelin.chat.groupinfo.ChatGroupInfoViewModel
+import com.dratelin.chat.groupusers.ChatGroupUsersFragment
+import com.dratelin.chat.groupusers.ChatGroupUsersFragmentArgs
+import com.dratelin.chat.groupusers.ChatGroupUsersViewModel
 import com.dratelin.chat.users.ChatUsersFragment
 import com.dratelin.chat.users.ChatUsersViewModel
 import com.dratelin.data.models.chat.Message
@@ -98,5 +101,15 @@ object ChatFragmentsModule {
             prefs,
             ChatGroupInfoFragmentArgs.fromBundle(fragment.requireArguments())
         )
+    }
+
+    @JvmStatic
+    @Provides
+    fun provideChatGroupUsersViewModel(
+        fragment: ChatGroupUsersFragment,
+        chatRepository: ChatRepository,
+        prefs: Prefs
+    ): ChatGroupUsersViewModel = viewModelOf(fragment) {
+        ChatGroupUsersViewModel(chatRepository, prefs, ChatGroupUsersFragmentArgs.fromBundle(fragment.requireArguments()))
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dratelin.chat.databinding.RowThreadBindingImpl;
 import com.dratelin.chat.databinding.RowThreadBlockUserBindingImpl;
 import com.dratelin.chat.databinding.RowThreadGroupInfoUserBindingImpl;
+import com.dratelin.chat.databinding.RowThreadGroupUserBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for row_thread_group_info_user is invalid. Received: " + tag);
     }
+    if (layoutId == R.layout.row_thread_group_user) {
+      final Object tag = view.getTag();
+      if ("layout/row_thread_group_user_0".equals(tag)) {
+        return new RowThreadGroupUserBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for row_thread_group_user is invalid. Received: " + tag);
+    }
     return null;
   }
 
@@ -55,6 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/row_thread_0".equals(tag)) return R.layout.row_thread;
     if ("layout/row_thread_block_user_0".equals(tag)) return R.layout.row_thread_block_user;
     if ("layout/row_thread_group_info_user_0".equals(tag)) return R.layout.row_thread_group_info_user;
+    if ("layout/row_thread_group_user_0".equals(tag)) return R.layout.row_thread_group_user;
     return 0;
   }
 
@@ -71,13 +80,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "thread");
       sKeys.put(2, "threadGroupInfoUser");
-      sKeys.put(3, "user");
+      sKeys.put(3, "threadGroupUser");
+      sKeys.put(4, "user");
     }
   }
 }

@@ -214,6 +214,9 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [com.dratelin.chat.ChatFragmentsModule::class])
     abstract fun contributeChatGroupInfoFragment(): com.dratelin.chat.groupinfo.ChatGroupInfoFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.chat.ChatFragmentsModule::class])
+    abstract fun contributeChatGroupUsersFragment(): com.dratelin.chat.groupusers.ChatGroupUsersFragment
+
     @ContributesAndroidInjector(modules = [AttendanceFragmentModule::class])
     abstract fun contributeAttendanceFragment(): AttendanceFragment
 

@@ -1,20 +1,29 @@
 package com.dratelin.chat
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.chat.blockusers.ChatBlockedUsersFragment
 import com.dratelin.chat.chatmessages.ChatMessagesFragment
 import com.dratelin.chat.groupinfo.ChatGroupInfoFragment
+import com.dratelin.chat.groupusers.ChatGroupUsersFragment
 import com.dratelin.laidOut
 import com.dratelin.main.MainActivity
 import com.dratelin.texts
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ChatBlockAndGroupTest : ChatTestSteps() {
@@ -25,8 +34,10 @@ class ChatBlockAndGroupTest : ChatTestSteps() {
         val main = chat.requireActivity() as MainActivity
         rowWith(chat.requireView().findViewById(R.id.recycler_view_fragment_chat), "Tariq Teacher").performClick()
         val thread = waitForScreen<ChatMessagesFragment>(main)
+        assertEquals("Block", blockTitle(thread))
         thread.onOptionsItemSelected(RoboMenuItem(R.id.item_menu_fragment_chat_messages_block))
         waitUntil { standIn.state.getAsJsonObject("chat_blocks").getAsJsonArray("u1")?.any { it.asString == "u2" } == true }
+        waitUntil { blockTitle(thread) == "Unblock" }
 
         main.onBackPressed()
         waitForScreen<ChatFragment>(main).onOptionsItemSelected(RoboMenuItem(R.id.item_menu_chat_blocked_users))
@@ -38,6 +49,67 @@ class ChatBlockAndGroupTest : ChatTestSteps() {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { standIn.state.getAsJsonObject("chat_blocks").getAsJsonArray("u1").size() == 0 }
         waitUntil { "Tariq Teacher" !in texts(list.laidOut()) }
+    }
+
+    /** The title of the thread's block menu item, as the screen sets it. */
+    private fun blockTitle(thread: ChatMessagesFragment): String {
+        val menu = PopupMenu(thread.requireContext(), thread.requireView()).menu
+        thread.onCreateOptionsMenu(menu, thread.requireActivity().menuInflater)
+        thread.onPrepareOptionsMenu(menu)
+        return menu.findItem(R.id.item_menu_fragment_chat_messages_block).title.toString()
+    }
+
+    @Test
+    fun aUserThatTheOtherBlockedCannotWrite() {
+        val chat = chatOf("student") {
+            standIn.state.add("chat_blocks", JsonObject().apply { add("u2", JsonArray().apply { add("u1") }) })
+        }
+        rowWith(chat.requireView().findViewById(R.id.recycler_view_fragment_chat), "Tariq Teacher").performClick()
+        val thread = waitForScreen<ChatMessagesFragment>(chat.requireActivity() as MainActivity).requireView()
+        waitUntil { thread.findViewById<View>(R.id.layout_fragment_chat_messages_input).visibility == View.GONE }
+        assertEquals(View.VISIBLE, thread.findViewById<View>(R.id.text_view_fragment_chat_messages_blocked).visibility)
+    }
+
+    @Test
+    fun aTeachersNewGroupShowsInTheListsAndTakesAThirdMemberFromItsInfo() {
+        val chat = chatOf("teacher")
+        val main = chat.requireActivity() as MainActivity
+        chat.onOptionsItemSelected(RoboMenuItem(R.id.item_menu_chat_new_group))
+        var pick = waitForScreen<ChatGroupUsersFragment>(main).requireView()
+        var users = pick.findViewById<RecyclerView>(R.id.recycler_view_fragment_chat_group_users)
+        rowWith(users, "Sara Student").performClick()
+        // A list takes one tap in half a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        rowWith(users, "Sami Student").performClick()
+        pick.findViewById<View>(R.id.floating_action_button_fragment_chat_group_users_done).performClick()
+
+        var info = waitForScreen<ChatGroupInfoFragment>(main).requireView()
+        listOf("Sara Student", "Sami Student").forEach { rowWith(info.findViewById(R.id.recycler_view_fragment_chat_group_info_users), it) }
+        info.findViewById<EditText>(R.id.edit_text_fragment_chat_group_info_name).setText("Science club")
+        info.findViewById<View>(R.id.floating_action_button_fragment_chat_add_group_info).performClick()
+        val thread = waitForScreen<ChatMessagesFragment>(main).requireView()
+        val group = standIn.state.getAsJsonArray("chat_threads").map { it.asJsonObject }.single { it["name"]?.asString == "Science club" }
+        assertEquals(listOf("u2", "u1", "u6"), group.getAsJsonArray("participants").map { it.asString })
+        thread.findViewById<EditText>(R.id.edit_text_fragment_chat_messages).setText("Welcome to the club")
+        thread.findViewById<View>(R.id.button_fragment_chat_messages_send).performClick()
+        waitUntil { standIn.state.getAsJsonArray("chat_messages").map { it.asJsonObject }.any { it["thread_id"].asString == group["id"].asString } }
+
+        // The group is in the list with its message; its info adds a member picked from the non-members.
+        main.onBackPressed()
+        val threads = waitForScreen<ChatFragment>(main).requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_chat)
+        assertEquals(listOf("Science club", "Welcome to the club"), texts(rowWith(threads, "Welcome to the club")))
+        rowWith(threads, "Science club").performClick()
+        waitForScreen<ChatMessagesFragment>(main).onOptionsItemSelected(RoboMenuItem(R.id.item_menu_fragment_chat_messages_group_info))
+        waitForScreen<ChatGroupInfoFragment>(main).onOptionsItemSelected(RoboMenuItem(R.id.item_menu_fragment_chat_message_add_group_users))
+        pick = waitForScreen<ChatGroupUsersFragment>(main).requireView()
+        users = pick.findViewById(R.id.recycler_view_fragment_chat_group_users)
+        rowWith(users, "Gina Guardian").performClick()
+        assertFalse("Sara Student" in texts(users))
+        pick.findViewById<View>(R.id.floating_action_button_fragment_chat_group_users_done).performClick()
+        info = waitForScreen<ChatGroupInfoFragment>(main).requireView()
+        rowWith(info.findViewById(R.id.recycler_view_fragment_chat_group_info_users), "Gina Guardian")
+        info.findViewById<View>(R.id.floating_action_button_fragment_chat_add_group_info).performClick()
+        waitUntil { group.getAsJsonArray("participants").map { it.asString } == listOf("u2", "u1", "u6", "u3") }
     }
 
     @Test

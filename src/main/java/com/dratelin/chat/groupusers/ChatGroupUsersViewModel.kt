@@ -162,6 +162,6 @@ class ChatGroupUsersViewModel(
     }
 
     fun getUserId(): String {
-        return prefs.userId
+        return prefs.userId.orEmpty()
     }
 }
