@@ -2,7 +2,7 @@
  * The API stand-in's digital library endpoints (see ApiStandIn): the attachments of the courses
  * the signed-in user takes or teaches (the seed's "library_attachments" and what teachers add to
  * their courses' materials and videos), a page at a time, by type, course and search text; an
- * attachment's details; its likes, ratings and views, kept per user in the state; its comments
+ * attachment's details, with its other files (sub-attachments); its likes, ratings and views, kept per user in the state; its comments
  * (newest first, a page at a time) and adding one.
  */
 package com.dratelin.standin
@@ -54,6 +54,9 @@ object DigitalLibraryRoutes {
             val rates = ratings?.entrySet()?.map { it.value.asInt }.orEmpty()
             val teacher = list("users").firstOrNull { it["id"].asString == lecture["teacher"]?.asString }
             val type = a["content_type"].asString
+            fun file(fileId: String) = "${standIn.url}/files/$fileId.${if (type in VIDEO_TYPES) "mp4" else type}"
+            // The attachment's other files (seed "sub_attachments", by id), each of its own type.
+            val subAttachments = a.getAsJsonArray("sub_attachments")?.map { mapOf("id" to it.asString, "att_url" to file(it.asString)) }.orEmpty()
             return mapOf(
                 "id" to id,
                 "title" to a["title"].asString,
@@ -64,14 +67,15 @@ object DigitalLibraryRoutes {
                 "teacher_full_name" to teacher?.get("full_name")?.asString,
                 "user_id" to teacher?.get("id")?.asString,
                 "publish_date" to (a["publish_date"]?.asString ?: "2026-12-01 08:00:00"),
-                "att_url" to (a["url"]?.asString?.takeIf { it.isNotEmpty() } ?: "${standIn.url}/files/$id.${if (type in VIDEO_TYPES) "mp4" else type}"),
+                "att_url" to (a["url"]?.asString?.takeIf { it.isNotEmpty() } ?: file(id)),
                 "allow_download" to "1",
                 "like_count" to likes.size,
                 "i_likes" to (user["id"].asString in likes),
                 "rate" to (if (rates.isEmpty()) null else "%.1f".format(java.util.Locale.US, rates.average())),
                 "i_rated" to (ratings?.has(user["id"].asString) == true),
                 "total_views" to (table("attachment_views")[id]?.asInt ?: 0),
-                "sub_attachment" to emptyList<Any>(),
+                "sub_attachment" to subAttachments,
+                "has_multi_attachment" to subAttachments.isNotEmpty(),
                 // The requester's role, by which a student's or guardian's video may be saved offline.
                 "roleId" to user["role_id"]?.asString
             )

@@ -5,11 +5,14 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.attachment.actions.AttachmentActionsViewModel
 import com.dratelin.attachment.comments.AttachmentCommentsBottomSheetFragment
 import com.dratelin.attachment.databinding.ActivityAttachmentDetailsBinding
 import com.dratelin.attachmentcomponents.AttachmentLayout
 import com.dratelin.core.activities.BaseBindingActivity
+import com.dratelin.data.models.digitallibrary.Attachment
 import com.dratelin.data.network.errorhandling.Resource
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.LithoView
@@ -71,14 +74,7 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
         binding?.executePendingBindings()
         if (attachment.title != null) title = attachment.title
 
-        val componentContext = ComponentContext(this)
-        val view = LithoView.create(
-            componentContext,
-            AttachmentLayout.create(componentContext).attachment(attachment).build()
-        )
-        binding?.frameLayoutActivityAttachmentDetailsAttachment?.removeAllViews()
-        binding?.frameLayoutActivityAttachmentDetailsAttachment?.addView(view)
-        lithoView = view
+        showInLitho(attachment)
 
         val actionsViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -96,6 +92,40 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
                 if (reaction == R.id.button_attachment_actions_like) viewModel.onLikeClicked() else viewModel.onUnderstandClicked()
             }
             setUp(attachment, actionsViewModel, this@AttachmentDetailsActivity, supportFragmentManager)
+        }
+        showSubAttachments(attachment)
+    }
+
+    private fun showInLitho(attachment: Attachment) {
+        val componentContext = ComponentContext(this)
+        val view = LithoView.create(
+            componentContext,
+            AttachmentLayout.create(componentContext).attachment(attachment).build()
+        )
+        binding?.frameLayoutActivityAttachmentDetailsAttachment?.removeAllViews()
+        binding?.frameLayoutActivityAttachmentDetailsAttachment?.addView(view)
+        lithoView = view
+    }
+
+    /**
+     * The attachment's files (or videos) when it has several, the main one first: a tap shows one
+     * and makes it the one that the actions download and open (the actions read the attachment's
+     * selected position and address).
+     */
+    private fun showSubAttachments(attachment: Attachment) {
+        if (viewModel.getSubAttachmentCount() == 0) return
+        val list = binding?.recyclerViewActivityAttachmentDetailsSubVideos ?: return
+        list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        list.adapter = SubAttachmentsAdapter(viewModel, attachment.isVideo).apply {
+            setOnItemClickListener { _, position ->
+                val subAttachment = viewModel.getSubAttachment(position) ?: return@setOnItemClickListener
+                attachment.selectedSubAttachmentPosition = position
+                attachment.attachmentUrl = subAttachment.attachmentUrl
+                attachment.coverImgUrl = subAttachment.coverImgUrl
+                notifyDataSetChanged()
+                showInLitho(attachment)
+                binding?.attachmentActionsViewActivityAttachmentDetails?.showSelected()
+            }
         }
     }
 

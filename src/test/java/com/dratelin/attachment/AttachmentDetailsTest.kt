@@ -1,5 +1,6 @@
 package com.dratelin.attachment
 
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.FakeMediaProvider
 
 @RunWith(RobolectricTestRunner::class)
 class AttachmentDetailsTest : StandInTest() {
@@ -41,13 +43,25 @@ class AttachmentDetailsTest : StandInTest() {
         assertEquals(AttachmentDetailsActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(AttachmentDetailsActivity::class.java, intent).setup().get()
         waitUntil { activity.lithoView != null }
-        // Robolectric draws nothing: the screen is measured and laid out here, which lays the
-        // attachment out (Yoga) and mounts its views.
-        activity.window.decorView.apply {
+        return activity.laidOut()
+    }
+
+    // Robolectric draws nothing: the screen is measured and laid out here, which lays the
+    // attachment out (Yoga) and mounts its views.
+    private fun AttachmentDetailsActivity.laidOut() = apply {
+        window.decorView.apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
         }
-        return activity
+    }
+
+    // The attachment's files; a tap on the one at [position] shows it.
+    private fun AttachmentDetailsActivity.showFile(position: Int): List<String> {
+        val files = findViewById<RecyclerView>(R.id.recycler_view_activity_attachment_details_sub_videos)
+        val names = texts(files.laidOut())
+        files.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        laidOut()
+        return names
     }
 
     private fun mounted(view: View): List<View> = listOf(view) +
@@ -62,6 +76,30 @@ class AttachmentDetailsTest : StandInTest() {
         assertTrue(pages.adapter is PdfAdapter)
         assertTrue(pages.contentDescription.endsWith("/files/lib-att-1.pdf"))
         assertNull(views.filterIsInstance<ImageView>().firstOrNull { it.contentDescription?.contains("youtube") == true })
+    }
+
+    @Test
+    fun anAttachmentsSecondFileIsShownDownloadedAndLaterOfferedToOpen() {
+        // The device's media store, where the downloads are kept (Robolectric's own stand-in).
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        var activity = openFromLibrary("Fractions worksheet")
+        assertEquals(listOf("Main video", "mat-1-answers"), activity.showFile(1))
+        val pages = mounted(activity.lithoView!!).filterIsInstance<RecyclerView>().single()
+        assertTrue(pages.contentDescription.endsWith("/files/mat-1-answers.pdf"))
+        var download = activity.findViewById<TextView>(R.id.button_attachment_actions_download)
+        waitUntil { download.text == "Download" }
+        download.performClick()
+        val downloads = activity.contentResolver
+        waitUntil {
+            downloads.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, null, "title=?", arrayOf("mat-1-answers"), null)!!.use { it.count == 1 }
+        }
+        activity.finish()
+
+        activity = openFromLibrary("Fractions worksheet")
+        download = activity.findViewById(R.id.button_attachment_actions_download)
+        waitUntil { download.text == "Download" }
+        activity.showFile(1)
+        waitUntil { download.text == "Open" }
     }
 
     @Test

@@ -26,12 +26,15 @@ class AttachmentActionsView(context: Context, attrs: AttributeSet?) : FrameLayou
      */
     var onReactionListener: ((reaction: Int) -> Unit)? = null
 
+    private var viewModel: AttachmentActionsViewModel? = null
+
     fun setUp(
         attachment: Attachment,
         viewModel: AttachmentActionsViewModel,
         owner: LifecycleOwner,
         fragmentManager: FragmentManager
     ) {
+        this.viewModel = viewModel
         binding.attachment = attachment
         binding.executePendingBindings()
         binding.buttonAttachmentActionsLike.setOnClickListener {
@@ -78,5 +81,15 @@ class AttachmentActionsView(context: Context, attrs: AttributeSet?) : FrameLayou
             val text = if (message is Int) context.getString(message) else message.toString()
             Toast.makeText(context, text, Toast.LENGTH_LONG).show()
         }
+        showSelected()
+    }
+
+    /**
+     * Shows the download action for the file the attachment now points at (its selected
+     * sub-attachment, or itself): open when that file is saved already, download otherwise.
+     */
+    fun showSelected() {
+        binding.progress = null
+        viewModel?.checkIfPathExists()
     }
 }
