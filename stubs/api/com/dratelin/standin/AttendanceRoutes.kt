@@ -3,7 +3,8 @@
  * edits every lecture of the school) courses
  * and their sections, a lecture's time slots (and the school's, one of which can be added to a
  * lecture), a section's students with their status for a day and time slot, a status set for a
- * student, and a student's absences with their filters.
+ * student, a student's leave with permission for a day (with its document), and a student's
+ * absences with their filters.
  */
 package com.dratelin.standin
 
@@ -161,6 +162,26 @@ object AttendanceRoutes {
             ok(null, "Success")
         }
 
+        // Leave with permission: the student's records of the day in the section's lectures (those
+        // the user teaches or advises) take the status and keep the document's name.
+        standIn.route("POST", "$API/leave_with_permission") { call ->
+            val userId = user(call)?.get("id")?.asString ?: return@route fail("Unauthorized", 401)
+            val student = call.param("student_id") ?: return@route fail("Choose a student", 1001)
+            val document = call.param("attachment")?.takeIf { it.isNotBlank() } ?: return@route fail("Attach the permission document", 1001)
+            val lectures = list("courses").filter { it["section_id"].asString == call.param("section_id") && teaches(userId, it, false) }
+                .map { it["id"].asString }
+            val day = records().map { it.asJsonObject }.filter {
+                it["student"].asString == student && it["date"].asString == call.param("date") && it["lecture_id"].asString in lectures
+            }
+            if (day.isEmpty()) return@route fail("No attendance of the student was taken on this day", 1004)
+            day.forEach {
+                it.addProperty("status", "LEFT_WITH_PERMISSION")
+                it.addProperty("excused", true)
+                it.addProperty("document", document)
+            }
+            ok(null, "Success")
+        }
+
         // The signed-in student's absences and latenesses, newest first; quick_key keeps one
         // status, filter_key "1" the excused and "0" the unexcused ones.
         standIn.route("GET", "$API/student_absences") { call ->
@@ -181,7 +202,7 @@ object AttendanceRoutes {
                         "course_title" to lecture?.get("course_title")?.asString,
                         "date" to record["date"].asString,
                         "timeslot_title" to slot?.get("title")?.asString,
-                        "status" to record["status"].asString.lowercase().replaceFirstChar { it.uppercase() },
+                        "status" to record["status"].asString.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() },
                         "excused" to if (record["excused"]?.asBoolean == true) "Excused" else "Unexcused",
                         "comment" to record["comment"]?.asString
                     )

@@ -108,7 +108,12 @@ object SmsRoutes {
         }
 
         standIn.route("GET", "$API/sms/sms_report_init") { call ->
-            withUser(call) { _ -> ok(mapOf("statuses" to listOf("Sent", "Failed"))) }
+            // The delivery statuses of the school's messages.
+            withUser(call) { user ->
+                val statuses = list("sent_sms").filter { it["school_id"].asString == user["school_id"].asString }
+                    .map { it["status"]?.asString ?: "Sent" }.distinct()
+                ok(mapOf("statuses" to statuses))
+            }
         }
 
         standIn.route("GET", "$API/sms/sms_report") { call ->

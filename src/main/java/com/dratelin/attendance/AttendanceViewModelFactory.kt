@@ -18,6 +18,8 @@ class AttendanceViewModelFactory @Inject constructor(
         TakeAttendanceViewModel::class.java -> TakeAttendanceViewModel(attendanceRepository)
         com.dratelin.attendance.advisor.EditAttendanceViewModel::class.java ->
             com.dratelin.attendance.advisor.EditAttendanceViewModel(attendanceRepository)
+        com.dratelin.attendance.advisor.EditAttendanceAttachmentViewModel::class.java ->
+            com.dratelin.attendance.advisor.EditAttendanceAttachmentViewModel(attendanceRepository)
         else -> AttendanceViewModel(attendanceRepository)
     } as T
 }

@@ -268,6 +268,9 @@ abstract class MainActivityModule {
     @ContributesAndroidInjector(modules = [com.dratelin.attendance.advisor.EditAttendanceFragmentModule::class])
     abstract fun contributeEditAttendanceFragment(): com.dratelin.attendance.advisor.EditAttendanceFragment
 
+    @ContributesAndroidInjector(modules = [com.dratelin.attendance.advisor.EditAttendanceAttachmentFragmentModule::class])
+    abstract fun contributeEditAttendanceAttachmentFragment(): com.dratelin.attendance.advisor.EditAttendanceAttachmentFragment
+
     @ContributesAndroidInjector(modules = [com.dratelin.homelocation.HomeLocationFragmentModule::class])
     abstract fun contributeHomeLocationFragment(): com.dratelin.homelocation.HomeLocationFragment
 

@@ -3,6 +3,7 @@ package com.dratelin.home
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dratelin.home.student.StudentHomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -40,6 +41,20 @@ class StudentHomeTest : HomeTestSteps() {
         // Two of the student's notifications are unseen.
         val bottom = main.findViewById<BottomNavigationView>(com.dratelin.main.R.id.bottom_navigation_view_fragment_main)
         waitUntil { bottom.getBadge(R.id.item_menu_fragment_main_navigation_notification_list)?.number == 2 }
+    }
+
+    @Test
+    fun aPullReloadsTheStudentsHome() {
+        val main = logIn("student")
+        waitUntil { homeOf(main) is StudentHomeFragment }
+        val home = homeOf(main)!!.requireView()
+        waitForRows(home.findViewById(R.id.recycler_view_fragment_home_shortcuts), 8)
+        val loads = standIn.received.count { it.path.endsWith("home/student_home") }
+        val swipe = home.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_fragment_dashboard)
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil { standIn.received.count { it.path.endsWith("home/student_home") } == loads + 1 && !swipe.isRefreshing }
     }
 
     @Test

@@ -22,7 +22,7 @@ import javax.inject.Inject
 /**
  * An advisor's edit of attendance already taken: the course, section, time slot and day pick the
  * students, whose statuses are changed in place; leave with permission goes to its attachment
- * screen.
+ * screen, which tells this one (through its back stack entry) whose leave it sent.
  */
 class EditAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
 
@@ -63,6 +63,20 @@ class EditAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
             observe(viewModel.onTimeSlotSelected(position)) { showStudents() }
         }
         observe(viewModel.getCourses()) { setItems(courses, viewModel.coursesTitles) }
+        // Back from the attachment screen: the students already read show again, with the leave.
+        setItems(sections, viewModel.sectionTitles)
+        setItems(timeSlots, viewModel.timeSlotTitles)
+        adapter = null
+        if (viewModel.getItemsCount() > 0) showStudents()
+        findNavController().currentBackStackEntry?.savedStateHandle
+            ?.getLiveData<String>(EditAttendanceAttachmentFragment.LEAVE_WITH_PERMISSION_KEY)
+            ?.observe(viewLifecycleOwner) { studentId ->
+                if (studentId != null) {
+                    adapter?.updateStudentStatus(studentId)
+                    findNavController().currentBackStackEntry?.savedStateHandle
+                        ?.remove<String>(EditAttendanceAttachmentFragment.LEAVE_WITH_PERMISSION_KEY)
+                }
+            }
     }
 
     private fun observe(liveData: LiveData<Resource<*>>, onSuccess: () -> Unit) {

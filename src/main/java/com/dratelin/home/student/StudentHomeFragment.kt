@@ -9,10 +9,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dratelin.core.Screen
 import com.dratelin.core.fragments.BaseBindingFragment
+import com.dratelin.core.utils.android.getDp
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.vcr.VcrResponse
 import com.dratelin.data.models.vcr.vcrconfirm.VcrConfirmResponse
@@ -22,8 +25,9 @@ import com.dratelin.home.databinding.FragmentStudentHomeBinding
 import javax.inject.Inject
 
 /**
- * The student's home: the header with the user's score, the upcoming virtual classrooms and the
- * dashboard shortcuts, each of which opens its screen through the activity.
+ * The student's home: the header with the user's score (the avatar placed along the progress bar
+ * at the user's ratio), the upcoming virtual classrooms and the dashboard shortcuts, each of which
+ * opens its screen through the activity; a pull reloads the shortcuts.
  */
 @Screen("Home")
 class StudentHomeFragment : BaseBindingFragment() {
@@ -37,6 +41,8 @@ class StudentHomeFragment : BaseBindingFragment() {
     private var textViewRightRatio: TextView? = null
     private var progressBar: ProgressBar? = null
     private var toolbar: Toolbar? = null
+    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+    private var imageViewUserIcon: View? = null
 
     override val layoutId: Int = R.layout.fragment_student_home
 
@@ -56,6 +62,8 @@ class StudentHomeFragment : BaseBindingFragment() {
         toolbar = view?.findViewById(R.id.toolbar)
         textViewRightRatio = view?.findViewById(R.id.text_view_fragment_home_percent_right)
         textViewLeftRatio = view?.findViewById(R.id.text_view_fragment_home_percent_left)
+        swipeRefreshLayout = view?.findViewById(R.id.swipe_refresh_layout_fragment_dashboard)
+        imageViewUserIcon = view?.findViewById(R.id.image_view_fragment_home_user_icon)
     }
 
     private fun initViewModelListeners() {
@@ -67,6 +75,14 @@ class StudentHomeFragment : BaseBindingFragment() {
 
         viewModel.getShortcuts().observe(viewLifecycleOwner, Observer {
             handleResource(it)
+        })
+
+        // The progress is the avatar's distance from the bar's start, in pixels.
+        viewModel.userProgressLiveData.observe(viewLifecycleOwner, Observer { progress ->
+            val layoutParams = imageViewUserIcon?.layoutParams as? ConstraintLayout.LayoutParams ?: return@Observer
+            val margin = progress.toInt() - USER_ICON_MARGIN.getDp()
+            if (viewModel.isRTL()) layoutParams.rightMargin = margin else layoutParams.leftMargin = margin
+            imageViewUserIcon?.requestLayout()
         })
 
         // Calls the hosting activity's goToFragment(Int, Bundle) by name: this module does not
@@ -86,7 +102,12 @@ class StudentHomeFragment : BaseBindingFragment() {
 
     private fun handleResource(resource: Resource<*>) {
         when (resource) {
-            is Resource.Loading -> progressBar?.visibility = if (resource.isLoading) View.VISIBLE else View.GONE
+            // A pull shows its own indicator, which the end of the load takes away.
+            is Resource.Loading -> {
+                progressBar?.visibility =
+                    if (resource.isLoading && swipeRefreshLayout?.isRefreshing != true) View.VISIBLE else View.GONE
+                if (!resource.isLoading) swipeRefreshLayout?.isRefreshing = false
+            }
             is Resource.Success -> handleSuccessResource()
             is Resource.Error<*> -> Toast.makeText(
                 context,
@@ -109,6 +130,9 @@ class StudentHomeFragment : BaseBindingFragment() {
             activity?.javaClass?.getDeclaredMethod("openDrawerMenu")
                 ?.apply { isAccessible = true }
                 ?.invoke(activity)
+        }
+        swipeRefreshLayout?.setOnRefreshListener {
+            viewModel.getShortcuts().observe(viewLifecycleOwner, Observer(::handleResource))
         }
     }
 
@@ -154,5 +178,15 @@ class StudentHomeFragment : BaseBindingFragment() {
         recyclerViewUpcomingVcr = null
         progressBar = null
         toolbar = null
+        swipeRefreshLayout = null
+        imageViewUserIcon = null
+    }
+
+    private companion object {
+        /**
+         * The fixed offset (dp) taken off the progress so that the avatar sits at its point, as on
+         * the guardian's home.
+         */
+        const val USER_ICON_MARGIN = 36
     }
 }

@@ -12,15 +12,18 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.core.Screen
+import com.dratelin.core.custom.views.QuickFilterView
 import com.dratelin.core.fragments.BaseFragment
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.sms.smsreport.Sms
+import com.dratelin.data.models.sms.smsreportinit.SmsReportInit
 import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.sms.R
 import javax.inject.Inject
 
 /**
- * The school's SMS report: the sent messages page by page, filtered by the search screen.
+ * The school's SMS report: the sent messages page by page, filtered by the delivery status (the
+ * statuses the report's init answers) and by the search screen, whose reset clears its filters.
  */
 @Screen("SmsReport")
 internal class SmsReportFragment : BaseFragment() {
@@ -32,13 +35,14 @@ internal class SmsReportFragment : BaseFragment() {
 
     private var recyclerView: RecyclerView? = null
     private var progressBar: ProgressBar? = null
+    private var statusFilter: QuickFilterView? = null
     private var adapter: SmsReportFragmentAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         setFragmentResultListener(SEARCH_REQUEST_KEY) { _, data ->
-            viewModel.sms = data.get("data") as Sms?
+            if (data.getBoolean(RESET)) viewModel.resetSms() else viewModel.sms = data.get("data") as Sms?
             getSmsReportList(1)
         }
     }
@@ -48,8 +52,11 @@ internal class SmsReportFragment : BaseFragment() {
         (activity as AppCompatActivity).supportActionBar?.title = getString(R.string.sms_report)
         recyclerView = view.findViewById(R.id.fragment_sms_report_recycler_view)
         progressBar = view.findViewById(R.id.fragment_sms_report_progress_bar)
+        statusFilter = view.findViewById(R.id.fragment_sms_report_status_filter)
         adapter = null
-        viewModel.getSmsReportInit().observe(viewLifecycleOwner) { }
+        viewModel.getSmsReportInit().observe(viewLifecycleOwner) { resource ->
+            (resource.element() as BaseWrapper<SmsReportInit>?)?.data?.statuses?.let(::showStatuses)
+        }
         // Back from the search, the rows already read stay; the search's answer reloads them.
         if (viewModel.getItemsCount() == 0) {
             getSmsReportList(1)
@@ -85,6 +92,16 @@ internal class SmsReportFragment : BaseFragment() {
         }
     }
 
+    private fun showStatuses(statuses: List<String>) {
+        statusFilter?.setOnFilterSelectedListener(null)
+        statusFilter?.setAdapter1((listOf("") + statuses).toTypedArray(), (listOf(getString(R.string.sms_status_all)) + statuses).toTypedArray())
+        statusFilter?.setSelectedFilter(viewModel.sms?.status.orEmpty())
+        statusFilter?.setOnFilterSelectedListener { status ->
+            viewModel.sms = (viewModel.sms ?: Sms()).copy(status = status.takeIf { it.isNotEmpty() })
+            getSmsReportList(1)
+        }
+    }
+
     private fun initAdapter() {
         adapter = SmsReportFragmentAdapter(viewModel)
         recyclerView?.adapter = adapter
@@ -108,6 +125,7 @@ internal class SmsReportFragment : BaseFragment() {
         recyclerView?.adapter = null
         recyclerView = null
         progressBar = null
+        statusFilter = null
         adapter = null
         super.onDestroyView()
     }
@@ -117,5 +135,11 @@ internal class SmsReportFragment : BaseFragment() {
          * The key that the search screen answers on with the filters.
          */
         const val SEARCH_REQUEST_KEY = "search_sms_report_request_key"
+
+        /**
+         * The search screen's answer when its reset was tapped: the report's own filters are
+         * reset (the status stays).
+         */
+        const val RESET = "reset"
     }
 }

@@ -22,7 +22,8 @@ import java.util.Locale
 
 /**
  * The SMS report's search: the text, sender, recipient, mobile and date range that the report is
- * filtered by; search hands them back to the report, reset clears them.
+ * filtered by; search hands them back to the report, reset clears them here and (through the
+ * report's view model, once the report shows again) there.
  */
 @Screen("SearchSmsReport")
 internal class SearchSearchSmsReportFragment : BaseFragment() {
@@ -51,7 +52,10 @@ internal class SearchSearchSmsReportFragment : BaseFragment() {
         dateFromView?.setOnClickListener { pickDate(dateFromView, R.string.sms_date_from) }
         dateToView?.setOnClickListener { pickDate(dateToView, R.string.sms_date_to) }
         view.findViewById<MaterialButton>(R.id.fragment_search_sms_report_bttn_search).setOnClickListener { search() }
-        view.findViewById<MaterialButton>(R.id.fragment_search_sms_report_bttn_reset).setOnClickListener { fill(null) }
+        view.findViewById<MaterialButton>(R.id.fragment_search_sms_report_bttn_reset).setOnClickListener {
+            fill(null)
+            setFragmentResult(SmsReportFragment.SEARCH_REQUEST_KEY, bundleOf(SmsReportFragment.RESET to true))
+        }
     }
 
     private fun fill(sms: Sms?) {
