@@ -131,7 +131,8 @@ object AuthRoutes {
 
         standIn.route("GET", "$API/users/roles") { call ->
             withUser(call) { user ->
-                ok(user.getAsJsonArray("roles").map { mapOf("role_id" to it.asString) })
+                val names = standIn.state.getAsJsonObject("role_names")
+                ok(user.getAsJsonArray("roles").map { mapOf("role_id" to it.asString, "name" to names?.get(it.asString)?.asString) })
             }
         }
 

@@ -51,7 +51,7 @@ object DigitalLibraryRoutes {
             val id = a["id"].asString
             val likes = table("attachment_likes").getAsJsonArray(id)?.map { it.asString }.orEmpty()
             val ratings = table("attachment_ratings").getAsJsonObject(id)
-            val rates = ratings?.entrySet()?.map { it.value.asInt }.orEmpty()
+            val rates = ratings?.entrySet()?.map { it.value.asDouble }.orEmpty()
             val teacher = list("users").firstOrNull { it["id"].asString == lecture["teacher"]?.asString }
             val type = a["content_type"].asString
             return mapOf(
@@ -120,8 +120,8 @@ object DigitalLibraryRoutes {
         standIn.route("POST", "$API/ratings/add_rating") { call ->
             val user = user(call) ?: return@route fail("Unauthorized", 401)
             val id = call.param("attachment_id").orEmpty()
-            val rate = call.param("rate")?.toIntOrNull()
-            if (rate == null || rate !in 1..5) return@route fail("Choose from one to five stars", 1001)
+            val rate = call.param("rate")?.toDoubleOrNull()
+            if (rate == null || rate !in 1.0..5.0) return@route fail("Choose from one to five stars", 1001)
             if (attachments(user).none { it.first["id"].asString == id }) return@route fail("No such attachment", 1004)
             val ratings = table("attachment_ratings").getAsJsonObject(id) ?: JsonObject().also { table("attachment_ratings").add(id, it) }
             ratings.addProperty(user["id"].asString, rate)

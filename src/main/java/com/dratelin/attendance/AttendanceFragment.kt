@@ -15,6 +15,7 @@ import com.dratelin.core.Screen
 import com.dratelin.core.custom.views.ErrorView
 import com.dratelin.core.custom.views.QuickFilterView
 import com.dratelin.core.fragments.BaseFragment
+import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.attendance.filter.AbsencesFilter
 import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.filter.FilterActivity
@@ -154,7 +155,7 @@ class AttendanceFragment : BaseFragment() {
     private fun handleResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleLoadingResource(resource)
-            is Resource.Success<*> -> handleSuccessResource()
+            is Resource.Success<*> -> handleSuccessResource(resource)
             is Resource.Error<*> -> handleErrorResource(resource)
         }
     }
@@ -174,7 +175,7 @@ class AttendanceFragment : BaseFragment() {
         }
     }
 
-    private fun handleSuccessResource() {
+    private fun handleSuccessResource(resource: Resource.Success<*>) {
         menuItemFilter?.isEnabled = true
 
         // The adapter is built on the first success only; later results just notify, since it
@@ -185,6 +186,10 @@ class AttendanceFragment : BaseFragment() {
             adapter?.notifyDataSetChanged()
         }
         adapter?.finishLoading()
+        // A page with no rows is past the last one.
+        if ((resource.element<BaseWrapper<List<*>>>()?.data).isNullOrEmpty()) {
+            adapter?.finishPaging()
+        }
     }
 
     private fun initAdapter() {

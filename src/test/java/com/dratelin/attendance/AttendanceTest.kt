@@ -67,6 +67,9 @@ class AttendanceTest : StandInTest() {
         val row = (0 until list.childCount).map { texts(list.getChildAt(it)) }.first { "$today  08:00 - 08:45" in it }
         assertEquals(listOf("Mathematics", "$today  08:00 - 08:45", "Absent"), row.take(3))
         assertTrue(texts(list).containsAll(listOf("English", "Late", "Came in after the bell")))
+        // Page 1 held every row: page 2 comes back empty and ends the paging, so no later page is asked for.
+        waitUntil { (list.adapter as AttendanceAdapter).hasLoadedAllItems() }
+        assertEquals(listOf("1", "2"), standIn.received.filter { it.path.endsWith("student_absences") }.map { it.param("p") }.distinct())
     }
 
     @Test

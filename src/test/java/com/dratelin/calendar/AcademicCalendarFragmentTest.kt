@@ -79,9 +79,10 @@ class AcademicCalendarFragmentTest : StandInTest() {
         form.type(R.id.edit_text_fragment_add_event_title, "Parents meeting")
         form.type(R.id.edit_text_fragment_add_event_description, "In the library")
         form.type(R.id.edit_text_fragment_add_event_start_date, today)
-        form.type(R.id.edit_text_fragment_add_event_start_time, "10:00 AM")
+        // The time picker's form: a 24-hour clock and its marker.
+        form.type(R.id.edit_text_fragment_add_event_start_time, "13:15 PM")
         form.type(R.id.edit_text_fragment_add_event_end_date, today)
-        form.type(R.id.edit_text_fragment_add_event_end_time, "11:00 AM")
+        form.type(R.id.edit_text_fragment_add_event_end_time, "14:00 PM")
 
         pickMathematics(main, form)
         assertEquals("Mathematics - Grade 7 A", form.findViewById<EditText>(R.id.edit_text_fragment_add_event_lectures).text.toString())
@@ -94,7 +95,8 @@ class AcademicCalendarFragmentTest : StandInTest() {
         }
         val added = standIn.received.last { it.path.endsWith("add_event") }
         assertEquals("lec-1", added.param("lectures_ids"))
-        assertEquals("$today 10:00:00", added.param("start"))
+        assertEquals("$today 13:15:00", added.param("start"))
+        assertTrue(texts(events(calendar!!)).contains("$today 01:15 PM"))
 
         // The student of that class, signed in after the teacher logs out, sees it.
         val app = shadowOf(RuntimeEnvironment.getApplication())

@@ -59,21 +59,21 @@ class AddClassVisitFragmentTest : StandInTest() {
         }
         val view = fragment!!.requireView()
 
-        // The teacher, one of the teacher's classes, then the day, whose time slots then load.
+        // The teacher, the teacher's third class (English), then the day: that class's time slots load.
         pick(view.findViewById(R.id.auto_complete_text_view_fragment_add_class_teachers), 0)
-        pick(view.findViewById(R.id.auto_complete_text_view_fragment_add_class_visit_lecture), 0)
+        pick(view.findViewById(R.id.auto_complete_text_view_fragment_add_class_visit_lecture), 2)
         view.findViewById<View>(R.id.edit_text_fragment_add_class_visit_date).performClick()
         waitUntil { ShadowDialog.getLatestDialog() is DatePickerDialog }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        pick(view.findViewById(R.id.auto_complete_text_view_fragment_add_class_visit_time_slot), 1)
+        pick(view.findViewById(R.id.auto_complete_text_view_fragment_add_class_visit_time_slot), 0)
         pick(view.findViewById(R.id.auto_complete_text_view_fragment_add_visit_assessment), 1)
         view.findViewById<Button>(R.id.button_fragment_add_visit_submit).performClick()
 
         waitUntil { standIn.state.getAsJsonArray("class_visits").size() == 1 }
         val visit = standIn.state.getAsJsonArray("class_visits")[0].asJsonObject
         assertEquals("u2", visit["teacher"].asString)
-        assertEquals("lec-1", visit["lecture_id"].asString)
-        assertEquals("ts-2", visit["timeslot_id"].asString)
+        assertEquals("lec-3", visit["lecture_id"].asString)
+        assertEquals("ts-1", visit["timeslot_id"].asString)
         assertEquals("cva-2", visit["assessment_id"].asString)
         waitUntil { ShadowToast.getTextOfLatestToast() == "Saved successfully" }
     }

@@ -170,9 +170,8 @@ class AddClassVisitFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             return
         }
         // Timeslots depend on date and teacher; picking a date before any teacher is chosen
-        // returns early, and getTimeslots(0) then requests timeslots for the lecture at position
-        // 0.
-        getTimeslots(0)
+        // returns early. The timeslots are those of the lecture the field shows.
+        getTimeslots(viewModel.getLectureTitles().indexOf(textViewLecture?.text.toString()))
     }
 
     private fun initErrorViewListener() {

@@ -58,9 +58,7 @@ data class AcademicCalendarEvent(
 
     val startDateLabel: String?
         get() {
-            // The "hh" pattern is a 12-hour clock without AM/PM, so afternoon and morning times
-            // look alike here.
-            return start.toString("yyyy-MM-dd hh:mm")
+            return start.toString("yyyy-MM-dd hh:mm a")
         }
 
     val startDate: String?
