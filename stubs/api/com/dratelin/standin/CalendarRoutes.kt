@@ -102,7 +102,7 @@ object CalendarRoutes {
 
         // The event a form describes, checked: a title, readable times in order, and lectures the
         // teacher teaches.
-        fun eventFrom(call: ApiStandIn.Call, user: JsonObject, id: String): Any {
+        fun eventFrom(call: ApiStandIn.Call, user: JsonObject, id: String, kept: List<String> = emptyList()): Any {
             val title = call.param("title")?.trim().orEmpty()
             if (title.isEmpty()) return fail("The event's title is required", 1010)
             val (start, end) = try {
@@ -114,7 +114,7 @@ object CalendarRoutes {
             }
             if (end.isBefore(start)) return fail("The event ends before it starts", 1010)
             val own = lecturesOfTeacher(user).map { it["id"].asString }.toSet()
-            val invited = call.param("lectures_ids").orEmpty().split(",").filter { it.isNotEmpty() }
+            val invited = call.param("lectures_ids").orEmpty().split(",").filter { it.isNotEmpty() }.ifEmpty { kept }
             if (invited.isEmpty()) return fail("Choose the classes to invite", 1010)
             if (!own.containsAll(invited)) return fail("You do not teach one of these classes", 1003)
             return JsonObject().apply {
@@ -147,7 +147,8 @@ object CalendarRoutes {
             if (events()[index].asJsonObject["creator_id"].asString != user["id"].asString) {
                 return@route fail("Only the event's creator can change it", 1003)
             }
-            val event = eventFrom(call, user, call.param("event_id")!!)
+            val kept = events()[index].asJsonObject.getAsJsonArray("lectures").map { it.asString }
+            val event = eventFrom(call, user, call.param("event_id")!!, kept)
             if (event !is JsonObject) return@route event
             events().set(index, event)
             ok(null, "The event was saved")

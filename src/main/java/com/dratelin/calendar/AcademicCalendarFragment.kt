@@ -2,6 +2,7 @@ package com.dratelin.calendar
 
 import android.os.Bundle
 import android.view.View
+import android.widget.PopupMenu
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -23,7 +24,8 @@ import javax.inject.Inject
 
 /**
  * The academic calendar: the events of one month (a student's or a guardian's child's events, or
- * a teacher's), month by month; teachers add events from here.
+ * a teacher's), month by month; teachers add events from here, and an event's creator edits or
+ * deletes it from its row's menu.
  */
 @Screen("Academic Calendar")
 class AcademicCalendarFragment : BaseFragment() {
@@ -62,8 +64,9 @@ class AcademicCalendarFragment : BaseFragment() {
             else -> ViewModelProvider(this, factory)[AcademicCalenderTeacherViewModel::class.java]
         }
         findViews()
-        adapter = AcademicCalendarAdapter(viewModel)
+        adapter = AcademicCalendarAdapter(viewModel).apply { setOnItemClickListener(::onEventClicked) }
         recyclerView?.adapter = adapter
+        (viewModel as? AcademicCalenderTeacherViewModel)?.eventDeleted?.observe(viewLifecycleOwner) { showEvents() }
         buttonAdd?.visibility = if (viewModel.hideFabButton() == true) View.GONE else View.VISIBLE
         buttonAdd?.setOnClickListener {
             findNavController().navigate(
@@ -81,6 +84,27 @@ class AcademicCalendarFragment : BaseFragment() {
         }
         errorView?.setOnRetryClickListener { getEvents() }
         getEvents()
+    }
+
+    private fun onEventClicked(clicked: View, position: Int) {
+        val event = viewModel.getEvent(position)
+        if (clicked.id != R.id.image_view_row_academic_calendar_event_more || event == null) return
+        PopupMenu(requireContext(), clicked).apply {
+            val edit = menu.add(R.string.title_row_discussion_post_edit)
+            menu.add(R.string.title_row_discussion_post_delete)
+            setOnMenuItemClickListener {
+                if (it == edit) {
+                    // The list holds a copy for each day an event spans; the form edits the event.
+                    findNavController().navigate(
+                        R.id.addEventFragment,
+                        AddEventFragmentArgs(event.title, viewModel.getEventById(event.id)).toBundle()
+                    )
+                } else {
+                    viewModel.deleteEvent(position)
+                }
+                true
+            }
+        }.show()
     }
 
     private fun findViews() {

@@ -2,18 +2,21 @@ package com.dratelin.discussionrooms
 
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
+import android.widget.PopupMenu
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dratelin.core.Screen
 import com.dratelin.core.custom.views.ErrorView
 import com.dratelin.core.fragments.BaseFragment
+import com.dratelin.core.utils.android.onDebounceTextChange
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.data.prefs.Prefs
@@ -23,8 +26,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import javax.inject.Inject
 
 /**
- * The discussion rooms of the signed-in user: a teacher's own rooms, which the teacher adds,
- * opens and deletes, or the rooms a student is a member of.
+ * The discussion rooms of the signed-in user, searched by title: a teacher's own rooms, which the
+ * teacher adds, opens, edits and deletes, or the rooms a student is a member of.
  */
 @Screen("Discussion rooms")
 class DiscussionsFragment : BaseFragment() {
@@ -39,6 +42,7 @@ class DiscussionsFragment : BaseFragment() {
 
     private lateinit var viewModel: DiscussionsViewModel
 
+    private var editTextSearch: EditText? = null
     private var progressBar: ProgressBar? = null
     private var recyclerView: RecyclerView? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
@@ -61,6 +65,7 @@ class DiscussionsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        editTextSearch = view.findViewById(R.id.edit_text_fragment_discussions_search)
         progressBar = view.findViewById(R.id.progress_bar_fragment_discussions)
         recyclerView = view.findViewById(R.id.recycler_view_fragment_discussions)
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout_fragment_discussions)
@@ -74,9 +79,10 @@ class DiscussionsFragment : BaseFragment() {
             )
         }
         swipeRefreshLayout?.setOnRefreshListener {
-            viewModel.refreshDiscussionRooms(null).observe(viewLifecycleOwner, Observer(::handleResource))
+            viewModel.refreshDiscussionRooms(editTextSearch?.text).observe(viewLifecycleOwner, Observer(::handleResource))
         }
         errorView?.setOnRetryClickListener { getDiscussionRooms() }
+        editTextSearch?.onDebounceTextChange(viewLifecycleOwner.lifecycleScope) { getDiscussionRooms() }
         (viewModel as? TeacherDiscussionViewModel)?.notifyItemRemovedLiveData?.observe(viewLifecycleOwner, Observer {
             adapter?.notifyItemRemoved(it)
         })
@@ -85,7 +91,7 @@ class DiscussionsFragment : BaseFragment() {
 
     private fun getDiscussionRooms(pageNumber: Int = 1) {
         if (pageNumber == 1) adapter?.resetPaging()
-        viewModel.getDiscussionRooms(null, pageNumber).observe(viewLifecycleOwner, Observer(::handleResource))
+        viewModel.getDiscussionRooms(editTextSearch?.text, pageNumber).observe(viewLifecycleOwner, Observer(::handleResource))
     }
 
     private fun handleResource(resource: Resource<*>) {
@@ -126,9 +132,14 @@ class DiscussionsFragment : BaseFragment() {
         val room = viewModel.getDiscussionRoom(position) ?: return
         if (clicked.id == R.id.image_view_row_discussion_room_more) {
             PopupMenu(requireContext(), clicked).apply {
+                val edit = menu.add(R.string.title_row_discussion_post_edit)
                 menu.add(R.string.title_delete_discussion_room)
                 setOnMenuItemClickListener {
-                    confirmDelete(position)
+                    if (it == edit) {
+                        findNavController().navigate(DiscussionsFragmentDirections.addDiscussionDirection(room.title, room))
+                    } else {
+                        confirmDelete(position)
+                    }
                     true
                 }
             }.show()
@@ -149,6 +160,7 @@ class DiscussionsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        editTextSearch = null
         progressBar = null
         recyclerView = null
         swipeRefreshLayout = null

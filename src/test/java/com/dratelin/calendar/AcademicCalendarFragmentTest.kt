@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
@@ -70,6 +71,16 @@ class AcademicCalendarFragmentTest : StandInTest() {
     }
 
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** Taps [item] of the menu of the row that shows [title]. */
+    private fun pickInEventMenu(calendar: AcademicCalendarFragment, title: String, item: Int) {
+        val list = events(calendar)
+        waitUntil { texts(list.laidOut()).contains(title) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
+            .findViewById<View>(R.id.image_view_row_academic_calendar_event_more).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(item))
+    }
 
     @Test
     fun aTeacherAddsAnEventForAClassAndItsStudentsCalendarShowsIt() {
@@ -128,5 +139,29 @@ class AcademicCalendarFragmentTest : StandInTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == "The event ends before it starts" }
         assertTrue(main.shown() is AddEventFragment)
         assertEquals("Parents meeting", form.findViewById<EditText>(R.id.edit_text_fragment_add_event_title).text.toString())
+    }
+
+    @Test
+    fun aTeacherRenamesHisEventThenDeletesItAndHisStudentsCalendarFollows() {
+        // The seed's Science fair is the teacher's own: its row's menu edits it, then deletes it.
+        val calendar = openFromDrawer<AcademicCalendarFragment>("teacher", R.id.item_menu_activity_main_navigation_view_calendar)
+        val main = calendar.requireActivity() as MainActivity
+        pickInEventMenu(calendar, "Science fair", 0)
+        val form = main.shownInNavHost<AddEventFragment>().requireView()
+        val title = form.findViewById<EditText>(R.id.edit_text_fragment_add_event_title)
+        waitUntil { title.text.toString() == "Science fair" }
+        title.setText("Science fair finals")
+        form.findViewById<Button>(R.id.button_fragment_add_event_create).performClick()
+        val back = main.shownInNavHost<AcademicCalendarFragment>()
+        pickInEventMenu(back, "Science fair finals", 1)
+        val edited = standIn.received.last { it.path.endsWith("edit_event") }
+        assertEquals("ev-1", edited.param("event_id"))
+        waitUntil { standIn.state.getAsJsonArray("calendar_events").none { it.asJsonObject["id"].asString == "ev-1" } }
+        waitUntil { !texts(events(back).laidOut()).contains("Science fair finals") }
+
+        // The student of the class it invited, signed in on this device, has no event left this month.
+        main.prefs.deletePrefsData()
+        val studentCalendar = openFromDrawer<AcademicCalendarFragment>("student", R.id.item_menu_activity_main_navigation_view_calendar)
+        waitUntil { studentCalendar.requireView().findViewById<View>(R.id.text_view_fragment_academic_calendar_no_events).visibility == View.VISIBLE }
     }
 }

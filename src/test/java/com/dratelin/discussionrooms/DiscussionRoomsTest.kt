@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 class DiscussionRoomsTest : HomeTestSteps() {
@@ -145,5 +146,30 @@ class DiscussionRoomsTest : HomeTestSteps() {
         addPost.requireView().findViewById<View>(R.id.button_fragment_add_post_create).performClick()
         assertEquals("Write the post's text", (text.parent.parent as TextInputLayout).error?.toString())
         assertTrue(standIn.received.none { it.path.endsWith("discussions/add_post") })
+    }
+
+    @Test
+    fun aTeacherSearchesHisRoomsAndRenamesOne() {
+        val rooms = openFromDrawer<DiscussionsFragment>("teacher", R.id.item_menu_activity_main_navigation_view_discussion_rooms)
+        val main = rooms.requireActivity() as MainActivity
+        val list = rooms.requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_discussions)
+        waitUntil { texts(list.laidOut()).contains("Art club") }
+        rooms.requireView().findViewById<EditText>(R.id.edit_text_fragment_discussions_search).setText("science")
+        waitUntil { texts(list.laidOut()).let { "Science fair ideas" in it && "Art club" !in it } }
+        assertEquals("science", standIn.received.last { it.path.endsWith("discussions/rooms") }.param("search"))
+
+        // The room's menu: Edit opens the form with the room, whose new title the list then shows.
+        list.getChildAt(0).findViewById<View>(R.id.image_view_row_discussion_room_more).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        val form = main.shownInNavHost<AddDiscussionFragment>().requireView()
+        val title = form.findViewById<EditText>(R.id.edit_text_fragment_discussion_room_title)
+        waitUntil { title.text.toString() == "Science fair ideas" }
+        title.setText("Science fair projects")
+        form.findViewById<View>(R.id.button_fragment_add_discussion_room_create).performClick()
+        val back = main.shownInNavHost<DiscussionsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_discussions)
+        waitUntil { texts(back.laidOut()).contains("Science fair projects") }
+        val room = standIn.state.getAsJsonArray("discussion_rooms").map { it.asJsonObject }.first { it["id"].asString == "room-2" }
+        assertEquals(listOf("u1"), room.getAsJsonArray("students").map { it.asString })
     }
 }

@@ -12,6 +12,7 @@ import com.dratelin.data.repositories.calendar.CalendarRepository
 import com.dratelin.data.repositories.lectures.LecturesRepository
 import com.dratelin.data.toDate
 import kotlinx.coroutines.Dispatchers
+import java.util.Date
 
 /**
  * Adding a calendar event (or saving [event] again when the screen edits one): its title, time,
@@ -90,8 +91,20 @@ class AddEventViewModel(
         emit(Resource.Loading(false))
     }
 
-    private fun dateTime(date: String?, time: String?) =
-        "$date ${time?.substringBefore(' ')}".toDate("yyyy-MM-dd HH:mm")
+    /**
+     * The time picker writes a 24-hour clock with its marker ("13:15 PM"), an edited event shows
+     * its 12-hour time ("01:15 PM"): a PM hour under 12 and 12 AM are turned to the 24-hour clock.
+     */
+    private fun dateTime(date: String?, time: String?): Date? {
+        val clock = (time ?: return null).substringBefore(' ')
+        val hour = clock.substringBefore(':').toIntOrNull() ?: return null
+        val hourOfDay = when {
+            time.endsWith("PM") && hour < 12 -> hour + 12
+            time.endsWith("AM") && hour == 12 -> 0
+            else -> hour
+        }
+        return "$date $hourOfDay:${clock.substringAfter(':')}".toDate("yyyy-MM-dd H:mm")
+    }
 
     private companion object {
         const val ALL_DAY = "1"

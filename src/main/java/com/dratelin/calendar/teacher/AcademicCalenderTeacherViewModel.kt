@@ -8,7 +8,6 @@ import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.calendar.AcademicCalendarEvent
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.calendar.CalendarRepository
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -33,7 +32,8 @@ class AcademicCalenderTeacherViewModel(
     override fun deleteEvent(position: Int) {
         val event = getEvent(position) ?: return
         event.deleting = true
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread, where the list that the rows read changes.
+        viewModelScope.launch {
             val deleted = try {
                 calendarRepository.deleteEvent(event.id).success == true
             } catch (e: Exception) {
