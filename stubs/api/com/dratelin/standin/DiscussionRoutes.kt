@@ -30,6 +30,13 @@ object DiscussionRoutes {
             return list("users").firstOrNull { it["id"].asString == id }
         }
 
+        // Whose rooms are read: the user, or the child a guardian's request names.
+        fun readerId(call: ApiStandIn.Call): String? {
+            val user = user(call) ?: return null
+            val child = call.param("child_id")
+            return if (user["children"]?.asJsonArray?.any { it.asString == child } == true) child else user["id"].asString
+        }
+
         fun userById(id: String?): JsonObject? = list("users").firstOrNull { it["id"].asString == id }
 
         fun ids(value: JsonObject, key: String): List<String> = value.getAsJsonArray(key)?.map { it.asString }.orEmpty()
@@ -47,7 +54,7 @@ object DiscussionRoutes {
 
         // A room the user may read: the teacher who opened it, or one of its members.
         fun roomFor(call: ApiStandIn.Call, roomId: String?): JsonObject? {
-            val userId = user(call)?.get("id")?.asString ?: return null
+            val userId = readerId(call) ?: return null
             return list("discussion_rooms").firstOrNull {
                 it["id"].asString == roomId && (isOwner(it, userId) || userId in ids(it, "students"))
             }
@@ -117,7 +124,7 @@ object DiscussionRoutes {
         }
 
         standIn.route("GET", "$API/rooms") { call ->
-            val userId = user(call)?.get("id")?.asString ?: return@route fail("Unauthorized", 401)
+            val userId = readerId(call) ?: return@route fail("Unauthorized", 401)
             val search = call.param("search").orEmpty()
             val rooms = list("discussion_rooms")
                 .filter { isOwner(it, userId) || userId in ids(it, "students") }

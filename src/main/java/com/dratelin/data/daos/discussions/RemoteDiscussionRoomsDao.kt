@@ -7,6 +7,7 @@ import com.dratelin.data.models.discussions.DiscussionPost
 import com.dratelin.data.models.discussions.DiscussionRoom
 import com.dratelin.data.models.discussions.RoomDetails
 import com.dratelin.data.models.discussions.Student
+import com.dratelin.data.network.IncludeChildId
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -22,6 +23,7 @@ interface RemoteDiscussionRoomsDao {
     @POST("discussions/delete_room")
     suspend fun deleteRoom(@FieldMap fields: Map<String, String?>): NoContentBaseWrapper
 
+    @IncludeChildId
     @GET("discussions/rooms")
     suspend fun getRooms(@QueryMap query: Map<String, String>): BaseWrapper<List<DiscussionRoom>>
 
@@ -36,6 +38,7 @@ interface RemoteDiscussionRoomsDao {
     @POST("discussions/edit_room")
     suspend fun editRoom(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
 
+    @IncludeChildId
     @GET("discussions/room_details")
     suspend fun getRoomDetails(@QueryMap query: Map<String, String>): BaseWrapper<RoomDetails>
 
@@ -43,6 +46,7 @@ interface RemoteDiscussionRoomsDao {
     @POST("discussions/room_settings")
     suspend fun editRoomSettings(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
 
+    @IncludeChildId
     @GET("discussions/posts")
     suspend fun getPosts(@QueryMap query: Map<String, String>): BaseWrapper<List<DiscussionPost>>
 
@@ -58,6 +62,7 @@ interface RemoteDiscussionRoomsDao {
     @POST("discussions/approve")
     suspend fun approveTopic(@FieldMap fields: Map<String, String>): NoContentBaseWrapper
 
+    @IncludeChildId
     @GET("discussions/comments")
     suspend fun getComments(@QueryMap query: Map<String, String>): BaseWrapper<DiscussionCommentsWrapper>
 
