@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
@@ -71,6 +72,16 @@ class AcademicCalendarFragmentTest : StandInTest() {
 
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
+    /** Taps [item] of the menu of the row that shows [title]. */
+    private fun pickInEventMenu(calendar: AcademicCalendarFragment, title: String, item: Int) {
+        val list = events(calendar)
+        waitUntil { texts(list.laidOut()).contains(title) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
+            .findViewById<View>(R.id.image_view_row_academic_calendar_event_more).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(item))
+    }
+
     @Test
     fun aTeacherAddsAnEventForAClassAndItsStudentsCalendarShowsIt() {
         val (main, addEvent) = addEventScreen()
@@ -79,9 +90,10 @@ class AcademicCalendarFragmentTest : StandInTest() {
         form.type(R.id.edit_text_fragment_add_event_title, "Parents meeting")
         form.type(R.id.edit_text_fragment_add_event_description, "In the library")
         form.type(R.id.edit_text_fragment_add_event_start_date, today)
-        form.type(R.id.edit_text_fragment_add_event_start_time, "10:00 AM")
+        // The time picker's form: a 24-hour clock and its marker.
+        form.type(R.id.edit_text_fragment_add_event_start_time, "13:15 PM")
         form.type(R.id.edit_text_fragment_add_event_end_date, today)
-        form.type(R.id.edit_text_fragment_add_event_end_time, "11:00 AM")
+        form.type(R.id.edit_text_fragment_add_event_end_time, "14:00 PM")
 
         pickMathematics(main, form)
         assertEquals("Mathematics - Grade 7 A", form.findViewById<EditText>(R.id.edit_text_fragment_add_event_lectures).text.toString())
@@ -94,7 +106,8 @@ class AcademicCalendarFragmentTest : StandInTest() {
         }
         val added = standIn.received.last { it.path.endsWith("add_event") }
         assertEquals("lec-1", added.param("lectures_ids"))
-        assertEquals("$today 10:00:00", added.param("start"))
+        assertEquals("$today 13:15:00", added.param("start"))
+        assertTrue(texts(events(calendar!!)).contains("$today 01:15 PM"))
 
         // The student of that class, signed in after the teacher logs out, sees it.
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -126,5 +139,29 @@ class AcademicCalendarFragmentTest : StandInTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == "The event ends before it starts" }
         assertTrue(main.shown() is AddEventFragment)
         assertEquals("Parents meeting", form.findViewById<EditText>(R.id.edit_text_fragment_add_event_title).text.toString())
+    }
+
+    @Test
+    fun aTeacherRenamesHisEventThenDeletesItAndHisStudentsCalendarFollows() {
+        // The seed's Science fair is the teacher's own: its row's menu edits it, then deletes it.
+        val calendar = openFromDrawer<AcademicCalendarFragment>("teacher", R.id.item_menu_activity_main_navigation_view_calendar)
+        val main = calendar.requireActivity() as MainActivity
+        pickInEventMenu(calendar, "Science fair", 0)
+        val form = main.shownInNavHost<AddEventFragment>().requireView()
+        val title = form.findViewById<EditText>(R.id.edit_text_fragment_add_event_title)
+        waitUntil { title.text.toString() == "Science fair" }
+        title.setText("Science fair finals")
+        form.findViewById<Button>(R.id.button_fragment_add_event_create).performClick()
+        val back = main.shownInNavHost<AcademicCalendarFragment>()
+        pickInEventMenu(back, "Science fair finals", 1)
+        val edited = standIn.received.last { it.path.endsWith("edit_event") }
+        assertEquals("ev-1", edited.param("event_id"))
+        waitUntil { standIn.state.getAsJsonArray("calendar_events").none { it.asJsonObject["id"].asString == "ev-1" } }
+        waitUntil { !texts(events(back).laidOut()).contains("Science fair finals") }
+
+        // The student of the class it invited, signed in on this device, has no event left this month.
+        main.prefs.deletePrefsData()
+        val studentCalendar = openFromDrawer<AcademicCalendarFragment>("student", R.id.item_menu_activity_main_navigation_view_calendar)
+        waitUntil { studentCalendar.requireView().findViewById<View>(R.id.text_view_fragment_academic_calendar_no_events).visibility == View.VISIBLE }
     }
 }
