@@ -19,7 +19,7 @@ class SchoolTokenRefreshTest : StandInTest() {
 
     @Test
     fun anExpiredSchoolTokenIsRenewedAndTheAppStartsAgain() {
-        standIn.state.add("sessions", JsonObject().apply { addProperty("guardian-session", "u3") })
+        standIn.state.add("sessions", JsonObject().apply { addProperty("guardian-session", "3") })
         val app = RuntimeEnvironment.getApplication()
         app.prefs().apply {
             loggedIn = true

@@ -77,7 +77,7 @@ class AssignmentsTest : StandInTest() {
         assertEquals("The assignment was created", ShadowToast.getTextOfLatestToast())
         val added = standIn.received.last { it.path.endsWith("assignments/add") }
         assertEquals("crs-math", added.param("course_id"))
-        assertEquals("u1", added.param("entries"))
+        assertEquals("1", added.param("entries"))
         val stored = standIn.state.getAsJsonArray("assignments").map { it.asJsonObject }.last()
         assertEquals("Fractions quiz", stored["title"].asString)
         assertEquals("homework", stored["type"].asString)

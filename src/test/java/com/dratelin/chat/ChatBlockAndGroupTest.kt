@@ -36,7 +36,7 @@ class ChatBlockAndGroupTest : ChatTestSteps() {
         val thread = waitForScreen<ChatMessagesFragment>(main)
         assertEquals("Block", blockTitle(thread))
         thread.onOptionsItemSelected(RoboMenuItem(R.id.item_menu_fragment_chat_messages_block))
-        waitUntil { standIn.state.getAsJsonObject("chat_blocks").getAsJsonArray("u1")?.any { it.asString == "u2" } == true }
+        waitUntil { standIn.state.getAsJsonObject("chat_blocks").getAsJsonArray("1")?.any { it.asString == "2" } == true }
         waitUntil { blockTitle(thread) == "Unblock" }
 
         main.onBackPressed()
@@ -47,7 +47,7 @@ class ChatBlockAndGroupTest : ChatTestSteps() {
 
         rowWith(list, "Tariq Teacher").performClick()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { standIn.state.getAsJsonObject("chat_blocks").getAsJsonArray("u1").size() == 0 }
+        waitUntil { standIn.state.getAsJsonObject("chat_blocks").getAsJsonArray("1").size() == 0 }
         waitUntil { "Tariq Teacher" !in texts(list.laidOut()) }
     }
 
@@ -62,7 +62,7 @@ class ChatBlockAndGroupTest : ChatTestSteps() {
     @Test
     fun aUserThatTheOtherBlockedCannotWrite() {
         val chat = chatOf("student") {
-            standIn.state.add("chat_blocks", JsonObject().apply { add("u2", JsonArray().apply { add("u1") }) })
+            standIn.state.add("chat_blocks", JsonObject().apply { add("2", JsonArray().apply { add("1") }) })
         }
         rowWith(chat.requireView().findViewById(R.id.recycler_view_fragment_chat), "Tariq Teacher").performClick()
         val thread = waitForScreen<ChatMessagesFragment>(chat.requireActivity() as MainActivity).requireView()
@@ -89,7 +89,7 @@ class ChatBlockAndGroupTest : ChatTestSteps() {
         info.findViewById<View>(R.id.floating_action_button_fragment_chat_add_group_info).performClick()
         val thread = waitForScreen<ChatMessagesFragment>(main).requireView()
         val group = standIn.state.getAsJsonArray("chat_threads").map { it.asJsonObject }.single { it["name"]?.asString == "Science club" }
-        assertEquals(listOf("u2", "u1", "u6"), group.getAsJsonArray("participants").map { it.asString })
+        assertEquals(listOf("2", "1", "6"), group.getAsJsonArray("participants").map { it.asString })
         thread.findViewById<EditText>(R.id.edit_text_fragment_chat_messages).setText("Welcome to the club")
         thread.findViewById<View>(R.id.button_fragment_chat_messages_send).performClick()
         waitUntil { standIn.state.getAsJsonArray("chat_messages").map { it.asJsonObject }.any { it["thread_id"].asString == group["id"].asString } }
@@ -109,7 +109,7 @@ class ChatBlockAndGroupTest : ChatTestSteps() {
         info = waitForScreen<ChatGroupInfoFragment>(main).requireView()
         rowWith(info.findViewById(R.id.recycler_view_fragment_chat_group_info_users), "Gina Guardian")
         info.findViewById<View>(R.id.floating_action_button_fragment_chat_add_group_info).performClick()
-        waitUntil { group.getAsJsonArray("participants").map { it.asString } == listOf("u2", "u1", "u6", "u3") }
+        waitUntil { group.getAsJsonArray("participants").map { it.asString } == listOf("2", "1", "6", "3") }
     }
 
     @Test

@@ -32,8 +32,8 @@ class ChatFragmentTest : ChatTestSteps() {
         rowWith(list, "Sami Student").performClick()
 
         val arguments = waitForScreen<ChatMessagesFragment>(main).requireArguments()
-        assertEquals("t-u1-u6", arguments.getString("threadId"))
-        assertEquals("u6", arguments.getString("creatorID"))
+        assertEquals("t-1-6", arguments.getString("threadId"))
+        assertEquals("6", arguments.getString("creatorID"))
         assertEquals("Sami Student", arguments.getString("title"))
     }
 

@@ -76,13 +76,14 @@ class ChatMessagesFragmentTest : ChatTestSteps() {
 
         // The teacher's answer arrives in the student's open thread.
         teacher!!.emit("messages", JSONObject().apply {
-            put("thread_id", "t-u1-u2")
-            put("from_id", "u2")
+            put("thread_id", "t-1-2")
+            put("from_id", "2")
             put("message", "Well done")
             put("type", "1")
         })
-        waitUntil { "Well done" in texts(messages.laidOut()) }
-        assertEquals(4, standIn.state.getAsJsonArray("chat_messages").count { it.asJsonObject["thread_id"].asString == "t-u1-u2" })
+        // It shows under the teacher's name, looked up by the sender's id that the socket message carries.
+        waitUntil { "T. Teacher" in texts(rowWith(messages, "Well done")) }
+        assertEquals(4, standIn.state.getAsJsonArray("chat_messages").count { it.asJsonObject["thread_id"].asString == "t-1-2" })
 
         // Back in the thread list, the thread shows the newest message.
         main.onBackPressed()
@@ -112,7 +113,7 @@ class ChatMessagesFragmentTest : ChatTestSteps() {
         waitUntil { heard.any { file.name in it } }
         val stored = standIn.state.getAsJsonArray("chat_files").single().asJsonObject
         assertEquals("My essay, in full", stored["content"].asString)
-        assertEquals("t-u1-u2", stored["thread_id"].asString)
+        assertEquals("t-1-2", stored["thread_id"].asString)
 
         // Opened again, the thread's history gives the file back.
         main.onBackPressed()

@@ -71,7 +71,7 @@ class AddClassVisitFragmentTest : StandInTest() {
 
         waitUntil { standIn.state.getAsJsonArray("class_visits").size() == 1 }
         val visit = standIn.state.getAsJsonArray("class_visits")[0].asJsonObject
-        assertEquals("u2", visit["teacher"].asString)
+        assertEquals("2", visit["teacher"].asString)
         assertEquals("lec-3", visit["lecture_id"].asString)
         assertEquals("ts-1", visit["timeslot_id"].asString)
         assertEquals("cva-2", visit["assessment_id"].asString)

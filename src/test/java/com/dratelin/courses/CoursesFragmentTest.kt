@@ -80,7 +80,7 @@ class CoursesFragmentTest : StandInTest() {
         val worksheet = { section(R.id.recycler_view_fragment_course_details_materials).rowWithText("Fractions worksheet") }
         worksheet().findViewById<View>(R.id.linear_layout_row_digital_library_like).performClick()
         waitUntil { texts(worksheet()).contains("1 likes") }
-        assertEquals("u1", standIn.state.getAsJsonObject("attachment_likes").getAsJsonArray("mat-1").single().asString)
+        assertEquals("1", standIn.state.getAsJsonObject("attachment_likes").getAsJsonArray("mat-1").single().asString)
         worksheet().findViewById<View>(R.id.linear_layout_row_digital_library_rate).performClick()
         var sheet: View? = null
         waitUntil {
@@ -90,7 +90,7 @@ class CoursesFragmentTest : StandInTest() {
         sheet!!.findViewById<RatingBar>(R.id.rating_bar_bottom_sheet_rating).rating = 4f
         sheet!!.findViewById<View>(R.id.button_bottom_sheet_rating_submit).performClick()
         waitUntil { texts(worksheet()).contains("Rating 4.0") }
-        assertEquals(4, standIn.state.getAsJsonObject("attachment_ratings").getAsJsonObject("mat-1")["u1"].asInt)
+        assertEquals(4, standIn.state.getAsJsonObject("attachment_ratings").getAsJsonObject("mat-1")["1"].asInt)
 
         // A tap opens the worksheet's details.
         worksheet().performClick()

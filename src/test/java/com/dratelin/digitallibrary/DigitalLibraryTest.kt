@@ -72,6 +72,6 @@ class DigitalLibraryTest : StandInTest() {
         sheet!!.findViewById<android.widget.RatingBar>(R.id.rating_bar_bottom_sheet_rating).rating = 4f
         sheet!!.findViewById<View>(R.id.button_bottom_sheet_rating_submit).performClick()
         waitUntil { rows(list)[1][4] == "Rating 4" }
-        assertEquals(4, standIn.state.getAsJsonObject("attachment_ratings").getAsJsonObject("lib-att-2")["u1"].asInt)
+        assertEquals(4, standIn.state.getAsJsonObject("attachment_ratings").getAsJsonObject("lib-att-2")["1"].asInt)
     }
 }

@@ -100,7 +100,7 @@ class DiscussionRoomsTest : HomeTestSteps() {
         val newList = back.requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_discussions)
         waitUntil { texts(newList.laidOut()).contains("Decimals help") }
         val added = standIn.received.last { it.path.endsWith("discussions/add_room") }
-        assertEquals("u1", added.param("students"))
+        assertEquals("1", added.param("students"))
         assertEquals("lec-1", added.param("lectures"))
 
         // Sara, signed in after the teacher logs out, sees the room, posts in it and comments on her post.
@@ -170,6 +170,6 @@ class DiscussionRoomsTest : HomeTestSteps() {
         val back = main.shownInNavHost<DiscussionsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_discussions)
         waitUntil { texts(back.laidOut()).contains("Science fair projects") }
         val room = standIn.state.getAsJsonArray("discussion_rooms").map { it.asJsonObject }.first { it["id"].asString == "room-2" }
-        assertEquals(listOf("u1"), room.getAsJsonArray("students").map { it.asString })
+        assertEquals(listOf("1"), room.getAsJsonArray("students").map { it.asString })
     }
 }

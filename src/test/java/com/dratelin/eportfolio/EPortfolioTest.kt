@@ -82,7 +82,7 @@ class EPortfolioTest : HomeTestSteps() {
         assertEquals(file.name, sent.param("attachment"))
         assertEquals("school", sent.param("sharing_status"))
         assertEquals("lec-1", sent.param("course_id"))
-        val entry = standIn.state.getAsJsonObject("profiles").getAsJsonObject("u1").getAsJsonArray("e_portfolio")
+        val entry = standIn.state.getAsJsonObject("profiles").getAsJsonObject("1").getAsJsonArray("e_portfolio")
             .map { it.asJsonObject }.last()
         assertEquals("Volcano model", entry["title"].asString)
 

@@ -67,7 +67,7 @@ class DestinationsTest : HomeTestSteps() {
 
         // The manager, a member of that room in the stand-in, from the drawer.
         guardian.prefs.deletePrefsData()
-        standIn.state.getAsJsonArray("discussion_rooms")[0].asJsonObject.getAsJsonArray("students").add("u7")
+        standIn.state.getAsJsonArray("discussion_rooms")[0].asJsonObject.getAsJsonArray("students").add("7")
         val managerRooms = openFromDrawer<DiscussionsFragment>("manager", R.id.item_menu_activity_main_navigation_view_discussion_rooms)
         managerRooms.openRoom("Fractions questions").getChildAt(0).findViewById<View>(R.id.comment_layout).performClick()
         (managerRooms.requireActivity() as MainActivity).shownInNavHost<DiscussionCommentsFragment>()

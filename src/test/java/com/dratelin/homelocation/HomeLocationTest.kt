@@ -51,11 +51,11 @@ class HomeLocationTest : StandInTest() {
             (height / 2.0 - (point.latitude - target.latitude) / degrees).toFloat())
     }
 
-    private fun savedWords() = standIn.state.getAsJsonObject("home_locations")["u3"]?.asString
+    private fun savedWords() = standIn.state.getAsJsonObject("home_locations")["3"]?.asString
 
     @Test
     fun aLongPressedPlaceIsSavedAndADraggedMarkerReplacesIt() {
-        standIn.state.getAsJsonObject("home_locations").remove("u3")
+        standIn.state.getAsJsonObject("home_locations").remove("3")
         val fragment = openHomeLocation()
         val progress = fragment.requireView().findViewById<View>(R.id.progress_bar_fragment_home_location)
         waitUntil { progress.visibility == View.GONE && ShadowToast.getTextOfLatestToast() != null }

@@ -74,7 +74,7 @@ class ComposeActivityTest : MailboxTestSteps() {
         send(compose.get())
         waitUntil { compose.get().isFinishing }
         assertEquals("The message was sent", ShadowToast.getTextOfLatestToast())
-        assertEquals("u1", standIn.received.last { it.path.endsWith("mailbox/send") }.param("recipients"))
+        assertEquals("1", standIn.received.last { it.path.endsWith("mailbox/send") }.param("recipients"))
 
         // In the teacher's outbox; then the student, signed in on this device after the teacher
         // signs out, finds it in the inbox.

@@ -84,7 +84,7 @@ class TrashTest : MailboxTestSteps() {
         waitUntil { toolbar.menu.findItem(R.id.item_menu_compose) != null }
         toolbar.menu.performIdentifierAction(R.id.item_menu_compose, 0)
         waitUntil { compose.isFinishing }
-        assertEquals("u2", standIn.received.last { it.path.endsWith("mailbox/reply") }.param("recipient_id"))
+        assertEquals("2", standIn.received.last { it.path.endsWith("mailbox/reply") }.param("recipient_id"))
 
         main.onBackPressed()
         waitUntil { shownIn(main) === mailbox && mailbox.view != null }

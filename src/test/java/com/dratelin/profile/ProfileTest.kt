@@ -71,7 +71,7 @@ class ProfileTest : StandInTest() {
     }
 
     private fun studentProfile(kind: String): List<JsonObject> =
-        standIn.state.getAsJsonObject("profiles").getAsJsonObject("u1").getAsJsonArray(kind).map { it.asJsonObject }
+        standIn.state.getAsJsonObject("profiles").getAsJsonObject("1").getAsJsonArray(kind).map { it.asJsonObject }
 
     /** Swipes the row at [position] away as the list's swipe callback reports it, and confirms. */
     private fun swipeAndConfirm(fragment: Fragment, field: String, list: RecyclerView, position: Int) {

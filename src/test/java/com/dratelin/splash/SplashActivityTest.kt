@@ -64,7 +64,7 @@ class SplashActivityTest : StandInTest() {
 
     @Test
     fun aSignedInGuardianWithChildrenIsAskedToChooseOne() {
-        standIn.state.add("sessions", JsonObject().apply { addProperty("guardian-session", "u3") })
+        standIn.state.add("sessions", JsonObject().apply { addProperty("guardian-session", "3") })
         RuntimeEnvironment.getApplication().prefs().apply {
             loggedIn = true
             userRole = UserRole.GUARDIAN

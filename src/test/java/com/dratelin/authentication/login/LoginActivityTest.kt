@@ -57,7 +57,7 @@ class LoginActivityTest : StandInTest() {
         assertEquals("com.dratelin.main.MainActivity", nextActivity(activity))
         assertTrue(activity.prefs.loggedIn)
         assertEquals(UserRole.STUDENT, activity.prefs.userRole)
-        assertEquals("u1", activity.prefs.userId)
+        assertEquals("1", activity.prefs.userId)
         // The device was registered for pushes under the new session.
         val registration = standIn.received.single { it.path.endsWith("Notifications/user_device_data") }
         assertEquals("Bearer ${activity.prefs.authenticationToken}", registration.headers["Authorization"])

@@ -29,7 +29,7 @@ class ParentChildActivityTest : StandInTest() {
         assertEquals("Sami Student", (second as android.view.ViewGroup).getChildAt(1).let { it as TextView }.text.toString())
         second.performClick()
 
-        assertEquals("u6", activity.prefs.childId)
+        assertEquals("6", activity.prefs.childId)
         assertEquals("com.dratelin.main.MainActivity", shadowOf(activity).nextStartedActivity.action)
     }
 }

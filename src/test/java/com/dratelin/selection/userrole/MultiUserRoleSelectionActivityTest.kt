@@ -28,7 +28,7 @@ class MultiUserRoleSelectionActivityTest : StandInTest() {
 
     @Before
     fun signInAsAStudent() {
-        standIn.state.add("sessions", JsonObject().apply { addProperty("student-session", "u1") })
+        standIn.state.add("sessions", JsonObject().apply { addProperty("student-session", "1") })
         RuntimeEnvironment.getApplication().prefs().apply {
             loggedIn = true
             userRole = UserRole.STUDENT
@@ -66,7 +66,7 @@ class MultiUserRoleSelectionActivityTest : StandInTest() {
         caller.receiveResultOf(picker)
 
         assertTrue(MultiUserRoleSelectionActivity.isDone(caller.requestCode, caller.resultCode, caller.data))
-        assertEquals(listOf("u3", "u6"), MultiUserRoleSelectionActivity.getSelectedUsers(caller.data)?.map { it.id })
+        assertEquals(listOf("3", "6"), MultiUserRoleSelectionActivity.getSelectedUsers(caller.data)?.map { it.id })
         assertEquals(listOf("Gina Guardian", "Sami Student"), MultiUserRoleSelectionActivity.getSelectedUsers(caller.data)?.map { it.fullName })
     }
 
