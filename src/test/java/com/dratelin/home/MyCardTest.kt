@@ -24,7 +24,7 @@ class MyCardTest : HomeTestSteps() {
         val card = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         val number = card.findViewById<TextView>(com.dratelin.mycard.R.id.text_view_fragment_my_card_number)
         waitUntil { number.text.isNotEmpty() }
-        assertEquals("SCHOOL-1-U1", number.text.toString())
+        assertEquals("SCHOOL-1-1", number.text.toString())
         assertEquals("Sara Student", card.findViewById<TextView>(com.dratelin.mycard.R.id.text_view_fragment_my_card_name).text.toString())
         assertEquals("Example School", card.findViewById<TextView>(com.dratelin.mycard.R.id.text_view_fragment_my_card_school).text.toString())
     }
