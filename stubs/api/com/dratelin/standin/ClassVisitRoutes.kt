@@ -1,7 +1,7 @@
 /*
  * The API stand-in's class visits endpoints (see ApiStandIn): the assessments a visit is given,
- * the school's teachers, a teacher's lectures and a lecture's time slots, and a visit added by a
- * teacher supervisor (stored under "class_visits").
+ * the school's teachers, a teacher's lectures and a lecture's time slots, and a visit added by the
+ * signed-in user (stored under "class_visits"), for each role whose drawer (the other roles') offers it.
  */
 package com.dratelin.standin
 
@@ -14,17 +14,20 @@ object ClassVisitRoutes {
 
     private const val API = "api.edu-platform.example/v2/class_visits"
     private const val TEACHER = "4"
-    private const val SUPERVISOR = "11"
+    // The roles with a drawer of their own (admin, guardian, teacher, student, driver, unknown); every
+    // other role has the other roles' drawer, which offers the class visit.
+    private val OWN_DRAWERS = setOf("2", "3", "4", "6", "21", "99")
 
     fun register(standIn: ApiStandIn) {
         fun list(key: String): List<JsonObject> = standIn.state.getAsJsonArray(key)?.map { it.asJsonObject }.orEmpty()
 
-        // The signed-in user, if a teacher supervisor.
-        fun supervisor(call: ApiStandIn.Call): JsonObject? {
+        // The signed-in user, the visitor, if the session's role has the other roles' drawer.
+        fun visitor(call: ApiStandIn.Call): JsonObject? {
             val token = call.headers["Authorization"]?.removePrefix("Bearer ") ?: return null
-            val id = standIn.state.getAsJsonObject("sessions")?.get(token)?.asString ?: return null
+            val sessions = standIn.state.getAsJsonObject("sessions") ?: return null
+            val id = sessions[token]?.asString ?: return null
+            if (sessions["$token.role"]?.asString in OWN_DRAWERS) return null
             return list("users").firstOrNull { it["id"].asString == id }
-                ?.takeIf { user -> user.getAsJsonArray("roles")?.any { it.asString == SUPERVISOR } == true }
         }
 
         fun lecturesOf(teacherId: String?): List<JsonObject> = list("courses").filter { lecture ->
@@ -32,12 +35,12 @@ object ClassVisitRoutes {
         }
 
         standIn.route("GET", "$API/assessments") { call ->
-            supervisor(call) ?: return@route fail("Unauthorized", 401)
+            visitor(call) ?: return@route fail("Unauthorized", 401)
             ok(list("class_visit_assessments"))
         }
 
         standIn.route("GET", "$API/teachers") { call ->
-            val user = supervisor(call) ?: return@route fail("Unauthorized", 401)
+            val user = visitor(call) ?: return@route fail("Unauthorized", 401)
             ok(list("users").filter { teacher ->
                 teacher["school_id"]?.asString == user["school_id"]?.asString &&
                     teacher.getAsJsonArray("roles")?.any { it.asString == TEACHER } == true
@@ -45,7 +48,7 @@ object ClassVisitRoutes {
         }
 
         standIn.route("GET", "$API/teacher_lectures") { call ->
-            supervisor(call) ?: return@route fail("Unauthorized", 401)
+            visitor(call) ?: return@route fail("Unauthorized", 401)
             ok(lecturesOf(call.param("teacher_id")).map { lecture ->
                 val section = list("sections").firstOrNull { it["id"].asString == lecture["section_id"].asString }
                 mapOf("id" to lecture["id"].asString, "title" to "${lecture["course_title"].asString} - ${section?.get("name")?.asString}")
@@ -53,14 +56,14 @@ object ClassVisitRoutes {
         }
 
         standIn.route("GET", "$API/timeslots") { call ->
-            supervisor(call) ?: return@route fail("Unauthorized", 401)
+            visitor(call) ?: return@route fail("Unauthorized", 401)
             val lecture = call.param("lecture_id")
             ok(list("attendance_timeslots").filter { slot -> slot.getAsJsonArray("lectures")?.any { it.asString == lecture } == true }
                 .map { mapOf("id" to it["id"].asString, "title" to it["title"].asString) })
         }
 
         standIn.route("POST", "$API/add") { call ->
-            val user = supervisor(call) ?: return@route fail("Only teacher supervisors add class visits", 1003)
+            val user = visitor(call) ?: return@route fail("Your role adds no class visits", 1003)
             val teacher = call.param("teacher_id")
             val lecture = lecturesOf(teacher).firstOrNull { it["id"].asString == call.param("lecture_id") }
                 ?: return@route fail("Choose one of the teacher's classes", 1001)
@@ -71,7 +74,7 @@ object ClassVisitRoutes {
             val visits = standIn.state.getAsJsonArray("class_visits") ?: JsonArray().also { standIn.state.add("class_visits", it) }
             visits.add(JsonObject().apply {
                 addProperty("id", "visit-${visits.size() + 1}")
-                addProperty("supervisor", user["id"].asString)
+                addProperty("visitor", user["id"].asString)
                 addProperty("teacher", teacher)
                 addProperty("lecture_id", lecture["id"].asString)
                 addProperty("assessment_id", assessment["id"].asString)

@@ -1,6 +1,6 @@
 /*
  * The API stand-in's digital library endpoints (see ApiStandIn): the attachments of the courses
- * the signed-in user takes or teaches (the seed's "library_attachments" and what teachers add to
+ * the signed-in user (or a guardian's chosen child) takes or teaches (the seed's "library_attachments" and what teachers add to
  * their courses' materials and videos), a page at a time, by type, course and search text; an
  * attachment's details, with its other files (sub-attachments); its likes, ratings and views, kept per user in the state; its comments
  * (newest first, a page at a time) and adding one.
@@ -98,7 +98,12 @@ object DigitalLibraryRoutes {
             val search = call.param("search")?.lowercase()
             val page = call.param("p")?.toIntOrNull() ?: 1
             val size = call.param("r")?.toIntOrNull() ?: 10
-            val found = attachments(user).filter { (a, lecture) ->
+            // A guardian's request names the child whose classes are listed (as CourseRoutes).
+            val student = call.param("child_id")?.let { child ->
+                list("users").firstOrNull { it["id"].asString == child && user.getAsJsonArray("children")?.any { c -> c.asString == child } == true }
+                    ?: return@route fail("Not found", 1004)
+            } ?: user
+            val found = attachments(student).filter { (a, lecture) ->
                 val video = a["content_type"].asString in VIDEO_TYPES
                 (type == null || type == "All" || (type == "Video") == video) &&
                     (call.param("course_id") == null || lecture["course_id"].asString == call.param("course_id")) &&

@@ -83,7 +83,9 @@ object DiscussionRoutes {
             return "${lecture["course_title"].asString} - ${section?.get("name")?.asString.orEmpty()}"
         }
 
-        fun studentsOf(teacherId: String, only: List<String>? = null): List<Map<String, Any?>> {
+        // The students of the teacher's classes (or only those named), each with the classes of his that
+        // they take; a class is selected when it is one of roomLectures (a room's classes).
+        fun studentsOf(teacherId: String, only: List<String>? = null, roomLectures: List<String> = emptyList()): List<Map<String, Any?>> {
             val lectures = lecturesOf(teacherId)
             return lectures.flatMap { sectionStudents(it) }.distinct()
                 .filter { only == null || it in only }
@@ -92,7 +94,7 @@ object DiscussionRoutes {
                         "id" to studentId,
                         "full_name" to userById(studentId)?.get("full_name")?.asString,
                         "lectures" to lectures.filter { studentId in sectionStudents(it) }
-                            .map { mapOf("id" to it["id"].asString, "title" to lectureTitle(it)) }
+                            .map { mapOf("id" to it["id"].asString, "title" to lectureTitle(it), "selected" to (it["id"].asString in roomLectures)) }
                     )
                 }
         }
@@ -186,7 +188,7 @@ object DiscussionRoutes {
                 "hide_comments" to (room["hide_comments"]?.asBoolean ?: false),
                 "closed" to (room["closed"]?.asBoolean ?: false),
                 "approved" to (room["approved"]?.asBoolean ?: false),
-                "students" to if (isOwner(room, userId)) studentsOf(userId, ids(room, "students")) else emptyList()
+                "students" to if (isOwner(room, userId)) studentsOf(userId, ids(room, "students"), ids(room, "lectures")) else emptyList()
             ))
         }
 

@@ -1,5 +1,7 @@
 package com.dratelin.calendar
 
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -122,6 +124,16 @@ class AcademicCalendarFragmentTest : StandInTest() {
         waitUntil { texts(events(studentCalendar).laidOut()).containsAll(listOf("Parents meeting", "In the library", "Science fair")) }
         assertFalse(texts(events(studentCalendar)).contains("Art exhibition"))
         assertEquals(View.GONE, studentCalendar.requireView().findViewById<View>(R.id.fab_fragment_academic_calendar_add).visibility)
+    }
+
+    @Test
+    fun aTimeInTheNoonHourIsShownAfterNoon() {
+        val form = addEventScreen().second.requireView()
+        form.findViewById<View>(R.id.edit_text_fragment_add_event_start_time).performClick()
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(12, 20)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("12:20 PM", form.findViewById<EditText>(R.id.edit_text_fragment_add_event_start_time).text.toString())
     }
 
     @Test

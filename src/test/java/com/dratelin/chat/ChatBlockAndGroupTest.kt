@@ -70,24 +70,29 @@ class ChatBlockAndGroupTest : ChatTestSteps() {
         assertEquals(View.VISIBLE, thread.findViewById<View>(R.id.text_view_fragment_chat_messages_blocked).visibility)
     }
 
+    /** From the chat list, a new group of [members] named [name]: its messages screen once created. */
+    private fun newGroup(chat: ChatFragment, name: String, vararg members: String): ChatMessagesFragment {
+        val main = chat.requireActivity() as MainActivity
+        chat.onOptionsItemSelected(RoboMenuItem(R.id.item_menu_chat_new_group))
+        val pick = waitForScreen<ChatGroupUsersFragment>(main).requireView()
+        members.forEach {
+            rowWith(pick.findViewById(R.id.recycler_view_fragment_chat_group_users), it).performClick()
+            // A list takes one tap in half a second.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        }
+        pick.findViewById<View>(R.id.floating_action_button_fragment_chat_group_users_done).performClick()
+        val info = waitForScreen<ChatGroupInfoFragment>(main).requireView()
+        members.forEach { rowWith(info.findViewById(R.id.recycler_view_fragment_chat_group_info_users), it) }
+        info.findViewById<EditText>(R.id.edit_text_fragment_chat_group_info_name).setText(name)
+        info.findViewById<View>(R.id.floating_action_button_fragment_chat_add_group_info).performClick()
+        return waitForScreen(main)
+    }
+
     @Test
     fun aTeachersNewGroupShowsInTheListsAndTakesAThirdMemberFromItsInfo() {
         val chat = chatOf("teacher")
         val main = chat.requireActivity() as MainActivity
-        chat.onOptionsItemSelected(RoboMenuItem(R.id.item_menu_chat_new_group))
-        var pick = waitForScreen<ChatGroupUsersFragment>(main).requireView()
-        var users = pick.findViewById<RecyclerView>(R.id.recycler_view_fragment_chat_group_users)
-        rowWith(users, "Sara Student").performClick()
-        // A list takes one tap in half a second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        rowWith(users, "Sami Student").performClick()
-        pick.findViewById<View>(R.id.floating_action_button_fragment_chat_group_users_done).performClick()
-
-        var info = waitForScreen<ChatGroupInfoFragment>(main).requireView()
-        listOf("Sara Student", "Sami Student").forEach { rowWith(info.findViewById(R.id.recycler_view_fragment_chat_group_info_users), it) }
-        info.findViewById<EditText>(R.id.edit_text_fragment_chat_group_info_name).setText("Science club")
-        info.findViewById<View>(R.id.floating_action_button_fragment_chat_add_group_info).performClick()
-        val thread = waitForScreen<ChatMessagesFragment>(main).requireView()
+        val thread = newGroup(chat, "Science club", "Sara Student", "Sami Student").requireView()
         val group = standIn.state.getAsJsonArray("chat_threads").map { it.asJsonObject }.single { it["name"]?.asString == "Science club" }
         assertEquals(listOf("2", "1", "6"), group.getAsJsonArray("participants").map { it.asString })
         thread.findViewById<EditText>(R.id.edit_text_fragment_chat_messages).setText("Welcome to the club")
@@ -101,15 +106,24 @@ class ChatBlockAndGroupTest : ChatTestSteps() {
         rowWith(threads, "Science club").performClick()
         waitForScreen<ChatMessagesFragment>(main).onOptionsItemSelected(RoboMenuItem(R.id.item_menu_fragment_chat_messages_group_info))
         waitForScreen<ChatGroupInfoFragment>(main).onOptionsItemSelected(RoboMenuItem(R.id.item_menu_fragment_chat_message_add_group_users))
-        pick = waitForScreen<ChatGroupUsersFragment>(main).requireView()
-        users = pick.findViewById(R.id.recycler_view_fragment_chat_group_users)
+        val pick = waitForScreen<ChatGroupUsersFragment>(main).requireView()
+        val users = pick.findViewById<RecyclerView>(R.id.recycler_view_fragment_chat_group_users)
         rowWith(users, "Gina Guardian").performClick()
         assertFalse("Sara Student" in texts(users))
         pick.findViewById<View>(R.id.floating_action_button_fragment_chat_group_users_done).performClick()
-        info = waitForScreen<ChatGroupInfoFragment>(main).requireView()
+        val info = waitForScreen<ChatGroupInfoFragment>(main).requireView()
         rowWith(info.findViewById(R.id.recycler_view_fragment_chat_group_info_users), "Gina Guardian")
         info.findViewById<View>(R.id.floating_action_button_fragment_chat_add_group_info).performClick()
         waitUntil { group.getAsJsonArray("participants").map { it.asString } == listOf("2", "1", "6", "3") }
+    }
+
+    @Test
+    fun aGroupJustCreatedOpensItsInfoForItsCreatorToEdit() {
+        val chat = chatOf("teacher")
+        newGroup(chat, "Robotics lunch crew", "Sara Student")
+            .onOptionsItemSelected(RoboMenuItem(R.id.item_menu_fragment_chat_messages_group_info))
+        val info = waitForScreen<ChatGroupInfoFragment>(chat.requireActivity() as MainActivity).requireView()
+        assertEquals(View.VISIBLE, info.findViewById<View>(R.id.edit_text_fragment_chat_group_info_name).visibility)
     }
 
     @Test

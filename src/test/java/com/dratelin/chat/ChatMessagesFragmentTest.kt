@@ -111,6 +111,8 @@ class ChatMessagesFragmentTest : ChatTestSteps() {
         standIn.offline = false
         rowWith(messages, file.name).findViewById<View>(R.id.button_row_chat_message_retry).performClick()
         waitUntil { heard.any { file.name in it } }
+        // The socket's echo of the file clears its row's "Sending…".
+        waitUntil { rowWith(messages, file.name).findViewById<View>(R.id.text_view_row_chat_message_status).visibility == View.GONE }
         val stored = standIn.state.getAsJsonArray("chat_files").single().asJsonObject
         assertEquals("My essay, in full", stored["content"].asString)
         assertEquals("t-1-2", stored["thread_id"].asString)

@@ -3,6 +3,7 @@ package com.dratelin.classvisits
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.StandInTest
@@ -10,6 +11,7 @@ import com.dratelin.pick
 import com.dratelin.classvisits.add.AddClassVisitFragment
 import com.dratelin.main.MainActivity
 import com.dratelin.main.R
+import com.dratelin.openFromDrawer
 import com.dratelin.splash.SplashActivity
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
@@ -76,5 +78,14 @@ class AddClassVisitFragmentTest : StandInTest() {
         assertEquals("ts-1", visit["timeslot_id"].asString)
         assertEquals("cva-2", visit["assessment_id"].asString)
         waitUntil { ShadowToast.getTextOfLatestToast() == "Saved successfully" }
+    }
+
+    @Test
+    fun theManagersClassVisitOffersTheSchoolsTeachersAndTheirClasses() {
+        val view = openFromDrawer<AddClassVisitFragment>("manager", R.id.item_menu_activity_main_navigation_view_class_visits).requireView()
+        val teachers = view.findViewById<AutoCompleteTextView>(R.id.auto_complete_text_view_fragment_add_class_teachers)
+        pick(teachers, 0)
+        assertEquals("Tariq Teacher", teachers.text.toString())
+        pick(view.findViewById(R.id.auto_complete_text_view_fragment_add_class_visit_lecture), 2)
     }
 }

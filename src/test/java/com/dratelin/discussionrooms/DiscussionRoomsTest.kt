@@ -171,5 +171,6 @@ class DiscussionRoomsTest : HomeTestSteps() {
         waitUntil { texts(back.laidOut()).contains("Science fair projects") }
         val room = standIn.state.getAsJsonArray("discussion_rooms").map { it.asJsonObject }.first { it["id"].asString == "room-2" }
         assertEquals(listOf("1"), room.getAsJsonArray("students").map { it.asString })
+        assertEquals(listOf("lec-2"), room.getAsJsonArray("lectures").map { it.asString })
     }
 }

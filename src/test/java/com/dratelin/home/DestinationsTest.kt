@@ -56,7 +56,10 @@ class DestinationsTest : HomeTestSteps() {
         val arguments = guardian.findNavController(com.dratelin.main.R.id.fragment_activity_main_navigation).currentBackStackEntry?.arguments
         assertEquals("Exam", arguments?.getString("selectedFilter"))
         guardian.onBackPressed()
-        assertEquals("Video", guardian.shortcut<DigitalLibraryFragment>("Video lectures").arguments?.getString("type"))
+        val videos = guardian.shortcut<DigitalLibraryFragment>("Video lectures")
+        assertEquals("Video", videos.arguments?.getString("type"))
+        // Sara's videos: the chosen child goes out with the request.
+        rowWith(videos.requireView().findViewById(R.id.recycler_view_fragment_digital_library), "How plants grow")
         guardian.onBackPressed()
         guardian.shortcut<DiscussionsFragment>("Discussion rooms").openRoom("Fractions questions")
         // A guardian's post rows have no comments button: a comment's notification opens them.

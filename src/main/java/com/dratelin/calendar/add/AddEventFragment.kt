@@ -203,9 +203,9 @@ class AddEventFragment : BaseValidationFragment(), TimePickerDialog.OnTimeSetLis
         hourOfDay = hour
         minute = min
         // The string resource receives 24-hour values. For example, 14 and 5 become a string that
-        // is parsed back with "hh:mm" before being shown in the "HH:mm a" pattern.
+        // is parsed back with "HH:mm" before being shown in the "HH:mm a" pattern.
         val timeFormatString = getString(R.string.text_fragment_add_calender_event_time_format, hour, min)
-        val time = timeFormatString.toDate("hh:mm")
+        val time = timeFormatString.toDate("HH:mm")
 
         // Get the formatted time as string:
         val formattedTime = time?.toString("HH:mm a")

@@ -76,6 +76,7 @@ class ChatMessagesViewModel(
                 // Clears the flag on every pending item at once, since an echo cannot be matched
                 // to a specific local upload.
                 messages.filter { it.uploading }.forEach { it.uploading = false }
+                _newMessageLiveData.postValue(Unit)
             } else {
                 // Membership change events are not shown as chat rows.
                 if (message != null && message.type != MessageTypeEnum.REMOVED && message.type != MessageTypeEnum.ADDED) {

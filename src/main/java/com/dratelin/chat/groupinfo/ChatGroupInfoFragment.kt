@@ -218,7 +218,7 @@ class ChatGroupInfoFragment : BaseFragment() {
     private fun navigateToChatMessages(threadId: String?) {
         findNavController().navigate(
             ChatGroupInfoFragmentDirections.chatMessagesDirection(
-                groupName?.text?.toString(), threadId, true, null
+                groupName?.text?.toString(), threadId, true, viewModel.creatorId
             )
         )
     }
