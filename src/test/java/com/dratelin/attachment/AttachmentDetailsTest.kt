@@ -148,7 +148,7 @@ class AttachmentDetailsTest : StandInTest() {
         sheet.findViewById<android.widget.EditText>(R.id.fragment_attachment_comments_et_add_comment).setText("Where is chapter three?")
         sheet.findViewById<View>(R.id.fragment_attachment_comments_rl_submit_add_comment).performClick()
         waitUntil { texts(list.laidOut()).take(3) == listOf("Sara Student", "Where is chapter three?", "2026-12-14 08:00") }
-        assertEquals("Comments 3", sheet.findViewById<TextView>(R.id.fragment_attachment_comments_txt_view_comment_count).text.toString())
+        waitUntil { sheet.findViewById<TextView>(R.id.fragment_attachment_comments_txt_view_comment_count).text.toString() == "Comments 3" }
     }
 
     @Test
@@ -170,6 +170,6 @@ class AttachmentDetailsTest : StandInTest() {
         activity.findViewById<View>(R.id.button_attachment_actions_like).performClick()
         waitUntil { standIn.state.getAsJsonObject("attachment_likes")?.getAsJsonArray("lib-att-1")?.size() == 1 }
         waitUntil { texts(activity.findViewById(R.id.scroll_view_activity_attachment_details)).contains("1 likes") }
-        assertEquals("Liked", activity.findViewById<TextView>(R.id.button_attachment_actions_like).text.toString())
+        waitUntil { activity.findViewById<TextView>(R.id.button_attachment_actions_like).text.toString() == "Liked" }
     }
 }

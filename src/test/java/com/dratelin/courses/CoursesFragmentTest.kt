@@ -80,7 +80,7 @@ class CoursesFragmentTest : StandInTest() {
         val worksheet = { section(R.id.recycler_view_fragment_course_details_materials).rowWithText("Fractions worksheet") }
         worksheet().findViewById<View>(R.id.linear_layout_row_digital_library_like).performClick()
         waitUntil { texts(worksheet()).contains("1 likes") }
-        assertEquals("1", standIn.state.getAsJsonObject("attachment_likes").getAsJsonArray("mat-1").single().asString)
+        waitUntil { standIn.state.getAsJsonObject("attachment_likes")?.getAsJsonArray("mat-1")?.singleOrNull()?.asString == "1" }
         worksheet().findViewById<View>(R.id.linear_layout_row_digital_library_rate).performClick()
         var sheet: View? = null
         waitUntil {

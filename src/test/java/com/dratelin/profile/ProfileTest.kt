@@ -243,10 +243,10 @@ class ProfileTest : StandInTest() {
         view.findViewById<android.widget.Button>(R.id.button_profile_submit).performClick()
 
         waitUntil { student()["address"]?.asString == "12 Garden Street" }
-        assertEquals("I like maths and drawing", student()["bio"].asString)
-        assertEquals("0791234567", student()["phone_number"].asString)
-        assertEquals("sara@school.example", student()["email"].asString)
-        assertEquals("Irbid", student()["place_of_birth_city"].asString)
+        waitUntil { student()["bio"]?.asString == "I like maths and drawing" }
+        waitUntil { student()["phone_number"]?.asString == "0791234567" }
+        waitUntil { student()["email"]?.asString == "sara@school.example" }
+        waitUntil { student()["place_of_birth_city"]?.asString == "Irbid" }
         // The user is loaded again from the stand-in and shown.
         waitUntil { ShadowToast.getTextOfLatestToast() == "Your personal data is saved" }
         waitUntil { standIn.received.count { it.path.endsWith("/users/get_user_info") } >= 2 }
