@@ -166,6 +166,7 @@ class AssessmentsFragment : BaseFragment() {
         // the full error view appears only when the list is empty.
         if ((adapter?.getItemsCount() ?: 0 ) > 0) {
             Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
+            adapter?.finishLoading()
             return
         }
         errorView?.visibility = View.VISIBLE
