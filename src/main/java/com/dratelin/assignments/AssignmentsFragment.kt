@@ -128,6 +128,7 @@ class AssignmentsFragment : BaseFragment() {
                     return true
 
                 searchFor = newSearchText
+                adapter?.resetPaging()
 
                 // The request still reads searchView?.query, the raw untrimmed text, not
                 // searchFor.
