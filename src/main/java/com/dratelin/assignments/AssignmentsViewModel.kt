@@ -19,6 +19,7 @@ import com.dratelin.data.network.errorhandling.getRequestException
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.assignments.AssignmentsRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the assignment list shown on screen and keeps it in step with paging and the course
@@ -115,12 +116,14 @@ class AssignmentsViewModel(
                 // and nothing is added.
                 resource = Resource.Success(BaseWrapper(success = true, data = AssignmentsResponse()))
             }
-            // Page 1 starts a fresh list; any other page appends to what is already loaded.
-            if (pageNumber == 1) {
-                assignmentsList.clear()
-            }
             val responseData: AssignmentsResponse? = (resource.element() as BaseWrapper<AssignmentsResponse>?)?.data
-            assignmentsList.addAll(responseData?.assignment ?: emptyList())
+            // Page 1 starts a fresh list; any other page appends to what is already loaded.
+            withContext(Dispatchers.Main) {
+                if (pageNumber == 1) {
+                    assignmentsList.clear()
+                }
+                assignmentsList.addAll(responseData?.assignment ?: emptyList())
+            }
             // Filters are taken once, from the first response that carries courses; while it stays
             // null, each later response is tried again.
             if (filters == null) {
