@@ -393,7 +393,6 @@ class AddAssignmentFragment : BaseBindingFragment(),
      * types hide both, but any text already typed is still sent.
      */
     private fun handelAssignmentTypeSelectedItem(position: Int) {
-        viewModel.setSelectedPublishType(position)
         selectedAssignmentTypePosition = position
         if (position == AssignmentTypeEnum.EXAM.ordinal) {
             textInputLayoutAssignmentDuration?.visibility = View.VISIBLE
@@ -445,12 +444,13 @@ class AddAssignmentFragment : BaseBindingFragment(),
     }
 
     /**
-     * Only success is handled for the details load. Loading and error states are not acted on
+     * Success and error are handled for the details load. Loading states are not acted on
      * here.
      */
     private fun handleTeacherAssignmentDetailsResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Success -> handleTeacherAssignmentDetailsSuccessResource(resource as Resource.Success<BaseWrapper<AssignmentDetails>>)
+            is Resource.Error -> handleTeacherAssignmentDetailsErrorResource(resource)
         }
     }
 
@@ -473,7 +473,7 @@ class AddAssignmentFragment : BaseBindingFragment(),
         scrollView?.visibility = View.VISIBLE
         // Seeds the current more-options selection from the loaded assignment, so saving without
         // reopening the picker keeps the stored flags.
-        selectedMoreOptions = getSelectableMoreOptions().toMutableList()
+        selectedMoreOptions = getSelectableMoreOptions().filter { it.selected }.toMutableList()
 
         // Binding the details comes before the adapter and selection calls below, which read
         // course, preparation and entries from the view model.
