@@ -47,8 +47,9 @@ class AddAssignmentViewModel(
         } catch (exception: Exception) {
             Resource.Error<Nothing>(exception.getRequestException())
         }
-        // On error the element may be absent, and orEmpty turns that into no change to the course
+        // On error the element may be absent, and orEmpty turns that into an empty course
         // list.
+        this@AddAssignmentViewModel.courses.clear()
         this@AddAssignmentViewModel.courses.addAll(result.element<BaseWrapper<List<Course>>>()?.data.orEmpty())
         emit(result)
         emit(Resource.Loading(isLoading = false))
@@ -150,8 +151,9 @@ class AddAssignmentViewModel(
         } catch (exception: Exception) {
             Resource.Error<Nothing>(exception.getRequestException())
         }
-        // The list is appended to and never cleared, so each call to getCourses or
-        // getTeacherAssignmentDetails adds the full response again and the titles can repeat.
+        // The list is replaced on each call to getCourses or getTeacherAssignmentDetails, so the
+        // titles do not repeat.
+        this@AddAssignmentViewModel.courses.clear()
         this@AddAssignmentViewModel.courses.addAll(result.element<BaseWrapper<List<Course>>>()?.data.orEmpty())
         // Stays null when there is no assignmentDetails or no course matches its courseId. Later
         // fetches then send a null courseId.
@@ -196,8 +198,9 @@ class AddAssignmentViewModel(
         } catch (exception: Exception) {
             Resource.Error<Nothing>(exception.getRequestException())
         }
-        // The list is appended to, not replaced, so repeat calls add duplicate preparations. That
-        // can shift the indexes given to setSelectedPreparation.
+        // The list is replaced, not appended to, so repeat calls do not keep preparations of an
+        // earlier course.
+        preparations.clear()
         preparations.addAll(result.element<BaseWrapper<List<Preparation>>>()?.data.orEmpty())
         // Set to null when nothing matches the assignment's preparationId, which overwrites any
         // earlier choice.
