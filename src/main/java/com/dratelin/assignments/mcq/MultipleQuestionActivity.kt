@@ -55,12 +55,12 @@ internal class MultipleQuestionActivity : BaseValidationActivity() {
     override fun onValidationSucceeded() {
         // Answers are read by child position, so they go out in the order the chips were added;
         // removing a chip shifts the later ones down a slot.
-        val answerOne = (chipGroupAnswers?.getChildAt(ANSWER_ONE_INDEX) as Chip).text.toString()
-        val answerTwo = (chipGroupAnswers?.getChildAt(ANSWER_TWO_INDEX) as Chip).text.toString()
-        val answerThree = (chipGroupAnswers?.getChildAt(ANSWER_THREE_INDEX) as Chip).text.toString()
-        val answerFour = (chipGroupAnswers?.getChildAt(ANSWER_FOUR_INDEX) as Chip).text.toString()
-        val answerFive = (chipGroupAnswers?.getChildAt(ANSWER_FIVE_INDEX) as Chip).text.toString()
-        val answerSix = (chipGroupAnswers?.getChildAt(ANSWER_SIX_INDEX) as Chip).text.toString()
+        val answerOne = (chipGroupAnswers?.getChildAt(ANSWER_ONE_INDEX) as? Chip)?.text?.toString() ?: ""
+        val answerTwo = (chipGroupAnswers?.getChildAt(ANSWER_TWO_INDEX) as? Chip)?.text?.toString() ?: ""
+        val answerThree = (chipGroupAnswers?.getChildAt(ANSWER_THREE_INDEX) as? Chip)?.text?.toString() ?: ""
+        val answerFour = (chipGroupAnswers?.getChildAt(ANSWER_FOUR_INDEX) as? Chip)?.text?.toString() ?: ""
+        val answerFive = (chipGroupAnswers?.getChildAt(ANSWER_FIVE_INDEX) as? Chip)?.text?.toString() ?: ""
+        val answerSix = (chipGroupAnswers?.getChildAt(ANSWER_SIX_INDEX) as? Chip)?.text?.toString() ?: ""
         // Difficulty is sent as the zero-based position picked from the dropdown, so it stays 0
         // when nothing was chosen; reordering the difficulty array changes what each number means.
         viewModel.submitAddMultipleChoiceQuestion(
