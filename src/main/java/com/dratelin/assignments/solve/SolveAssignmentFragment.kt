@@ -150,8 +150,8 @@ class SolveAssignmentFragment : BaseBindingFragment() {
     }
 
     private fun initAdapterListeners() {
-        // The position is saved only when free navigation is allowed; the button state is
-        // refreshed either way.
+        // The position is saved and the button state refreshed only when free navigation is
+        // allowed.
         questionsAdapter?.setOnItemClickListener { _, position ->
             if (viewModel.canNavigateBetweenQuestions()) {
                 clickedPosition = position
@@ -162,9 +162,8 @@ class SolveAssignmentFragment : BaseBindingFragment() {
 
                 handleQuestionNumber(position)
                 handleQuestionNumbersState(position)
+                handleNavigationButtonsEnabledState(position)
             }
-
-            handleNavigationButtonsEnabledState(position)
         }
 
         // Swiping is disabled so pages only change through the buttons, the question list, or
@@ -306,13 +305,16 @@ class SolveAssignmentFragment : BaseBindingFragment() {
             })
         } else {
             // Without server-side saving the page is moved directly here. From page 0 with
-            // Previous, pos is -1 and nothing moves; pos past the end is not guarded here.
+            // Previous, pos is -1 and nothing moves; pos past the end submits the answers.
             val pos = if (isNext) {
                 (viewPager?.currentItem ?: 0) + 1
             } else {
                 (viewPager?.currentItem ?: 0) - 1
             }
-            if (pos != -1) {
+            if (pos >= viewModel.getQuestionCount()) {
+                isLastQuestion = true
+                submitAnswers(getAllQuestionsData())
+            } else if (pos != -1) {
                 viewPager?.apply {
                     setCurrentItemWithoutListener(pos)
                 }
@@ -342,7 +344,8 @@ class SolveAssignmentFragment : BaseBindingFragment() {
     private fun handleSaveAnswersSuccessResource() {
         // The last question has no next page, so saving it goes straight into submission instead
         // of moving forward.
-        if (submitClicked || position + 1 == viewModel.getQuestionCount()) {
+        if (submitClicked || (isNext && position + 1 == viewModel.getQuestionCount())) {
+            submitClicked = false
             submitAnswers(getAllQuestionsData())
         } else { // Normal Save
             handleShowResponse(position)
