@@ -1,6 +1,7 @@
 package com.dratelin.assignments.solve.types.adapters
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.assignments.R
 import com.dratelin.assignments.databinding.RowFillBlankBinding
 import com.dratelin.core.adapter.BaseAdapter
@@ -32,16 +33,22 @@ class FillBlankAdapter(private val questions: SubQuestions?) : BaseAdapter<FillB
         private val autoCompleteTextViewAnswers =
             itemView.findViewById<TextInputEditText>(R.id.auto_complete_text_view_row_matching_answers)
 
-        /**
-         * Each bind adds another debounced listener to the same recycled field, and the captured
-         * position is the one at bind time, not the current one.
-         */
-        override fun bind(position: Int) {
+        init {
             // GlobalScope is not tied to this view, so pending debounced callbacks can still fire
             // after the row is gone.
             autoCompleteTextViewAnswers?.onDebounceTextChange(GlobalScope) {
-                onItemClickedListener?.invoke(it, position)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemClickedListener?.invoke(it, currentPosition)
+                }
             }
+        }
+
+        /**
+         * The debounced listener is added once per holder, and the position is read when the
+         * text changes, not at bind time.
+         */
+        override fun bind(position: Int) {
             bind<RowFillBlankBinding> {
                 this.position = position
                 this.question = questions?.allQuestions?.get(position)
