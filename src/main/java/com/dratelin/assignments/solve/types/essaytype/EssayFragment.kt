@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.observe
 
 import com.dratelin.assignments.R
@@ -35,7 +36,7 @@ internal class EssayFragment : BaseQuestionTypeFragment() {
     private fun findViews() {
         editTextAnswer = view?.findViewById(R.id.edit_text_fragment_essay_answer)
         // Saves the typed answer as a draft once typing pauses
-        editTextAnswer?.onDebounceTextChange(GlobalScope) {
+        editTextAnswer?.onDebounceTextChange(viewLifecycleOwner.lifecycleScope) {
             // The result is observed only to start the save; the empty observer ignores the
             // outcome.
             viewModel.saveAsDraft(getData()).observe(viewLifecycleOwner) { }
