@@ -132,7 +132,7 @@ class QuestionTypesTest : StandInTest() {
         )
         fillBlank.requireView().requireViewById<RecyclerView>(R.id.recycler_view_fragment_fill_blank).rows()[1]
             .requireViewById<EditText>(R.id.auto_complete_text_view_row_matching_answers).setText("green")
-        assertEquals("green", fillBlank.getData()["answer[0]"])
+        assertEquals("green", fillBlank.getData()["answer[1]"])
         // The second blank takes the submit slot after the question's own number.
         assertEquals(mapOf("answers[4][question_id]" to "b-2", "answers[4][text]" to "green"),
             fillBlank.getSubmitData().filterKeys { it.startsWith("answers") })

@@ -93,10 +93,12 @@ internal class FillBlankFragment : BaseQuestionTypeFragment() {
         mutableMapOf["question_id"] = question?.id
         mutableMapOf["submission_id"] = settings?.submissionId
         mutableMapOf["question_number"] = saveQuestionNumber
-        // Only answered blanks are included, and they are renumbered from 0, so with answers in
-        // blanks 0 and 2 the keys are answer[0] and answer[1].
-        allQuestions?.filter { it.studentAnswer != null }?.forEachIndexed { index, question ->
-            mutableMapOf["answer[$index]"] = question.studentAnswer
+        // Only answered blanks are included, each keyed by its own blank position, so with answers
+        // in blanks 0 and 2 the keys are answer[0] and answer[2].
+        allQuestions?.forEachIndexed { index, question ->
+            if (question.studentAnswer != null) {
+                mutableMapOf["answer[$index]"] = question.studentAnswer
+            }
         }
         return mutableMapOf
     }
