@@ -107,10 +107,10 @@ class MatchingFragment : BaseQuestionTypeFragment() {
             "question_id" to question?.id,
             "submission_id" to settings?.submissionId,
             "question_number" to saveQuestionNumber,
-            *questions?.filter {
-                it.studentAnswer != null
-            }?.mapIndexed { index, matchingQuestion ->
+            *questions?.mapIndexed { index, matchingQuestion ->
                 "answer[$index]" to matchingQuestion.studentAnswer
+            }?.filter {
+                it.second != null
             }?.toTypedArray().orEmpty()
         )
     }
