@@ -1030,13 +1030,13 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             }
         }
         shareOnTimeline = "0"
-        // Inverted on purpose or not, a checked box stores "0" and an unchecked one "1", while the
-        // starting value before any toggle is "0".
+        // A checked box stores "1" and an unchecked one "0", matching the starting value "0"
+        // before any toggle.
         checkBoxShareOnTimeline?.setOnCheckedChangeListener { _, isChecked ->
             shareOnTimeline = if (isChecked) {
-                "0"
-            } else {
                 "1"
+            } else {
+                "0"
             }
         }
     }
@@ -1389,59 +1389,77 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                 getString(R.string.you_have_select_x, "${subFilesData?.size}")
 
         } else if (requestCode == 90 && resultCode == Activity.RESULT_OK && data != null) {
+            val old = image1
             image1 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialImageNameOne?.text = image1?.name
-            // The list only grows. Picking slot 1 again appends the new image and keeps the old
-            // one, so the list can hold more entries than the four slots show. Nothing is added
-            // while the list is still null.
-            image1?.let { subCoversImagesData?.add(it) }
+            // Picking slot 1 again replaces the old image in place, so the list holds at most one
+            // entry per slot.
+            replaceSlot(subCoversImagesData, old, image1)
         } else if (requestCode == 92 && resultCode == Activity.RESULT_OK && data != null) {
+            val old = image2
             image2 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialImageNameTwo?.text = image2?.name
-            image2?.let { subCoversImagesData?.add(it) }
+            replaceSlot(subCoversImagesData, old, image2)
         } else if (requestCode == 94 && resultCode == Activity.RESULT_OK && data != null) {
+            val old = image3
             image3 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialImageNameThree?.text = image3?.name
-            image3?.let { subCoversImagesData?.add(it) }
+            replaceSlot(subCoversImagesData, old, image3)
 
         } else if (requestCode == 96 && resultCode == Activity.RESULT_OK && data != null) {
+            val old = image4
             image4 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialImageNameFour?.text = image4?.name
-            image4?.let { subCoversImagesData?.add(it) }
+            replaceSlot(subCoversImagesData, old, image4)
 
 
             /*FILES*/
         } else if (requestCode == 91 && resultCode == Activity.RESULT_OK && data != null) {
+            val old = file1
             file1 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             // Code 91 writes its name into the TextView called "MaterialFileNameOne" but feeds
             // subCoversFilesData. The view names and the collections are crossed relative to the
             // field comment above them, so follow the request code rather than the view name.
             textViewAttachedMaterialFileNameOne?.text = file1?.name
-            file1?.let { subCoversFilesData?.add(it) }
+            replaceSlot(subCoversFilesData, old, file1)
         } else if (requestCode == 93 && resultCode == Activity.RESULT_OK && data != null) {
+            val old = file2
             file2 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialFileNameTwo?.text = file2?.name
-            file2?.let { subCoversFilesData?.add(it) }
+            replaceSlot(subCoversFilesData, old, file2)
         } else if (requestCode == 95 && resultCode == Activity.RESULT_OK && data != null) {
+            val old = file3
             file3 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialFileNameThree?.text = file3?.name
-            file3?.let { subCoversFilesData?.add(it) }
+            replaceSlot(subCoversFilesData, old, file3)
 
         } else if (requestCode == 97 && resultCode == Activity.RESULT_OK && data != null) {
+            val old = file4
             file4 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialFileNameFour?.text = file4?.name
-            file4?.let { subCoversFilesData?.add(it) }
+            replaceSlot(subCoversFilesData, old, file4)
         }
 
 
+    }
+
+    private fun replaceSlot(list: ArrayList<MediaFile>, old: MediaFile?, new: MediaFile?) {
+        val i = list.indexOfFirst { it === old }
+        if (i < 0) {
+            new?.let { list.add(it) }
+        } else if (new != null) {
+            list[i] = new
+        } else {
+            list.removeAt(i)
+        }
     }
 
 
@@ -1619,6 +1637,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         // Multiple covers take priority; the single cover upload runs only when the list is null
         // or empty.
         if (!subCoversImagesData.isNullOrEmpty()) {
+            subMaterialCounter = subCoversImagesData.size - 1
             subCoversImagesData?.forEachIndexed { index, file ->
                 uploadMultipleCover(index, subCoversImagesData?.get(index))
             }
@@ -2387,9 +2406,11 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             Objects.requireNonNull(resource.data?.data),
             subCoversPaths?.get(index),
             subCoversContentType?.get(index)))
-        // all cover chunks initiated: start the single cover upload
-        if((subCoversPaylodData?.size?.minus(1)) == subMaterialCounter )
-            singleCoverUpload()
+        // all cover chunks initiated: start the single cover upload, or the file upload when
+        // there is no main cover
+        if((subCoversPaylodData?.size?.minus(1)) == subMaterialCounter ) {
+            if (!image?.name.isNullOrBlank()) singleCoverUpload() else fileUpload()
+        }
 
 
     }
