@@ -63,8 +63,7 @@ class AttachmentBottomSheet private constructor() : BaseBottomSheetDialogFragmen
 
     override fun onDismiss(dialog: DialogInterface) {
 
-        // Runs on every dismissal, so tapping a button and then dismissing may run the callback
-        // twice.
+        // Runs on every dismissal, including the one started by tapping a button.
         callback?.invoke()
         super.onDismiss(dialog)
     }
@@ -78,12 +77,12 @@ class AttachmentBottomSheet private constructor() : BaseBottomSheetDialogFragmen
 
         buttonOk?.setOnClickListener {
 
-            callback?.invoke()
+            dismiss()
         }
 
         buttonClose?.setOnClickListener {
 
-            callback?.invoke()
+            dismiss()
         }
     }
 
