@@ -192,6 +192,7 @@ class AttachmentCommentsBottomSheetFragment : BaseBottomSheetDialogBindingFragme
     }
 
     override fun onCloseClicked(view: View) {
+        setFragmentResult(DISMISS_REQUEST_KEY, bundleOf(IS_DISMISSED to true))
         dismiss()
     }
 
