@@ -10,7 +10,7 @@ import com.dratelin.attachment.R
 import com.dratelin.core.fragments.BaseBottomSheetDialogFragment
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
-class RatingBottomSheet private constructor() : BaseBottomSheetDialogFragment() {
+class RatingBottomSheet constructor() : BaseBottomSheetDialogFragment() {
 
     override fun enableDependencyInjection(): Boolean {
         return false
