@@ -725,11 +725,13 @@ class FileUploadService : Service() {
                     (if (isContinueAfterCover) {
                         currentProgressData?.fileNumber?.plus(SINGLE_FILE_SIZE)
                     } else mIndex + SINGLE_FILE_SIZE)?.let {
-                        uploadTheMutliThenMainFiles(
-                            intent,
-                            it,
-                            mIndex
-                        )
+                        Executors.newSingleThreadExecutor().execute {
+                            uploadTheMutliThenMainFiles(
+                                intent,
+                                it,
+                                mIndex
+                            )
+                        }
                     }
                 }, 500)
             }, 2000)
@@ -741,7 +743,9 @@ class FileUploadService : Service() {
                 currentProgressData?.let { it1 -> onProgress(it1, isReset = true) }
                 Handler(Looper.getMainLooper()).postDelayed({
                     val mIndex = intent.getIntExtra("mIndex", 0)
-                    uploadMaterialData(intent, mIndex)
+                    Executors.newSingleThreadExecutor().execute {
+                        uploadMaterialData(intent, mIndex)
+                    }
                 }, 500)
             }, 2000)
         }
@@ -754,7 +758,9 @@ class FileUploadService : Service() {
                     // The flag is set before uploadFile, so main and sub-file numbers continue
                     // after the cover count.
                     isContinueAfterCover = true
-                    uploadFile(intent)
+                    Executors.newSingleThreadExecutor().execute {
+                        uploadFile(intent)
+                    }
                 }, 500)
             }, 2000)
         }
