@@ -453,7 +453,7 @@ class UploadServiceBusinessHandler constructor(
 
                 // A response without an ETag header still records the part, with an empty tag.
                 val eTag = result.element()?.headers()?.get("ETag") ?: ""
-                if (hasManyLinks == true) {
+                if (hasManyLinks == true) synchronized(this@UploadServiceBusinessHandler) {
                     println("listOfETagsManyTaskBefore ${listOfETagsManyTask.size}")
                     listOfETagsManyTask[index.toInt()] = eTag
                     println("listOfETagsManyTaskAfter ${listOfETagsManyTask.size}")
