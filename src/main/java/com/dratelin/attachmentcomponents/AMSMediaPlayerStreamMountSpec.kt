@@ -14,6 +14,7 @@ import com.facebook.litho.annotations.MountSpec
 import com.facebook.litho.annotations.OnCreateMountContent
 import com.facebook.litho.annotations.OnMeasure
 import com.facebook.litho.annotations.OnMount
+import com.facebook.litho.annotations.OnUnmount
 import com.facebook.litho.annotations.Prop
 import com.facebook.litho.utils.MeasureUtils
 import com.google.android.exoplayer2.C
@@ -53,7 +54,7 @@ internal object AMSMediaPlayerStreamMountSpec {
         val loadControl = DefaultLoadControl()
         val renderersFactory = DefaultRenderersFactory(c.androidContext);
 
-        // A new player is built on every mount; it is freed only by the detach listener below.
+        // A new player is built on every mount; it is freed when the content is unmounted.
         val player = ExoPlayerFactory.newSimpleInstance(c.androidContext, renderersFactory, bandwidthMeter, loadControl)
         val userAgent = Util.getUserAgent(c.androidContext, c.androidContext.getString(R.string.app_name))
         // The stream is treated as HLS whatever the URL looks like.
@@ -82,13 +83,17 @@ internal object AMSMediaPlayerStreamMountSpec {
         })
         playerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
+                if (playerView.player === player && player.playbackState == Player.STATE_IDLE) {
+                    player.prepare(source)
+                }
             }
 
-            // Frees the player once the view leaves the window
+            // Stops the player once the view leaves the window
             override fun onViewDetachedFromWindow(v: View) {
-                // After release the player is unusable; reattaching the same view does not build a
-                // new one, because the attach callback does nothing.
-                player.release()
+                // The player is only stopped here, so reattaching the same view prepares it again.
+                if (playerView.player === player) {
+                    player.stop()
+                }
             }
         })
         playerView.findViewById<View>(R.id.image_view_full_screen).background = AppCompatResources.getDrawable(c.androidContext, R.drawable.exo_icon_fullscreen_enter)
@@ -104,6 +109,12 @@ internal object AMSMediaPlayerStreamMountSpec {
             ContextCompat.startActivity(playerView.context, intent, null)
         }
 
+    }
+
+    @OnUnmount
+    fun onUnmount(c: ComponentContext, playerView: PlayerView) {
+        playerView.player?.release()
+        playerView.player = null
     }
 
     /**
