@@ -58,8 +58,11 @@ object MediaPlayerMountSpec {
         @Prop mediaUrl: String?,
         @Prop attachmentType: AttachmentTypes?
     ) {
-        // Every mount creates a new player, and the player is released only when the view is
-        // detached from its window.
+        // Every mount creates a new player; the previous player of this view is released here,
+        // and the current one when the view is detached from its window.
+        playerView.player?.release()
+        (playerView.getTag(R.id.image_view_full_screen) as? View.OnAttachStateChangeListener)
+            ?.let { playerView.removeOnAttachStateChangeListener(it) }
         playerView.setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS)
 
         val trackSelector = DefaultTrackSelector(c.androidContext)
@@ -104,20 +107,23 @@ object MediaPlayerMountSpec {
 
         playerView.player = player
 
-        // This listener is the only place the player is released; without it every mount would
-        // leak a player.
-        playerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        // This listener releases the player on detach; without it the last mounted player would
+        // leak.
+        val attachListener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) = Unit
 
             // Releases the player once its view leaves the window.
             override fun onViewDetachedFromWindow(view: View) {
                 player.release()
             }
-        })
+        }
+        playerView.addOnAttachStateChangeListener(attachListener)
+        playerView.setTag(R.id.image_view_full_screen, attachListener)
 
         // Anything other than AUDIO is treated as video, and a null type also counts as video.
         if (attachmentType != AttachmentTypes.AUDIO) {
             // Fullscreen button opens the media in FullScreenActivity at the current position
+            playerView.findViewById<View>(R.id.image_view_full_screen).visibility = View.VISIBLE
             playerView.findViewById<View>(R.id.image_view_full_screen).background =
                 AppCompatResources.getDrawable(
                     c.androidContext,
