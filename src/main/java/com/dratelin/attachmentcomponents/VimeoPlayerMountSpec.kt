@@ -68,9 +68,8 @@ object VimeoPlayerMountSpec {
 
     // Video id comes from the "v" query parameter, or else the last path segment
     private fun getIdFromUrl(url: String?): String? {
-        // A URL with no "v" parameter and no path segments makes last() throw
-        // NoSuchElementException rather than returning null.
-        val uri = Uri.parse(url)
-        return uri.getQueryParameter("v") ?: Uri.parse(url).pathSegments.last()
+        // A null URL, or one with no "v" parameter and no path segments, gives null.
+        val uri = Uri.parse(url ?: return null)
+        return uri.getQueryParameter("v") ?: uri.pathSegments.lastOrNull()
     }
 }
