@@ -124,7 +124,6 @@ class FullScreenActivity : BaseToolbarActivity() {
         player.release()
         player.stop()
 
-        super.onPause()
         super.onDestroy()
     }
 
