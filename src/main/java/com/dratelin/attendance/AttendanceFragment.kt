@@ -205,6 +205,7 @@ class AttendanceFragment : BaseFragment() {
         // With items already shown, only a toast is displayed instead of the error view
         if (adapter?.getItemsCount() ?: 0 > 0) {
             Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
+            adapter?.finishLoading()
         } else {
             errorView?.visibility = View.VISIBLE
             errorView?.setError(resource)
