@@ -165,6 +165,7 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
                 }
                 recyclerView?.scrollToPosition(0)
             }
+            getTeacherCourses()
         } else {
             quickFilterView?.visibility = View.GONE
             if (args.course?.isCoTeacher == true) getCoTeacherSections() else getTeacherSections()
@@ -198,7 +199,7 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
             }.show()
         }
 
-        viewModel.noTimeSlotsLiveData.observe(this) {
+        viewModel.noTimeSlotsLiveData.observe(viewLifecycleOwner) {
             // Non-null assertion: this needs the time-slot layout to have been found by findViews
             // before any emission arrives.
             TransitionManager.beginDelayedTransition(textInputLayoutTimeSlot!!)
@@ -211,10 +212,10 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
             autoCompleteTextViewTimeSlot?.addTextChangedListener(
                 TimeSlotTextWatcher(this))
         }
-        viewModel.statusChangedLiveData.observe(this) { position ->
+        viewModel.statusChangedLiveData.observe(viewLifecycleOwner) { position ->
             studentsAdapter?.notifyItemChanged(position)
         }
-        viewModel.sectionAlertMessageLiveData.observe(this) {
+        viewModel.sectionAlertMessageLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 MessageBottomSheetFragment.show(
                     fragment = this,
@@ -224,12 +225,12 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
                 )
             }
         }
-        viewModel.newTimeSlotsLiveData.observe(this) {
+        viewModel.newTimeSlotsLiveData.observe(viewLifecycleOwner) {
             autoCompleteTextViewTimeSlot?.setText("")
             autoCompleteTextViewTimeSlot?.hideKeyboard()
             textInputLayoutTimeSlot?.hideKeyboard()
         }
-        viewModel.statusResponseLiveData.observe(this) {
+        viewModel.statusResponseLiveData.observe(viewLifecycleOwner) {
             val message = it
             val context = requireContext()
             // The toast appears only when the message differs, ignoring case, from both success
