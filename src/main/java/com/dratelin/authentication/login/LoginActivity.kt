@@ -81,6 +81,8 @@ class LoginActivity : BaseActivity() {
     private fun showLanguages() {
         languagesSpinner?.adapter =
             ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, viewModel.getLanguagesNames())
+        val savedIndex = viewModel.codesAndroid.indexOf(prefs.language)
+        if (savedIndex >= 0) languagesSpinner?.setSelection(savedIndex, false)
         languagesSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 viewModel.codesAndroid.getOrNull(position)?.let { prefs.language = it }
