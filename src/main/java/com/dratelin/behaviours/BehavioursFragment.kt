@@ -102,12 +102,12 @@ abstract class BehavioursFragment : BaseFragment() {
         swipeRefreshLayout?.setOnRefreshListener {
             refreshBehaviours()
         }
-        behaviorViewModel.notifyAdapterItemLiveData.observe(this,
+        behaviorViewModel.notifyAdapterItemLiveData.observe(viewLifecycleOwner,
             Observer {
                 behaviorAdapter.notifyItemChanged(it)
             })
 
-        behaviorViewModel.toastLiveData.observe(this, Observer {
+        behaviorViewModel.toastLiveData.observe(viewLifecycleOwner, Observer {
             // The toast value is either a string resource id or a ready string; any other type
             // fails the cast.
             val message = if (it is Int) getString(it) else it as String
@@ -237,10 +237,11 @@ abstract class BehavioursFragment : BaseFragment() {
     }
 
     private fun handleErrorResource(resource: Resource.Error<*>) {
-        // With items already shown, an error only raises a toast and the list stays; the error
-        // view appears only for an empty list.
+        // With items already shown, an error raises a toast, ends loading and the list stays; the
+        // error view appears only for an empty list.
         if (behaviorAdapter.getItemsCount() > 0) {
             Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
+            behaviorAdapter.finishLoading()
             return
         }
 
