@@ -404,10 +404,11 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
         )
         coursesResultAdapter.notifyDataSetChanged()
         textViewCourse?.setAdapter(coursesResultAdapter)
-        // Picking a course clears the student, because the student list depends on the course. It
-        // then loads that course's lectures.
+        // Picking a course clears the lecture and student, because both lists depend on the course.
+        // It then loads that course's lectures.
         textViewCourse?.setOnItemClickListener { _, _, position, _ ->
             enabledViews()
+            textViewLecture?.setText(null)
             textViewStudent?.setText(null)
             getLecturesByCourse(position)
         }
@@ -708,6 +709,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
 
     private fun reset() {
         textViewCourse?.setText("")
+        textViewLecture?.setText("")
         textViewStudent?.setText("")
         textViewBehaviors?.setText("")
         textViewBehaviorsActions?.setText("")
