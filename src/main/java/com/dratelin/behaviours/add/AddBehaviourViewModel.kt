@@ -108,9 +108,10 @@ class AddBehaviourViewModel(
 
     fun getBehaviors(position: Int) = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
-        // This stores the group position in selectedBehaviourPosition, and getSelectedBehaviourId
-        // indexes behaviors with it. That lasts until onBehaviourSelected overwrites it.
-        selectedBehaviourPosition = position
+        // This stores the group position in selectedGroupPosition and points the behaviour
+        // selection at the first entry of the reloaded list until onBehaviourSelected overwrites it.
+        selectedGroupPosition = position
+        selectedBehaviourPosition = 0
         val response = try {
             // The lookup sits inside try, so an out-of-range position (for example 0 on an empty
             // group list) becomes a Resource.Error instead of crashing the coroutine.
