@@ -10,10 +10,12 @@ import com.dratelin.behaviours.databinding.RowStudentBinding
 import com.dratelin.data.models.user.User
 
 /**
- * Backs an AutoCompleteTextView-style list; filtering replaces the students list in place, so
- * later filters search only the last result, not the original full list.
+ * Backs an AutoCompleteTextView-style list; filtering replaces the students list in place, while
+ * each filter searches the original full list kept in allStudents.
  */
 internal class StudentsAdapter(private var students: List<User>) : BaseAdapter(), Filterable {
+
+    private val allStudents: List<User> = students
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val binding: RowStudentBinding
@@ -46,7 +48,7 @@ internal class StudentsAdapter(private var students: List<User>) : BaseAdapter()
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterList = arrayListOf<User>()
-                students.forEach {
+                allStudents.forEach {
                     val name: String? = it.name
                     // Case-insensitive substring match; a null constraint becomes "null" here, and
                     // students with a null name never match.
@@ -62,9 +64,9 @@ internal class StudentsAdapter(private var students: List<User>) : BaseAdapter()
 
             @Suppress("UNCHECKED_CAST")
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-                // Swaps the backing list but never calls notifyDataSetChanged, so the list redraws
-                // only when something else triggers it.
+                // Swaps the backing list and notifies the list so it redraws with the new rows.
                 students = results?.values as List<User>
+                notifyDataSetChanged()
             }
         }
     }
