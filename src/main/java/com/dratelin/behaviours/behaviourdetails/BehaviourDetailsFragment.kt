@@ -79,8 +79,7 @@ class BehaviourDetailsFragment : BaseBindingFragment() {
         return if (result == PackageManager.PERMISSION_GRANTED) {
             true
         } else {
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            requestPermissions(
                 arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -117,7 +116,7 @@ class BehaviourDetailsFragment : BaseBindingFragment() {
         request.allowScanningByMediaScanner()
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         // Saves as "<attachmentId>.<extension>" in the public Downloads folder, e.g. id 42 and
-        // ".../report.pdf?x=1" give "42.pdf?x=1" because only "%" is cut off.
+        // ".../report.pdf?x=1" give "42.pdf".
         request.setDestinationInExternalPublicDir(
             Environment.DIRECTORY_DOWNLOADS,
             behavioursResponse?.attachmentId.toString() + "." + getFileExtension(
@@ -143,9 +142,10 @@ class BehaviourDetailsFragment : BaseBindingFragment() {
     }
 
     private fun getFileExtension(url: String?): String? {
-        // Takes everything after the last '.'; a URL with no '.' yields the whole URL, since
-        // lastIndexOf gives -1 and the substring starts at 0.
-        var ext = url?.substring(url.lastIndexOf('.') + 1)
+        // Takes everything after the last '.' of the last path segment, ignoring any query or
+        // fragment; a segment with no '.' yields an empty extension.
+        var ext = url?.substringBefore('?')?.substringBefore('#')?.substringAfterLast('/')
+            ?.substringAfterLast('.', "")
         // Cut the extension off before any URL-encoded part that follows it
         val q = ext?.indexOf('%') ?: -1
         // E.g. "pdf%20x" becomes "pdf".
