@@ -23,6 +23,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 abstract class AcademicCalendarViewModel(private val prefs: Prefs) : BaseViewModel() {
 
@@ -66,6 +67,7 @@ abstract class AcademicCalendarViewModel(private val prefs: Prefs) : BaseViewMod
             } catch (e: Exception) {
                 Resource.Error(e.getRequestException())
             }
+            withContext(Dispatchers.Main) {
             eventList?.clear()
             // On error the resource carries no data or a wrapper whose data may be null, leaving
             // eventList null and every list empty.
@@ -102,6 +104,7 @@ abstract class AcademicCalendarViewModel(private val prefs: Prefs) : BaseViewMod
                 tempEventList?.clear()
                 eventList?.clear()
                 newEventList?.clear()
+            }
             }
 
 
@@ -223,11 +226,12 @@ abstract class AcademicCalendarViewModel(private val prefs: Prefs) : BaseViewMod
         var sdf = SimpleDateFormat("yyyy-MM-dd", Locale.UK)
 
         try {
-              // An unparsable string leaves the date null, and setTime(null) below then throws.
+              // An unparsable string produces no dates.
               startDate = sdf.parse(startDateString)
               endDate = sdf.parse(endDateString)
         } catch (e: ParseException) {
             e.printStackTrace()
+            return dates
         }
 
         var cal1 = Calendar.getInstance()
