@@ -17,6 +17,7 @@ import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.chat.ChatRepository
 import com.dratelin.data.repositories.chat.ChatServiceRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.Locale
 
 class ChatViewModel(
@@ -80,15 +81,17 @@ class ChatViewModel(
 
             // A null pagination marks a first-page load, so the cached list is replaced rather
             // than appended to.
-            if (pagination == null) {
-                threads.clear()
+            withContext(Dispatchers.Main) {
+                if (pagination == null) {
+                    threads.clear()
+                }
+
+                // On error the element is not a BasePaginationWrapper, so nothing is appended; on a
+                // first page (pagination null) the list stays cleared.
+                threads.addAll((result.element() as? BasePaginationWrapper<Thread>)?.data ?: arrayListOf())
+
+                emit(result)
             }
-
-            // On error the element is not a BasePaginationWrapper, so nothing is appended; on a
-            // first page (pagination null) the list stays cleared.
-            threads.addAll((result.element() as? BasePaginationWrapper<Thread>)?.data ?: arrayListOf())
-
-            emit(result)
             emit(Resource.Loading(false))
         }
     }
