@@ -1,6 +1,8 @@
 package com.dratelin.chat.chatmessages
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -25,6 +27,7 @@ import com.dratelin.data.repositories.chat.ChatServiceRepository
 import com.dratelin.data.socket.MessagesSocket
 import com.squareup.moshi.JsonAdapter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -51,6 +54,7 @@ class ChatMessagesViewModel(
     var threadId: String? = null
     private var pageState: String? = "0"
     private val messages = ArrayList<Message>()
+    private val mainHandler = Handler(Looper.getMainLooper())
     private val userIDsSet = mutableSetOf<String>()
     var userBlockMeStatus = MutableLiveData<Boolean>()
     private val _newMessageLiveData = MutableLiveData<Unit>()
@@ -75,15 +79,19 @@ class ChatMessagesViewModel(
                 isUploading = false
                 // Clears the flag on every pending item at once, since an echo cannot be matched
                 // to a specific local upload.
-                messages.filter { it.uploading }.forEach { it.uploading = false }
-                _newMessageLiveData.postValue(Unit)
+                mainHandler.post {
+                    messages.filter { it.uploading }.forEach { it.uploading = false }
+                    _newMessageLiveData.postValue(Unit)
+                }
             } else {
                 // Membership change events are not shown as chat rows.
                 if (message != null && message.type != MessageTypeEnum.REMOVED && message.type != MessageTypeEnum.ADDED) {
                     // Index 0 holds the newest message, matching the order used by
                     // uploadAttachment.
-                    messages.add(0, message)
-                    _newMessageLiveData.postValue(Unit)
+                    mainHandler.post {
+                        messages.add(0, message)
+                        _newMessageLiveData.postValue(Unit)
+                    }
                 }
             }
         }
@@ -121,7 +129,9 @@ class ChatMessagesViewModel(
 
         // Messages without a body are dropped from the list, but their senders were already
         // collected and marked seen above.
-        messages.addAll(allMessages.filter { it.body != null })
+        withContext(Dispatchers.Main) {
+            messages.addAll(allMessages.filter { it.body != null })
+        }
         emit(resource)
         emit(Resource.Loading(false))
     }
