@@ -35,6 +35,7 @@ class ChatGroupInfoFragment : BaseFragment() {
     private var errorView: ErrorView? = null
     private var floatingButtonChatAddGroupInfo: FloatingActionButton? = null
     private var groupCreatedName: String? = null
+    private var pendingSaves = 0
 
     override val layoutId = R.layout.fragment_chat_group_info
 
@@ -77,10 +78,8 @@ class ChatGroupInfoFragment : BaseFragment() {
                         showCheckToasts()
                     } else {
                         activity?.hideKeyboard()
+                        // Navigation happens once every save call sent has succeeded.
                         saveEditedGroupInfo()
-                        // Navigation happens right after the save calls start, without waiting for
-                        // their results.
-                        navigateToChatMessages(viewModel.threadId)
                     }
                 }
                 else -> {
@@ -140,22 +139,43 @@ class ChatGroupInfoFragment : BaseFragment() {
 
     private fun saveEditedGroupInfo() {
         // Each change type sends its own request, and only when there is something to send; the
-        // empty observers just keep the LiveData active while this fragment lives.
+        // observers report failures and navigate once every request has succeeded.
+        pendingSaves = 1
         if (viewModel.removedUsersList?.isNotEmpty() == true) {
+            pendingSaves++
             viewModel.deleteParticipants(
                 viewModel.removedUsersList
             )
-                .observe(this, Observer { })
+                .observe(this, Observer { handleSaveResource(it) })
         }
         if (viewModel.addedParticipants != null) {
+            pendingSaves++
             viewModel.addParticipants()
-                .observe(this, Observer { })
+                .observe(this, Observer { handleSaveResource(it) })
         }
         // A null field reads as the text "null" here, which differs from any stored name and so
         // would trigger a rename.
         if (groupCreatedName != groupName?.text.toString()) {
+            pendingSaves++
             viewModel.updateGroupName(groupName?.text?.toString().orEmpty())
-                .observe(this, Observer { })
+                .observe(this, Observer { handleSaveResource(it) })
+        }
+        onSaveFinished()
+    }
+
+    private fun handleSaveResource(resource: Resource<*>) {
+        when (resource) {
+            is Resource.Success<*> -> onSaveFinished()
+            is Resource.Error<*> -> {
+                pendingSaves = -1
+                handleErrorResource(resource)
+            }
+        }
+    }
+
+    private fun onSaveFinished() {
+        if (--pendingSaves == 0) {
+            navigateToChatMessages(viewModel.threadId)
         }
     }
 
@@ -176,6 +196,7 @@ class ChatGroupInfoFragment : BaseFragment() {
             is Resource.Success<*> -> {
                 handleSuccessParticipantResource()
             }
+            is Resource.Error<*> -> handleErrorResource(resource)
         }
     }
 
@@ -296,8 +317,8 @@ class ChatGroupInfoFragment : BaseFragment() {
     }
 
     /**
-     * The view references are cleared and the view model is unregistered before the view is torn
-     * down, so it does not outlive its views.
+     * The view references are cleared before the view is torn down; the view model is
+     * unregistered once the fragment itself is destroyed.
      */
     override fun onDestroyView() {
         progressBar = null
@@ -306,7 +327,11 @@ class ChatGroupInfoFragment : BaseFragment() {
         adapter = null
         errorView = null
         floatingButtonChatAddGroupInfo = null
-        lifecycle.removeObserver(viewModel)
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lifecycle.removeObserver(viewModel)
     }
 }
