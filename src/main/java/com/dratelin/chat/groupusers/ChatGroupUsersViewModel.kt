@@ -64,9 +64,9 @@ class ChatGroupUsersViewModel(
         showLoading: Boolean
     ) = liveData(Dispatchers.IO) {
 
-        // Once any users are cached, every later call re-emits the cache and skips the request, so
-        // a new search, role or page only reaches the server while the list is empty.
-        if (users.isNotEmpty()) {
+        // The view's own load re-shows the cached users and their picks when the screen comes
+        // back; a search or role filter (refreshUsers) always asks the server.
+        if (showLoading && users.isNotEmpty()) {
             emit(Resource.Success(users))
             return@liveData
         }
