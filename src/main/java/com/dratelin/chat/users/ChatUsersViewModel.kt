@@ -13,6 +13,7 @@ import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.data.network.errorhandling.getRequestException
 import com.dratelin.data.repositories.chat.ChatRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Keeps one accumulated list of user threads across paged requests, read by position through
@@ -60,14 +61,16 @@ class ChatUsersViewModel(private val chatRepository: ChatRepository) : BaseViewM
         } catch (ex: Exception) {
             Resource.Error(ex.getRequestException())
         }
-        // A request without pagination starts a fresh list
-        if (pagination == null) {
-            users.clear()
+        withContext(Dispatchers.Main) {
+            // A request without pagination starts a fresh list
+            if (pagination == null) {
+                users.clear()
+            }
+            // An error or empty page adds nothing, but with null pagination the list has already been
+            // cleared.
+            val wrapper = resource.element<BasePaginationWrapper<Thread>>()
+            users += wrapper?.data ?: mutableListOf()
         }
-        // An error or empty page adds nothing, but with null pagination the list has already been
-        // cleared.
-        val wrapper = resource.element<BasePaginationWrapper<Thread>>()
-        users += wrapper?.data ?: mutableListOf()
         emit(resource)
         emit(Resource.Loading(false))
     }
