@@ -245,7 +245,7 @@ class AddClassVisitFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         val adapter = ArrayAdapter(requireContext(), R.layout.dropdown_menu_popup_item, assessmentsTilts)
         autoCompleteTextViewAssessment?.setAdapter(adapter)
         autoCompleteTextViewAssessment?.setOnItemClickListener { _, _, position, _ ->
-            assessmentID = (assessments[position].id).toString()
+            assessmentID = (assessments.first { it.title == adapter.getItem(position) }.id).toString()
             hideKeyboard()
         }
         hideKeyboard()
@@ -309,7 +309,7 @@ class AddClassVisitFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         val adapter = ArrayAdapter(requireContext(), R.layout.dropdown_menu_popup_item, teacherName)
         autoCompleteTextViewTeacher?.setAdapter(adapter)
         autoCompleteTextViewTeacher?.setOnItemClickListener { _, _, position, _ ->
-            teacherId = teachers[position].id.toString()
+            teacherId = teachers.first { it.name == adapter.getItem(position) }.id.toString()
             getLecture()
             reset()
             hideKeyboard()
@@ -411,7 +411,7 @@ class AddClassVisitFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         textViewLecture?.setAdapter(adapter)
         textViewLecture?.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             if (!dateTimeslot.isNullOrBlank()){
-                getTimeslots(position)
+                getTimeslots(viewModel.getLectureTitles().indexOf(adapter.getItem(position)))
             }else{
                 editTextDate?.error = getString(R.string.validation_fragment_add_visit_date)
             }
