@@ -78,9 +78,9 @@ abstract class BaseBottomSheetValidationDialogFragment : BaseBottomSheetDialogFr
     private fun initFocusChangeListener(editText: EditText) {
         editText.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
-                // Assumes every EditText sits two levels below a TextInputLayout; any other parent
-                // chain throws a ClassCastException when the field gains focus.
-                lastFocusedField = view.parent.parent as TextInputLayout
+                // Remembers the TextInputLayout two levels above the EditText; any other parent
+                // chain leaves no last focused layout.
+                lastFocusedField = view.parent.parent as? TextInputLayout
             }
         }
     }
@@ -112,10 +112,11 @@ abstract class BaseBottomSheetValidationDialogFragment : BaseBottomSheetDialogFr
     final override fun onValidationFailed(errors: MutableList<ValidationError>?) {
         errors?.forEach {
             val message = it.getCollatedErrorMessage(requireContext())
-            // The collated message is used as a string resource name; an unknown name gives id 0.
+            // The collated message is used as a string resource name; an unknown name gives id 0,
+            // and the message is then shown as it is.
             val resId =
                 resources.getIdentifier(message, "string", context?.packageName)
-            val messageToDisplay = context?.getString(resId)
+            val messageToDisplay = if (resId != 0) context?.getString(resId) else message
 
             // Fields inside a TextInputLayout show the error on the layout; plain EditTexts show
             // it on themselves, and other views get nothing.
