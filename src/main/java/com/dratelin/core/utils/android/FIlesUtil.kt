@@ -14,7 +14,7 @@ import java.io.RandomAccessFile
 
 object FIlesUtil {
 
-    private val dir = "/tmp/"
+    private val dir = System.getProperty("java.io.tmpdir") + File.separator
     private val suffix = ".splitPart"
 
     @Throws(IOException::class)
