@@ -12,6 +12,7 @@ import com.dratelin.data.network.errorhandling.getRequestException
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.courses.CoursesRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The courses list: a student's (or a guardian's child's) courses, or a teacher's courses as master
@@ -65,10 +66,12 @@ class CoursesViewModel(
                 Resource.Error(e.getRequestException())
             }
             if (resource is Resource.Success<*>) {
-                courses.clear()
-                (resource.element<BaseWrapper<List<Course>>>()?.data).orEmpty().forEach {
-                    it.isCoTeacher = isCoTeacher
-                    courses.add(it)
+                withContext(Dispatchers.Main) {
+                    courses.clear()
+                    (resource.element<BaseWrapper<List<Course>>>()?.data).orEmpty().forEach {
+                        it.isCoTeacher = isCoTeacher
+                        courses.add(it)
+                    }
                 }
             }
             emit(resource)
