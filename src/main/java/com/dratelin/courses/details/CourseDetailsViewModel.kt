@@ -26,6 +26,7 @@ import com.dratelin.data.repositories.vcr.VcrRepository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CourseDetailsViewModel(
     private val arguments: CourseDetailsFragmentArgs,
@@ -288,13 +289,13 @@ class CourseDetailsViewModel(
     }
 
     fun deleteVcr(position: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val vcr = getVcrBy(position)
             // The deleting flag is set before the request and cleared only on failure; on success
             // the item is removed instead.
             vcr?.deleting = true
             val resource = try {
-                val response = vcrRepository.deleteVcr(vcr?.sessionCode, vcr?.id)
+                val response = withContext(Dispatchers.IO) { vcrRepository.deleteVcr(vcr?.sessionCode, vcr?.id) }
                 if (response.success != true && response.message != "No Results") {
                     Resource.Error(NetworkException.Business(response.message, response.code))
                 } else {
@@ -304,10 +305,13 @@ class CourseDetailsViewModel(
                 Resource.Error(e.getRequestException())
             }
             if (resource.isSuccess()) {
-                // Removal uses the position captured at call time, so the list must not have
-                // shifted between the click and the response.
-                content?.vcrs?.removeAt(position)
-                _notifyItemRemovedLiveData.postValue(position)
+                // Removal uses the item's current position, since the list may have shifted
+                // between the click and the response.
+                val index = content?.vcrs?.indexOfFirst { it === vcr } ?: -1
+                if (index >= 0) {
+                    content?.vcrs?.removeAt(index)
+                    _notifyItemRemovedLiveData.value = index
+                }
             } else {
                 vcr?.deleting = false
             }
@@ -396,11 +400,11 @@ class CourseDetailsViewModel(
     }
 
     fun deleteRoom(position: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val room = getDiscussionRoomBy(position)
             room?.deleting = true
             val resource = try {
-                val response = discussionRoomsRepository.deleteRoom(room?.id)
+                val response = withContext(Dispatchers.IO) { discussionRoomsRepository.deleteRoom(room?.id) }
                 if (response.success != true && response.message != "No Results") {
                     Resource.Error(NetworkException.Business(response.message, response.code))
                 } else {
@@ -410,10 +414,13 @@ class CourseDetailsViewModel(
                 Resource.Error(e.getRequestException())
             }
             if (resource.isSuccess()) {
-                // deleteItem removes by the same position that was fetched at the start of this
-                // call.
-                deleteItem(position)
-                _notifyItemRemovedLiveData.postValue(position)
+                // deleteItem removes by the room's current position, which may differ from the
+                // one fetched at the start of this call.
+                val index = content?.discussionRooms?.indexOfFirst { it === room } ?: -1
+                if (index >= 0) {
+                    deleteItem(index)
+                    _notifyItemRemovedLiveData.value = index
+                }
             } else {
                 room?.deleting = false
             }
