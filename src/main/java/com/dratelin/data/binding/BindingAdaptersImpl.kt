@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.core.text.HtmlCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import at.grabner.circleprogress.CircleProgressView
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -230,9 +231,9 @@ class BindingAdaptersImpl : BindingAdapters {
 
                     else -> {
                         // The thumbnail is produced on Dispatchers.IO. observeForever has no
-                        // lifecycle owner, so this observer is never removed and keeps this view
-                        // reachable.
-                        liveData(Dispatchers.IO) {
+                        // lifecycle owner, so the observer removes itself once the thumbnail
+                        // arrives.
+                        val thumbnailData = liveData(Dispatchers.IO) {
                             val thumbnail = when {
                                 // This lookup runs again because the cache may have been filled
                                 // between the first check and this block running.
@@ -248,17 +249,21 @@ class BindingAdaptersImpl : BindingAdapters {
                                 else -> url?.getVideoThumbnail()
                             }
                             emit(thumbnail)
-                        }.observeForever { bitmap ->
-                            val thumbnail = bitmap as? Bitmap
-                            // A null thumbnail is also stored. The next bind then takes the branch
-                            // that reads the cache rather than extracting again.
-                            ThumbnailMapper.hashMap
-                                .put(url ?: "", thumbnail)
-                            GlideApp.with(context.applicationContext)
-                                .load(thumbnail)
-                                .placeholder(backgroundResId ?: BackgroundColor.GRAY.resId)
-                                .into(this)
                         }
+                        thumbnailData.observeForever(object : Observer<Any?> {
+                            override fun onChanged(bitmap: Any?) {
+                                thumbnailData.removeObserver(this)
+                                val thumbnail = bitmap as? Bitmap
+                                // A null thumbnail is also stored. The next bind then takes the branch
+                                // that reads the cache rather than extracting again.
+                                ThumbnailMapper.hashMap
+                                    .put(url ?: "", thumbnail)
+                                GlideApp.with(context.applicationContext)
+                                    .load(thumbnail)
+                                    .placeholder(backgroundResId ?: BackgroundColor.GRAY.resId)
+                                    .into(this@setDigitalLibraryAttachment)
+                            }
+                        })
                     }
                 }
             } catch (e: Throwable) {
@@ -291,8 +296,7 @@ class BindingAdaptersImpl : BindingAdapters {
 
         scaleType = CENTER_CROP
 
-        // Non-video types, and video urls containing "png", load nothing here. The view keeps
-        // whatever image it had.
+        // Non-video types, and video urls containing "png", load the url directly.
         if (digitalLibraryTypes == VIDEO && url?.contains("png") != true) {
             try {
                 when {
@@ -334,6 +338,11 @@ class BindingAdaptersImpl : BindingAdapters {
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
+        } else {
+            GlideApp.with(this)
+                .load(url)
+                .apply(requestOptions)
+                .into(this)
         }
     }
 
@@ -421,7 +430,10 @@ class BindingAdaptersImpl : BindingAdapters {
     }
 
     override fun PlayerView.setVideoUrl(url: String?) {
-        // Each call builds a new player and does not release the one the view already holds.
+        // Each call releases the player the view already holds before building a new one.
+        this.player?.release()
+        this.player = null
+        if (url == null) return
         setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS)
         val bandwidthMeter: TrackSelector = DefaultTrackSelector(context)
         val loadControl: LoadControl = DefaultLoadControl()
@@ -461,8 +473,8 @@ class BindingAdaptersImpl : BindingAdapters {
             // 20-character first name shows as 13 characters. English and French locales always
             // use firstName, other locales prefer nameAr.
             if (user?.firstName?.length ?: 0 > 15) user?.firstName?.trim().toString().substring(0, 13) else user?.firstName
-        } else if (user?.nameAr?.isEmpty() == true || user?.nameAr?.isBlank() == true) {
-            if (user.firstName?.length ?: 0 > 15) user.firstName?.trim().toString().substring(0, 13) else user.firstName
+        } else if (user?.nameAr.isNullOrBlank()) {
+            if (user?.firstName?.length ?: 0 > 15) user?.firstName?.trim().toString().substring(0, 13) else user?.firstName
         } else if (user?.nameAr?.length ?: 0 > 15) {
             user?.nameAr?.trim().toString().substring(0, 13)
         } else {
