@@ -1,5 +1,6 @@
 package com.dratelin.data.extensions
 
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
@@ -10,5 +11,7 @@ import java.io.IOException
 fun <T> Moshi.Builder.fromJson(json: String, clazz: Class<T>): T? = try {
     add(KotlinJsonAdapterFactory()).build().adapter(clazz).fromJson(json)
 } catch (exception: IOException) {
+    null
+} catch (exception: JsonDataException) {
     null
 }
