@@ -23,10 +23,9 @@ enum class CallStatusTypes(val id : Int) {
         companion object {
 
                 fun getCallStatusType(id : String?) : CallStatusTypes {
-                        // A null id gives UNKNOWN. Non-numeric text makes toInt() throw, and a
-                        // number matching no id makes first() throw; neither falls back to
+                        // A null id, non-numeric text, or a number matching no id gives
                         // UNKNOWN.
-                        return id?.let { values().first { id.toInt() == it.id } } ?: UNKNOWN
+                        return id?.toIntOrNull()?.let { num -> values().firstOrNull { it.id == num } } ?: UNKNOWN
                 }
         }
 }
