@@ -15,9 +15,9 @@ data class WeeklyPlanWrapper(
      * collapses equal ends to one date. A null end becomes an empty part.
      */
     fun getMonthName(): String {
-        // first() throws on an empty non-null list; only a null list gives a null here.
-        val startDate = plans?.first()?.dayDate?.run { toDate("yyyy-MM-dd") }
-        val endDate = plans?.last()?.dayDate?.run { toDate("yyyy-MM-dd") }
+        // A null or empty list gives a null here.
+        val startDate = plans?.firstOrNull()?.dayDate?.run { toDate("yyyy-MM-dd") }
+        val endDate = plans?.lastOrNull()?.dayDate?.run { toDate("yyyy-MM-dd") }
         return setOf(startDate?.run { toString("dd MMM yyyy") },
                 endDate?.run { toString("dd MMM yyyy") }).joinToString(" - ") { it ?: "" }
     }
