@@ -48,6 +48,8 @@ internal class EnumsAdapter<T : Enum<T>> private constructor(
                 .keys
                 .firstOrNull()
                 ?.let { return constants?.get(it) }
+        } else {
+            reader.skipValue()
         }
         return fallbackValue
     }
