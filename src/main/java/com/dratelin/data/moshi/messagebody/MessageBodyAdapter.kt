@@ -2,10 +2,12 @@ package com.dratelin.data.moshi.messagebody
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.IOException
 
 internal class MessageBodyAdapter(moshi: Moshi) {
 
@@ -27,9 +29,16 @@ internal class MessageBodyAdapter(moshi: Moshi) {
             JsonReader.Token.STRING, JsonReader.Token.NUMBER -> {
                 val text = reader.nextString()
                 // Media bodies arrive as text holding a JSON object, the same form MessagesSocket
-                // parses; any other text is the message itself.
+                // parses; any other text, or text that does not read as a body object, is the
+                // message itself.
                 if (text.trimStart().startsWith("{")) {
-                    messageBodyJsonAdapter.fromJson(text)
+                    try {
+                        messageBodyJsonAdapter.fromJson(text)
+                    } catch (e: IOException) {
+                        com.dratelin.data.models.chat.MessageBody(text = text)
+                    } catch (e: JsonDataException) {
+                        com.dratelin.data.models.chat.MessageBody(text = text)
+                    }
                 } else {
                     com.dratelin.data.models.chat.MessageBody(text = text)
                 }
