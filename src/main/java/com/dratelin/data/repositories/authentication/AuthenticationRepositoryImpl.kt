@@ -53,16 +53,19 @@ internal class AuthenticationRepositoryImpl(
 
         val userRegistrationResponse = settingsRepository.notificationRegistration()
         // The login result keeps its data but takes the registration call's success flag and
-        // message. If registration fails, the caller sees a failure while prefs.loggedIn is
-        // already true.
-        loginResponse = if (loginResponse.success == true) {
+        // message. If registration fails, the caller sees a failure and the stored session is
+        // cleared.
+        loginResponse = if (userRegistrationResponse.success == true) {
             loginResponse.copy(
                 success = userRegistrationResponse.success,
                 message = userRegistrationResponse.message
             )
         } else {
-            prefs.loggedIn = false
-            loginResponse
+            clearSession()
+            loginResponse.copy(
+                success = userRegistrationResponse.success,
+                message = userRegistrationResponse.message
+            )
         }
 
         return loginResponse
@@ -138,14 +141,17 @@ internal class AuthenticationRepositoryImpl(
         prefs.schoolId = loginResponse.data?.userData?.user?.schoolId
         // As in loginBy, registration success and message replace those of the login response.
         val userRegistrationResponse = settingsRepository.notificationRegistration()
-        loginResponse = if (loginResponse.success == true) {
+        loginResponse = if (userRegistrationResponse.success == true) {
             loginResponse.copy(
                 success = userRegistrationResponse.success,
                 message = userRegistrationResponse.message
             )
         } else {
-            prefs.loggedIn = false
-            loginResponse
+            clearSession()
+            loginResponse.copy(
+                success = userRegistrationResponse.success,
+                message = userRegistrationResponse.message
+            )
         }
         return loginResponse
     }
@@ -173,17 +179,20 @@ internal class AuthenticationRepositoryImpl(
         prefs.authenticationToken = loginResponse.data?.authToken
         prefs.schoolId = loginResponse.data?.userData?.user?.schoolId
         prefs.schoolName = loginResponse.data?.userData?.school?.name
-        // As in loginBy, a failed registration turns this result into a failure after the session
-        // has been stored.
+        // As in loginBy, a failed registration turns this result into a failure and clears the
+        // stored session.
         val userRegistrationResponse = settingsRepository.notificationRegistration()
-        loginResponse = if (loginResponse.success == true) {
+        loginResponse = if (userRegistrationResponse.success == true) {
             loginResponse.copy(
                 success = userRegistrationResponse.success,
                 message = userRegistrationResponse.message
             )
         } else {
-            prefs.loggedIn = false
-            loginResponse
+            clearSession()
+            loginResponse.copy(
+                success = userRegistrationResponse.success,
+                message = userRegistrationResponse.message
+            )
         }
         return loginResponse
     }
@@ -197,5 +206,13 @@ internal class AuthenticationRepositoryImpl(
 
     override suspend fun getLanguages(): BaseWrapper<List<Language>> {
         return remoteAuthenticationDao.getLanguages()
+    }
+
+    private fun clearSession() {
+        prefs.loggedIn = false
+        prefs.userId = null
+        prefs.userRole = null
+        prefs.authenticationToken = null
+        prefs.schoolId = null
     }
 }
