@@ -17,8 +17,9 @@ internal class UserRepositoryImpl(
 
     override suspend fun getUserInfo(): BaseWrapper<User> {
         val remoteUser = remoteUserDao.getUserInfo()
-        // The user is cached locally before any check of success, so remoteUser.data may be null
-        // here.
+        // The user and related prefs are cached only on an explicit success, so older cached
+        // values survive a failed call.
+        if (remoteUser.success != true) return remoteUser
         localUserDao.insert(remoteUser.data)
 
         // A semester picked by the user wins over the user's current semester
@@ -29,7 +30,7 @@ internal class UserRepositoryImpl(
         else
             prefs.semesterId = prefs.selectedSemesterId
 
-        // These are overwritten with null whenever the response has no data.
+        // These are overwritten with null whenever a successful response has no data.
         prefs.userProfilePicture = remoteUser.data?.imageUrl
         prefs.userFullName = remoteUser.data?.fullName
         return remoteUser
