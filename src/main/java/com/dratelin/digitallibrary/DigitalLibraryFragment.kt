@@ -59,6 +59,7 @@ class DigitalLibraryFragment : BaseFragment() {
     private var menuItem: Menu? = null
     var type: String? = null
     var filterMenuItem: MenuItem? = null
+    private var coursesLoaded = false
 
     /**
      * clickedPosition initiated with -1 and return to -1 again to check that if the user have
@@ -133,9 +134,9 @@ class DigitalLibraryFragment : BaseFragment() {
         val searchItem = menu.findItem(R.id.item_menu_fragment_digital_library_search)
         filterMenuItem = menu.findItem(R.id.item_menu_fragment_digital_library_filter)
         // The filter stays hidden until courses load successfully, because FilterActivity is fed
-        // from the courses response. handleCourseResource shows it again, but only if the menu has
-        // already been prepared.
-        filterMenuItem?.isVisible = false
+        // from the courses response. handleCourseResource shows it when the menu is already
+        // prepared, and a later preparation keeps it shown once courses have loaded.
+        filterMenuItem?.isVisible = coursesLoaded
         searchView = searchItem.actionView as? SearchView
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             var searchFor: String? = ""
@@ -201,12 +202,12 @@ class DigitalLibraryFragment : BaseFragment() {
             refreshDigitalLibrary()
         }
         // The single-item change is followed by a full refresh, so every row is rebound.
-        viewModel.notifyAdapterItemLiveData.observe(this, Observer {
+        viewModel.notifyAdapterItemLiveData.observe(viewLifecycleOwner, Observer {
             adapter?.notifyItemChanged(it)
             adapter?.notifyDataSetChanged()
         })
 
-        viewModel.getToastLiveData().observe(this, Observer {
+        viewModel.getToastLiveData().observe(viewLifecycleOwner, Observer {
             // The toast payload is either a string resource id or a literal String. Any other type
             // would fail the cast.
             val message = if (it is Int) {
@@ -220,13 +221,14 @@ class DigitalLibraryFragment : BaseFragment() {
     }
 
     private fun getCourses() {
-        viewModel.getCourses().observe(this, Observer {
+        viewModel.getCourses().observe(viewLifecycleOwner, Observer {
             handleCourseResource(it)
         })
     }
 
     private fun handleCourseResource(resource: Resource<*>) {
         if (resource is Resource.Success<*>) {
+            coursesLoaded = true
             filterMenuItem?.isVisible = true
         }
     }
@@ -266,6 +268,7 @@ class DigitalLibraryFragment : BaseFragment() {
     }
 
     private fun refreshDigitalLibrary() {
+        adapter?.resetPaging()
         viewModel.refreshDigitalLibrary(
             searchView?.query,
             quickFilterView?.getSelectedFilterKey()
@@ -385,6 +388,7 @@ class DigitalLibraryFragment : BaseFragment() {
         // existing list is not replaced by the error view.
         if ((adapter?.getItemsCount() ?: 0) > 0) {
             Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
+            adapter?.finishLoading()
             return
         }
         errorView?.visibility = View.VISIBLE
