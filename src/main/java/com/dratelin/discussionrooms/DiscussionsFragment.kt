@@ -79,6 +79,7 @@ class DiscussionsFragment : BaseFragment() {
             )
         }
         swipeRefreshLayout?.setOnRefreshListener {
+            adapter?.resetPaging()
             viewModel.refreshDiscussionRooms(editTextSearch?.text).observe(viewLifecycleOwner, Observer(::handleResource))
         }
         errorView?.setOnRetryClickListener { getDiscussionRooms() }
