@@ -13,6 +13,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 /**
  * The business logic of Discussions.
@@ -96,14 +97,16 @@ abstract class DiscussionsViewModel constructor(
 
             // Page 1 replaces the list and later pages append to it; clearing happens only after
             // the response, so the old rooms stay visible until then.
-            if (pageNumber == 1) {
-                discussionRoomsList?.clear()
-            }
+            withContext(Dispatchers.Main) {
+                if (pageNumber == 1) {
+                    discussionRoomsList?.clear()
+                }
 
-            // An error or a missing data field adds nothing, so the list keeps its current rooms.
-            discussionRoomsList?.addAll(
-                (resource.element() as BaseWrapper<List<DiscussionRoom>>?)?.data ?: ArrayList()
-            )
+                // An error or a missing data field adds nothing, so the list keeps its current rooms.
+                discussionRoomsList?.addAll(
+                    (resource.element() as BaseWrapper<List<DiscussionRoom>>?)?.data ?: ArrayList()
+                )
+            }
             emit(resource)
 
             // Loading(false) is always the last emission, even when no Loading(true) was sent, so
