@@ -397,7 +397,7 @@ class AddDiscussionFragment : BaseValidationFragment() {
 
         //Lecture chips
         val lectures = mutableSetOf<Lecture>()
-        (resource.data as? BaseWrapper<RoomDetails>)?.data?.selectedStudents!!.forEach {
+        (resource.data as? BaseWrapper<RoomDetails>)?.data?.selectedStudents?.forEach {
             it?.lectures?.forEach { lecture ->
                 lectures.add(lecture!!)
             }
