@@ -56,8 +56,8 @@ class AddDiscussionViewModel(
         if (students == null) return
         for (student in students) {
             student.getLectures()?.forEach {
-                // This throws if a student's lecture list contains a null entry.
-                fullyLectures?.add(it!!)
+                // Null entries in a student's lecture list are skipped.
+                it?.let { lecture -> fullyLectures?.add(lecture) }
             }
         }
         // A copy is taken so later changes to lectures do not touch fullyLectures. Repeated
@@ -162,9 +162,9 @@ class AddDiscussionViewModel(
     fun setSelectedLectures(lectures: Array<Selectable>?) {
 
         val newSelectedLectures = lectures?.toMutableSet()?.also {
-            // Lectures already known from the students list are dropped, so only lectures outside
-            // that set are used to pick up matching students.
-            it.removeAll(this.lectures ?: emptySet())
+            // Lectures that were already selected are dropped, so only newly selected lectures
+            // are used to pick up matching students.
+            it.removeAll(this.selectedLectures ?: emptySet())
         }
         students?.let { students ->
             val studentsLectures = newSelectedLectures?.map { it.id }
