@@ -83,7 +83,7 @@ class DiscussionCommentsFragment : BaseFragment() {
             addCommentSubmitImageViewClicked()
         }
         viewModel.notifyCommentsAdapterLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 adapter?.notifyDataSetChanged()
                 if (it) {
@@ -92,7 +92,7 @@ class DiscussionCommentsFragment : BaseFragment() {
             }
         )
         viewModel.notifyAddCommentsReachMaxLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 Toast.makeText(context, it, Toast.LENGTH_LONG).show()
             }
@@ -231,7 +231,7 @@ class DiscussionCommentsFragment : BaseFragment() {
 
     private fun initViewModelListeners() {
         viewModel.notifyItemRemovedLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { adapter?.notifyItemRemoved(it) }
         )
     }
