@@ -24,6 +24,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 
 class DiscussionCommentsViewModel(
     private val discussionDetailsFragmentArgs: DiscussionCommentsFragmentArgs,
@@ -79,11 +80,13 @@ class DiscussionCommentsViewModel(
 
         // Page 1 replaces the list, including on refresh. Later pages append. Page 1 clears the
         // list even when the request fails.
-        if (pageNumber == 1) {
-            comments.clear()
+        withContext(Dispatchers.Main) {
+            if (pageNumber == 1) {
+                comments.clear()
+            }
+            // On an error without a body, element is null, so nothing is appended.
+            comments.addAll(resource.element<BaseWrapper<DiscussionCommentsWrapper>>()?.data?.comments ?: emptyList())
         }
-        // On an error without a body, element is null, so nothing is appended.
-        comments.addAll(resource.element<BaseWrapper<DiscussionCommentsWrapper>>()?.data?.comments ?: emptyList())
 
         emit(resource)
         // Loading(false) always follows the result, even when no Loading(true) was sent.
@@ -115,7 +118,7 @@ class DiscussionCommentsViewModel(
             )
 
             // The new comment is prepended, so every existing position shifts up by one.
-            comments.add(0, newComment)
+            withContext(Dispatchers.Main) { comments.add(0, newComment) }
             startCommentRequest(newComment)
         }
     }
@@ -123,11 +126,13 @@ class DiscussionCommentsViewModel(
     private suspend fun startCommentRequest(discussionComment: DiscussionComment?) {
         // Comments are matched by localId rather than by position. If the comment is no longer in
         // the list, nothing is sent.
-        val pos = comments.indexOfFirst { it?.localId == discussionComment?.localId }
-        if (pos == -1) return
-
-        // Show the comment as being sent while the request runs
-        comments[pos] = discussionComment?.copy(isRetrying = false, isSent = true)
+        val found = withContext(Dispatchers.Main) {
+            val pos = comments.indexOfFirst { it?.localId == discussionComment?.localId }
+            // Show the comment as being sent while the request runs
+            if (pos != -1) comments[pos] = discussionComment?.copy(isRetrying = false, isSent = true)
+            pos != -1
+        }
+        if (!found) return
         // false marks the in-flight state; the final state is posted as true once the request
         // ends.
         _notifyCommentsAdapterLiveData.postValue(false)
@@ -148,19 +153,22 @@ class DiscussionCommentsViewModel(
             Resource.Error(exception.getRequestException(), null)
         }
 
-        if (resource is Resource.Error) {
-            // Hitting the reply limit is matched by message text, case-insensitively. The local
-            // comment is dropped and the server message is passed to the view; any other failure
-            // keeps it in place for retry.
-            if (resource.error.message?.contains("You've reached the maximum number of replies", true) == true) {
-                comments.removeAt(pos)
-                _notifyAddCommentsReachMaxLiveData.postValue(resource.error.message)
-            } else {
-                comments[pos] = discussionComment?.copy(isRetrying = true, isSent = false)
+        withContext(Dispatchers.Main) {
+            val pos = comments.indexOfFirst { it?.localId == discussionComment?.localId }
+            if (resource is Resource.Error) {
+                // Hitting the reply limit is matched by message text, case-insensitively. The local
+                // comment is dropped and the server message is passed to the view; any other failure
+                // keeps it in place for retry.
+                if (resource.error.message?.contains("You've reached the maximum number of replies", true) == true) {
+                    if (pos != -1) comments.removeAt(pos)
+                    _notifyAddCommentsReachMaxLiveData.postValue(resource.error.message)
+                } else if (pos != -1) {
+                    comments[pos] = discussionComment?.copy(isRetrying = true, isSent = false)
+                }
+            } else if (pos != -1) {
+                // After success, both flags are cleared, which marks the comment as settled.
+                comments[pos] = discussionComment?.copy(isRetrying = false, isSent = false)
             }
-        } else {
-            // After success, both flags are cleared, which marks the comment as settled.
-            comments[pos] = discussionComment?.copy(isRetrying = false, isSent = false)
         }
         _notifyCommentsAdapterLiveData.postValue(true)
     }
@@ -174,7 +182,7 @@ class DiscussionCommentsViewModel(
 
     fun deleteDiscussionComment(position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val comment = getComment(position)
+            val comment = withContext(Dispatchers.Main) { getComment(position) }
             // The flag is set on the list item itself, so the adapter can show the deleting state
             // from the same object.
             comment?.isDeleting = true
@@ -194,10 +202,15 @@ class DiscussionCommentsViewModel(
                 Resource.Error(exception.getRequestException(), null)
             }
 
-            // The item removed is the position captured when the delete began.
+            // The item removed is the one captured when the delete began, at its current position.
             if (resource.isSuccess()) {
-                deleteItem(position)
-                _notifyItemRemovedLiveData.postValue(position)
+                withContext(Dispatchers.Main) {
+                    val index = comments.indexOfFirst { it != null && it === comment }
+                    if (index != -1) {
+                        deleteItem(index)
+                        _notifyItemRemovedLiveData.postValue(index)
+                    }
+                }
             } else comment?.isDeleting = false
         }
     }
@@ -210,13 +223,13 @@ class DiscussionCommentsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Retry resends the stored comment, whose localId locates it again in
             // startCommentRequest.
-            val comment = comments[position]
+            val comment = withContext(Dispatchers.Main) { comments[position] }
             startCommentRequest(comment)
         }
     }
 
     fun approveTopic(position: Int, approve: String): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
-        val comment = getComment(position)
+        val comment = withContext(Dispatchers.Main) { getComment(position) }
         val discussionId = comment?.id
 
         // Progress is emitted before the request, and Loading(false) is emitted after the result.
