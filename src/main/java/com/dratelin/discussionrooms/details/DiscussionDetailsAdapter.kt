@@ -139,7 +139,7 @@ class DiscussionDetailsAdapter(
 
             content?.apply {
                 setBackgroundColor(Color.TRANSPARENT)
-                settings?.javaScriptEnabled = webViewAllowSettings
+                settings?.javaScriptEnabled = false
                 webChromeClient = WebChromeClient()
                 settings?.defaultFontSize = webViewDefaultTextSize.toInt()
                 settings?.allowFileAccess = webViewAllowSettings
