@@ -444,7 +444,7 @@ class DiscussionDetailsFragment : BaseFragment() {
     //region Handle View Model
 
     private fun initViewModelListeners() {
-        viewModel.notifyItemRemovedLiveData.observe(this, Observer {
+        viewModel.notifyItemRemovedLiveData.observe(viewLifecycleOwner, Observer {
             adapter?.notifyItemRemoved(it)
         })
     }
@@ -494,6 +494,14 @@ class DiscussionDetailsFragment : BaseFragment() {
             message,
             Toast.LENGTH_LONG
         ).show()
+        errorView?.visibility = View.VISIBLE
+        errorView?.setError(resource)
+        errorView?.setOnRetryClickListener {
+            errorView?.visibility = View.GONE
+            viewModel.getRoomDetails().observe(viewLifecycleOwner, Observer {
+                handleRoomDetailsResource(it)
+            })
+        }
     }
 
     //endregion getRoomDetails
