@@ -15,6 +15,7 @@ import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.discussions.DiscussionRoomsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The posts of one discussion room and the teacher's settings of the room.
@@ -59,8 +60,10 @@ class DiscussionDetailsViewModel(
             val resource: Resource<Unit> = try {
                 val response = discussionRoomsRepository.getPosts(args.roomId, pageNumber, text)
                 if (response.success == true || response.message == "No Results") {
-                    if (pageNumber == 1) posts.clear()
-                    posts.addAll(response.data.orEmpty())
+                    withContext(Dispatchers.Main) {
+                        if (pageNumber == 1) posts.clear()
+                        posts.addAll(response.data.orEmpty())
+                    }
                     Resource.Success(Unit)
                 } else {
                     Resource.Error(NetworkException.Business(response.message, response.code))
