@@ -398,7 +398,7 @@ class AddEportfolioFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             date = editTextDate?.text?.toString()
             val eportfolio = args.eportfolio
             // Without a new selection, keep the portfolio's current sharing level
-            val sharingLevel =selectedSharingLevelId?:viewModel.sharingLevelIds[viewModel.sharingLevelIds.indexOf(args.eportfolio?.sharingLevel)]
+            val sharingLevel =selectedSharingLevelId?:args.eportfolio?.sharingLevel
 
             // In edit mode the type and course ids are only the ones picked in this session, so
             // they stay null unless the user reselects them, unlike the sharing level, which falls
