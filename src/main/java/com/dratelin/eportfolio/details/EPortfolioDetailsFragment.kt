@@ -86,7 +86,7 @@ class EPortfolioDetailsFragment : BaseBindingFragment() {
     }
 
     private fun initBackgroundColor() {
-        viewModel.backgroundColor.observe(this, Observer {
+        viewModel.backgroundColor.observe(viewLifecycleOwner, Observer {
             setBackgroundColor(it)
         })
     }
