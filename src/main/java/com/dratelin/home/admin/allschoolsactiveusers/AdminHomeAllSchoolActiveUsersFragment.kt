@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
@@ -51,6 +52,11 @@ class AdminHomeAllSchoolActiveUsersFragment : BaseFragment() {
     private var progressBarSchoolActiveUser: ProgressBar? = null
 
     /**
+     * The LiveData currently observed for the all school active users.
+     */
+    private var allSchoolActiveUsersLiveData: LiveData<*>? = null
+
+    /**
      * Nothing loads here directly. Active users are requested only from the filter listener, so
      * the views and the filter must be set up first.
      */
@@ -78,10 +84,12 @@ class AdminHomeAllSchoolActiveUsersFragment : BaseFragment() {
      * Load and observe the all school active users for the given filter key.
      */
     internal fun getAllSchoolActiveUsers(key: String?) {
-        // Each call asks the view model for the given key and adds a new observer to the LiveData
-        // it returns. Calls for several keys can therefore all deliver results to the same
-        // handlers.
-        viewModel.getAllSchoolActiveUsers(key).observe(this, Observer { handleAllSchoolActiveUsersResource(it) })
+        // Each call asks the view model for the given key and observes the LiveData it returns in
+        // place of the one observed before, so only the latest key delivers results.
+        allSchoolActiveUsersLiveData?.removeObservers(viewLifecycleOwner)
+        allSchoolActiveUsersLiveData = viewModel.getAllSchoolActiveUsers(key).also { liveData ->
+            liveData.observe(viewLifecycleOwner, Observer { handleAllSchoolActiveUsersResource(it) })
+        }
     }
 
     /**
