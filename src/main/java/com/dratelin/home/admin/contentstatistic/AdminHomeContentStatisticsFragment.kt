@@ -52,9 +52,9 @@ class AdminHomeContentStatisticsFragment : BaseFragment() {
      * Initializes [AdminHomeViewModel] listeners.
      */
     private fun initViewModelListeners() {
-        // Observes with the fragment as owner, so updates keep arriving until the fragment itself
-        // is destroyed, after the view is gone; the view fields are null-checked for that window.
-        viewModel.getContentStatistics().observe(this, Observer { resource ->
+        // Observes with the view lifecycle as owner, so updates stop when the view is destroyed
+        // and a recreated view registers a single new observer.
+        viewModel.getContentStatistics().observe(viewLifecycleOwner, Observer { resource ->
             handleContentStatisticsResource(resource)
         })
     }
