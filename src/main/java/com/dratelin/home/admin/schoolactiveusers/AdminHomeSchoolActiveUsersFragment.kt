@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.core.custom.views.QuickFilterView
@@ -26,6 +27,7 @@ class AdminHomeSchoolActiveUsersFragment  : BaseFragment(){
     private var recyclerViewActiveUsers: RecyclerView? = null
     private var progressBarSchoolActiveUser: ProgressBar? = null
     private var quickFilterView: QuickFilterView? = null
+    private var schoolActiveUsersData: LiveData<*>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -40,9 +42,12 @@ class AdminHomeSchoolActiveUsersFragment  : BaseFragment(){
     }
 
     fun getSchoolActiveUsers(key: String) {
-        // Every call adds a new observer to the returned data, so picking the filter again leaves
-        // the earlier observers attached to this fragment.
-        viewModel.getSchoolActiveUsers(key).observe(this, Observer {
+        // Observers of the previous request are removed before the new data is observed, so only
+        // the latest selection delivers results to this fragment.
+        schoolActiveUsersData?.removeObservers(this)
+        val data = viewModel.getSchoolActiveUsers(key)
+        schoolActiveUsersData = data
+        data.observe(this, Observer {
             handleSchoolActiveUsersResource(it)
         })
 
