@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 /**
  * Unlike the active users screen there is no filter: one stream from the view model is observed
- * for the life of the fragment.
+ * for the life of the fragment's view.
  */
 class AdminHomeSchoolAmbassadorsFragment : BaseFragment() {
 
@@ -39,9 +39,9 @@ class AdminHomeSchoolAmbassadorsFragment : BaseFragment() {
 
     private fun initViewModelListeners() {
 
-        // The observer is tied to the fragment, not its view, so it stays across view recreation
-        // and a second one is added each time the view is rebuilt.
-        viewModel.schoolAmbassadors.observe(this, Observer {
+        // The observer is tied to the fragment's view, so it is removed when the view is destroyed
+        // and only one is active each time the view is rebuilt.
+        viewModel.schoolAmbassadors.observe(viewLifecycleOwner, Observer {
             handleSchoolAmbassadorsResource(it)
         })
 
