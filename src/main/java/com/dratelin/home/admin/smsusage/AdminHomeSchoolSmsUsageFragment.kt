@@ -109,7 +109,7 @@ class AdminHomeSchoolSmsUsageFragment : BaseFragment() {
     }
 
     private fun initViewModelListeners() {
-        viewModel.getSMSUsage().observe(this, Observer { handleSmsUsageResource(it) })
+        viewModel.getSMSUsage().observe(viewLifecycleOwner, Observer { handleSmsUsageResource(it) })
     }
 
     private fun initViewListeners() {
