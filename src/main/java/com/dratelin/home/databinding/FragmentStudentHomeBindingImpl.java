@@ -205,7 +205,7 @@ public class FragmentStudentHomeBindingImpl extends FragmentStudentHomeBinding  
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 // Bits 0x8 and 0x4 record the role result but no binding below reads them; the
-                // group is shown for any role.
+                // group visibility reads the role result directly.
                 if(userRoleIdEqualsUserRoleSTUDENT) {
                         dirtyFlags |= 0x8L;
                 }
@@ -220,8 +220,8 @@ public class FragmentStudentHomeBindingImpl extends FragmentStudentHomeBinding  
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The student group is set visible on every rebind, regardless of role.
-            this.groupFragmentHomeStudent.setVisibility(android.view.View.VISIBLE);
+            // The student group is shown only when the user's role is student.
+            this.groupFragmentHomeStudent.setVisibility(userRoleIdEqualsUserRoleSTUDENT ? android.view.View.VISIBLE : android.view.View.GONE);
             this.mBindingComponent.getBindingAdapters().setCircleImageUrl(this.imageViewFragmentHomeUserIcon, userImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewFragmentHomePercentLeft, percentageStr);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewFragmentHomePercentRight, percentageStr);
