@@ -203,7 +203,7 @@ public class FragmentTeacherHomeBindingImpl extends FragmentTeacherHomeBinding  
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 // Bits 0x8 and 0x4 record the role result but no binding below reads them; the
-                // group is shown for any role.
+                // group visibility reads the role check directly.
                 if(userRoleIdEqualsUserRoleSTUDENT) {
                         dirtyFlags |= 0x8L;
                 }
@@ -218,8 +218,8 @@ public class FragmentTeacherHomeBindingImpl extends FragmentTeacherHomeBinding  
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The student group is set visible on every rebind, regardless of role.
-            this.groupFragmentHomeStudent.setVisibility(android.view.View.VISIBLE);
+            // The student group is shown only for students and hidden for every other role.
+            this.groupFragmentHomeStudent.setVisibility(userRoleIdEqualsUserRoleSTUDENT ? android.view.View.VISIBLE : android.view.View.GONE);
             this.mBindingComponent.getBindingAdapters().setCircleImageUrl(this.imageViewFragmentHomeUserIcon, userImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewFragmentHomePercentLeft, percentageStr);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewFragmentHomePercentRight, percentageStr);
