@@ -84,20 +84,20 @@ open class DriverRolesHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffse
     }
 
     private fun initViewModelListeners() {
-        viewModel.userLiveData.observe(this, Observer { user ->
+        viewModel.userLiveData.observe(viewLifecycleOwner, Observer { user ->
             bind<FragmentOtherRolesHomeBinding> { this?.user = user }
         })
         // The adapter is rebuilt on every shortcutsLiveData emission. The emitted value itself is
         // ignored, because the adapter reads from the view model.
-        viewModel.shortcutsLiveData.observe(this, Observer {
+        viewModel.shortcutsLiveData.observe(viewLifecycleOwner, Observer {
             handleSuccessResource()
         })
         // Only Loading and Error are handled here. Success states of this resource fall through
         // the when statement and are ignored.
-        viewModel.shortcuts.observe(this, Observer {
+        viewModel.shortcuts.observe(viewLifecycleOwner, Observer {
             handleResource(it)
         })
-        viewModel.directionLiveData.observe(this, Observer { pair ->
+        viewModel.directionLiveData.observe(viewLifecycleOwner, Observer { pair ->
             if (pair.first == R.id.item_menu_activity_main_navigation_view_success_partners) {
                 openSuccessPartnerApp()
             } else {
@@ -180,6 +180,13 @@ open class DriverRolesHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffse
         field.isAccessible = true
         val titleTextView: TextView = field.get(toolbar) as TextView
         titleTextView.setTextColor(Color.WHITE)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        toolbar?.visibility = View.VISIBLE
+        appBarLayout?.visibility = View.VISIBLE
+        recyclerViewShortcuts?.visibility = View.VISIBLE
     }
 
     override fun onDestroyView() {
