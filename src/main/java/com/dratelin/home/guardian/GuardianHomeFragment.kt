@@ -138,7 +138,7 @@ class GuardianHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChanged
     }
 
     private fun initViewModelListeners() {
-        viewModel.userProgressLiveData.observe(this, Observer {
+        viewModel.userProgressLiveData.observe(viewLifecycleOwner, Observer {
             val transition = AutoTransition().setDuration(HEADER_ANIMATION_DURATION)
             val layoutParams =
                 imageViewUserIcon?.layoutParams as ConstraintLayout.LayoutParams
@@ -153,13 +153,13 @@ class GuardianHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChanged
             // Changing margins alone does not move the view until a new layout is requested.
             imageViewUserIcon?.requestLayout()
         })
-        viewModel.userLiveData.observe(this, Observer {
+        viewModel.userLiveData.observe(viewLifecycleOwner, Observer {
             bind<FragmentStudentHomeBinding> { this?.user = it }
             textViewLeftRatio?.visibility = View.GONE
             textViewRightRatio?.visibility = View.GONE
         })
-        viewModel.getShortcuts().observe(this, Observer(::handleResource))
-        viewModel.directionLiveData.observe(this, Observer {
+        viewModel.getShortcuts().observe(viewLifecycleOwner, Observer(::handleResource))
+        viewModel.directionLiveData.observe(viewLifecycleOwner, Observer {
             // The host activity is reached through reflection, so it must declare a
             // goToFragment(Int, Bundle) method; if it does not, getDeclaredMethod throws.
             activity?.javaClass?.getDeclaredMethod(
@@ -175,7 +175,7 @@ class GuardianHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChanged
                 }
 
         })
-        viewModel.ratioIndicatorVisibility.observe(this, Observer {
+        viewModel.ratioIndicatorVisibility.observe(viewLifecycleOwner, Observer {
             // Gravity.START (8388611) shows the left indicator, anything else the right one
             if (it == Gravity.START) {
                 textViewRightRatio?.visibility = View.GONE
