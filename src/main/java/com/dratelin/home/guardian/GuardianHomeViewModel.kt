@@ -331,8 +331,9 @@ class GuardianHomeViewModel(
             } catch (e: Exception) {
                 Resource.Error(e.requestException)
             }
-            // Received VCRs are appended to whatever vcrList already holds. An error or empty
-            // response adds nothing.
+            // Received VCRs replace whatever vcrList already holds. An error or empty
+            // response leaves it empty.
+            vcrList.clear()
             vcrList.addAll(response.element<BaseWrapper<List<VcrResponse>>?>()?.data ?: mutableListOf())
             emit(response)
             emit(Resource.Loading(false))
