@@ -93,18 +93,18 @@ open class OtherRolesHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffset
     }
 
     private fun initViewModelListeners() {
-        viewModel.userLiveData.observe(this, Observer { user ->
+        viewModel.userLiveData.observe(viewLifecycleOwner, Observer { user ->
             bind<FragmentOtherRolesHomeBinding> {
                 this?.user = user
             }
         })
-        viewModel.shortcutsLiveData.observe(this, Observer {
+        viewModel.shortcutsLiveData.observe(viewLifecycleOwner, Observer {
             handleSuccessResource()
         })
-        viewModel.shortcuts.observe(this, Observer {
+        viewModel.shortcuts.observe(viewLifecycleOwner, Observer {
             handleResource(it)
         })
-        viewModel.directionLiveData.observe(this, Observer { direction ->
+        viewModel.directionLiveData.observe(viewLifecycleOwner, Observer { direction ->
             if (direction.first == R.id.item_menu_activity_main_navigation_view_success_partners) {
                 openSuccessPartnerApp()
             } else {
