@@ -275,8 +275,8 @@ class StudentHomeViewModel(
                     e.getRequestException()
             )
         }
-        // vcrList is appended to on each call and never cleared, so calling this twice doubles the
-        // entries.
+        // vcrList is cleared and refilled on each call, so it holds only the latest entries.
+        vcrList.clear()
         vcrList.addAll(response.element<BaseWrapper<*>>()?.data as List<VcrResponse>? ?: mutableListOf())
         emit(response)
         emit(Resource.Loading(false))
