@@ -101,7 +101,7 @@ class TeacherHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChangedL
     private fun initViewModelListeners() {
 
         viewModel.userProgressLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { progress: Float ->
 
                 val autoTransition = AutoTransition().apply {
@@ -123,20 +123,20 @@ class TeacherHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChangedL
             }
         )
 
-        viewModel.userLiveData.observe(this, Observer { user ->
+        viewModel.userLiveData.observe(viewLifecycleOwner, Observer { user ->
             bind<FragmentTeacherHomeBinding> {
                 this?.user = user
             }
         })
 
         viewModel.shortcuts.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 handleResource(it)
             }
         )
 
-        viewModel.directionLiveData.observe(this, Observer {
+        viewModel.directionLiveData.observe(viewLifecycleOwner, Observer {
             try {
                 // Calls the hosting activity's goToFragment(Int, Bundle) by name, passing the
                 // pair's first and second values. getDeclaredMethod finds only methods declared on
@@ -158,7 +158,7 @@ class TeacherHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffsetChangedL
 
         // Only Gravity.START selects the left indicator. Any other value shows the right one, and
         // exactly one is visible at a time.
-        viewModel.ratioIndicatorVisibility.observe(this, Observer { visibility ->
+        viewModel.ratioIndicatorVisibility.observe(viewLifecycleOwner, Observer { visibility ->
             if (visibility == Gravity.START) {
                 textViewRightRatio?.visibility = View.GONE
                 textViewLeftRatio?.visibility = View.VISIBLE
