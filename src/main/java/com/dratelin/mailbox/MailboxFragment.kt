@@ -108,7 +108,7 @@ class MailboxFragment : BaseFragment() {
                     // Debounce: only search if the text is unchanged after the delay
                     GlobalScope.launch(Dispatchers.Main) {
                         delay(500)
-                        if (input != searchFor) {
+                        if (input != searchFor || viewpager == null) {
                             return@launch
                         }
                         // Get the current fragment
