@@ -1,6 +1,7 @@
 package com.dratelin.mailbox.attachmentdialog
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
@@ -26,7 +27,11 @@ class CustomAlertDialog(
         AlertDialog.Builder(activity)
             .setTitle(title ?: activity.getString(R.string.title_mailbox_attachments))
             .setItems(attachments.map { Uri.parse(it).lastPathSegment ?: it }.toTypedArray()) { _, which ->
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(attachments[which])))
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(attachments[which])))
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open this attachment; leave the dialog closed.
+                }
             }
             .setNegativeButton(R.string.button_negative_delete_mailbox_dialog, null)
             .show()
