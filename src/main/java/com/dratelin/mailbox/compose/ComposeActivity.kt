@@ -234,7 +234,7 @@ class ComposeActivity : BaseValidationActivity() {
         val mimeTypeOfAttachmentFile = arrayListOf<String>()
         attachmentList?.forEachIndexed { index, file -> mimeTypeOfAttachmentFile.add(index, file?.mimeType ?: "") }
 
-        if (isReply == true) {
+        if (isReply == true && messageType != MESSAGE_TYPE_DRAFT) {
             Toast.makeText(
                 this,
                 getString(R.string.title_message_sending),
@@ -283,9 +283,11 @@ class ComposeActivity : BaseValidationActivity() {
                 recipientImgUrl ?: ""
             )
             chipGroup?.addView(chip)
-            // In reply mode the subject is always replaced with "RE: " plus the original title,
-            // overwriting what extractArgs set.
-            editTextSubject?.setText("RE: ${this.msgTitle}")
+            // In reply mode the subject is replaced with "RE: " plus the original title while it
+            // still holds what extractArgs set.
+            if (editTextSubject?.text.toString() == (msgTitle ?: "")) {
+                editTextSubject?.setText("RE: ${this.msgTitle}")
+            }
             editTextBody?.requestFocus()
             addRecipient?.visibility = View.GONE
         } else {
@@ -371,11 +373,14 @@ class ComposeActivity : BaseValidationActivity() {
         // While loading, the send item is disabled and its icon alpha drops to 130 out of 255, so
         // it looks dimmed.
         isSending = resource.show
-        sendButtonMenuItem?.isEnabled = false
-        sendButtonMenuItem?.icon?.alpha = SEND_BUTTON_ICON_ALPHA_BACKGROUND
+        sendButtonMenuItem?.isEnabled = !resource.show
+        sendButtonMenuItem?.icon?.alpha = if (resource.show) SEND_BUTTON_ICON_ALPHA_BACKGROUND else 255
     }
 
     private fun handleErrorResource(resource: Resource.Error<*>) {
+        isSending = false
+        sendButtonMenuItem?.isEnabled = true
+        sendButtonMenuItem?.icon?.alpha = 255
         // A failure while showing the error toast is ignored so that handling the error cannot
         // crash the screen.
         try {
