@@ -39,10 +39,10 @@ public class RecipientListRowItemBindingImpl extends RecipientListRowItemBinding
             );
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         // The root and text views keep non-null tags, while the check mark's tag is cleared.
-        this.mboundView0.setTag("layout/inbox_list_row_item_0");
+        this.mboundView0.setTag("layout/recipient_list_row_item_0");
         this.recipientCheck.setTag(null);
-        this.recipientName.setTag("binding_3");
-        this.recipientRole.setTag("binding_3");
+        this.recipientName.setTag("binding_1");
+        this.recipientRole.setTag("binding_2");
         setRootTag(root);
         invalidateAll();
     }
