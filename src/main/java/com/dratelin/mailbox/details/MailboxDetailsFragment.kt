@@ -193,15 +193,15 @@ class MailboxDetailsFragment : BaseBindingFragment() {
     private fun loadMessageDetails(message: String?) {
         webViewMessageDetails?.let {
             it.setBackgroundColor(Color.TRANSPARENT)
-            it.settings?.javaScriptEnabled = WEB_VIEW_ALLOW_SETTINGS
+            it.settings?.javaScriptEnabled = WEB_VIEW_DISALLOW_SETTINGS
             it.webChromeClient = WebChromeClient()
             it.settings?.defaultFontSize = WEB_VIEW_DEFAULT_TEXT_SIZE
-            it.settings?.allowFileAccess = WEB_VIEW_ALLOW_SETTINGS
+            it.settings?.allowFileAccess = WEB_VIEW_DISALLOW_SETTINGS
             it.settings?.loadsImagesAutomatically = WEB_VIEW_ALLOW_SETTINGS
             it.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
-            it.settings?.javaScriptCanOpenWindowsAutomatically = WEB_VIEW_ALLOW_SETTINGS
+            it.settings?.javaScriptCanOpenWindowsAutomatically = WEB_VIEW_DISALLOW_SETTINGS
             it.settings?.mediaPlaybackRequiresUserGesture = WEB_VIEW_ALLOW_SETTINGS
-            it.settings?.javaScriptCanOpenWindowsAutomatically = WEB_VIEW_ALLOW_SETTINGS
+            it.settings?.javaScriptCanOpenWindowsAutomatically = WEB_VIEW_DISALLOW_SETTINGS
             it.settings?.loadWithOverviewMode = WEB_VIEW_ALLOW_SETTINGS
             it.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
             it.isScrollbarFadingEnabled = WEB_VIEW_DISALLOW_SETTINGS
