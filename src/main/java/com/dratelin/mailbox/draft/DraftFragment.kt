@@ -140,17 +140,17 @@ class DraftFragment : BaseFragment(), MailboxViewPagerFragment {
     }
 
     private fun handleErrorResource(resource: Resource.Error<*>) {
-        // The error view is shown only when the view model reports a non-zero draft count. Either
+        // The error view is shown only when the view model reports no drafts loaded. Either
         // way the list is left as it is.
-        if (viewModel.draftMessagesListCount != 0) {
+        if (viewModel.draftMessagesListCount == 0) {
             errorView?.visibility = View.VISIBLE
             errorView?.setError(resource)
             errorView?.setOnRetryClickListener {
                 getDraftList()
             }
-            // Ends the adapter's loading state after a failed request, as a successful one does.
-            adapter?.finishLoading()
         }
+        // Ends the adapter's loading state after a failed request, as a successful one does.
+        adapter?.finishLoading()
     }
 
     override fun search(searchValue: String) {
