@@ -10,6 +10,7 @@ import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.data.network.errorhandling.getRequestException
 import com.dratelin.data.repositories.mailbox.MailboxRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The drafts loaded so far, in load order; positions index this list.
@@ -52,11 +53,13 @@ class DraftViewModel(
             } catch (exception: Exception) {
                 Resource.Error<Any>(exception.getRequestException())
             }
-            if (pageNumber == 1) {
-                drafts.clear()
+            withContext(Dispatchers.Main) {
+                if (pageNumber == 1) {
+                    drafts.clear()
+                }
+                drafts.addAll((resource.element<BaseWrapper<DraftResponse>?>()?.data)?.mail.orEmpty())
+                emit(resource)
             }
-            drafts.addAll((resource.element<BaseWrapper<DraftResponse>?>()?.data)?.mail.orEmpty())
-            emit(resource)
             emit(Resource.Loading(false))
         }
 }
