@@ -91,6 +91,8 @@ class OutboxFragment : BaseFragment(), MailboxViewPagerFragment {
         // The adapter is built only once data exists; an empty first result shows the empty text
         // and leaves the adapter null.
         if (viewModel.outboxCount > 0) {
+            errorText?.visibility = View.GONE
+            recyclerView?.visibility = View.VISIBLE
             // Clearing the pool drops holders built for the old data, which matters because every
             // position has its own view type.
             recyclerView?.recycledViewPool?.clear()
