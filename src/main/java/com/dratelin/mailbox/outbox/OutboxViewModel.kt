@@ -29,7 +29,7 @@ class OutboxViewModel(
             val result: Resource<*> = try {
                 // Reads outbox at call time; removeFromList is kept apart, so the entry stays
                 // until the caller drops it.
-                val wrapper = mailboxRepository.deleteMessage(outbox[position].id!!)
+                val wrapper = mailboxRepository.deleteMessage(synchronized(outbox) { outbox[position] }.id!!)
                 // A "No Results" reply counts as success as well.
                 if (wrapper.success == true || wrapper.message == "No Results") {
                     Resource.Success(wrapper)
@@ -66,18 +66,20 @@ class OutboxViewModel(
             }
             // Page 1 starts a fresh list, so a refresh or new search replaces what was loaded,
             // while later pages append.
-            if (pageNumber == 1) {
-                try {
-                    outbox.clear()
-                } catch (ex: ArrayIndexOutOfBoundsException) {
+            synchronized(outbox) {
+                if (pageNumber == 1) {
+                    try {
+                        outbox.clear()
+                    } catch (ex: ArrayIndexOutOfBoundsException) {
+                    }
                 }
+                // An error without a wrapper, or a reply without data, adds nothing.
+                outbox.addAll(
+                        (resource.element<BaseWrapper<*>?>()
+                                ?.data as OutboxResponse?)
+                                ?.mail.orEmpty()
+                )
             }
-            // An error without a wrapper, or a reply without data, adds nothing.
-            outbox.addAll(
-                    (resource.element<BaseWrapper<*>?>()
-                            ?.data as OutboxResponse?)
-                            ?.mail.orEmpty()
-            )
 
             emit(resource)
             // Loading(false) is always emitted, even when no Loading(true) was sent.
@@ -96,12 +98,12 @@ class OutboxViewModel(
     }
 
     fun getSpecificOutbox(position: Int): Outbox {
-        return outbox[position]
+        return synchronized(outbox) { outbox[position] }
     }
 
-    val outboxCount: Int get() = outbox.size
+    val outboxCount: Int get() = synchronized(outbox) { outbox.size }
 
     fun removeFromList(position: Int) {
-        outbox.removeAt(position)
+        synchronized(outbox) { outbox.removeAt(position) }
     }
 }
