@@ -139,6 +139,7 @@ class RecipientActivity : BaseBindingActivity() {
             // model for it.
             if (prefs.selectedSchoolId != viewModel.getSelectedSchool()?.id) {
                 viewModel.deleteAllRecipientInSchool()
+                recipientChipGroup?.removeAllViews()
             }
             viewModel.getMessageRole().observe(this, Observer {
                 handleMessageRoleResource(it)
@@ -148,9 +149,8 @@ class RecipientActivity : BaseBindingActivity() {
             recipientChipGroup?.visibility = View.VISIBLE
             textViewComposeTo?.visibility = View.VISIBLE
             recipientRecyclerview?.visibility = View.GONE
-            // The recipient chips are cleared on every school pick, even when the school is the
-            // same. role is reset to null and only set back to "" once users for a role load.
-            recipientChipGroup?.removeAllViews()
+            // The recipient chips are cleared only when the school changes, together with the
+            // recipients. role is reset to null and only set back to "" once users for a role load.
             bind<ActivityRecipientBinding> { it?.role = null }
         }
     }
@@ -202,9 +202,11 @@ class RecipientActivity : BaseBindingActivity() {
      * */
     private fun handleSuccessResource(resource: Resource.Success<BaseWrapper<List<RecipientByRole>>>?) {
         // The adapter is built only when the response holds at least one user. An empty or missing
-        // list leaves the current adapter in place.
+        // list keeps the current adapter in place and only redraws it.
         if ((resource?.data?.data?.size ?: 0) > 0) {
             initAdapter()
+        } else {
+            adapter?.notifyDataSetChanged()
         }
         bind<ActivityRecipientBinding> { it?.role = "" }
     }
