@@ -76,6 +76,7 @@ class MainActivity : BaseToolbarActivity() {
     private var imageViewClose: ImageView? = null
     private var systemUiVisibility = 0
     private var cinspireSchoolSettingsFlag: Boolean? = false
+    private var successPartnerAllowed: Boolean? = null
     private var videosIds = listOf<String>()
     private var deletedAttachments = mutableListOf<DeletedAttachment?>()
 
@@ -153,9 +154,11 @@ class MainActivity : BaseToolbarActivity() {
             val data = intent.getStringExtra("notificationDataBodyExtra")
             // Parses the notification body as an announcement even for other event types, so the
             // body extra is expected to be JSON of that shape.
-            val notificationBody = Gson().fromJson(data, AnnouncementNotificationBody::class.java)
+            val notificationBody = runCatching {
+                Gson().fromJson(data, AnnouncementNotificationBody::class.java)
+            }.getOrNull()
 
-            if (!notificationBody.url.isNullOrEmpty()) {
+            if (notificationBody != null && !notificationBody.url.isNullOrEmpty()) {
                 intent.getStringExtra("notificationDataUUIDExtra")?.let {
                     viewModel.saveAnnouncementNotificationData(it, notificationBody.targetApp)
                 }
@@ -253,6 +256,7 @@ class MainActivity : BaseToolbarActivity() {
         resource: Resource.Success<BaseWrapper<SocialLoginRestrictionSettings>>
     ) {
         resource.data?.data?.hideSuccessPartner?.let { hideSuccessPartner ->
+            successPartnerAllowed = !hideSuccessPartner && cinspireSchoolSettingsFlag == true
             navigationMenu?.findItem(R.id.item_menu_activity_main_navigation_view_success_partners)?.isVisible =
                 !hideSuccessPartner && cinspireSchoolSettingsFlag == true
         }
@@ -260,6 +264,7 @@ class MainActivity : BaseToolbarActivity() {
 
     private fun handleSuccessPartnerSettingsErrorResource(resource: Resource.Error<*>) {
         // Any error in the partner settings hides the item.
+        successPartnerAllowed = false
         navigationMenu?.findItem(R.id.item_menu_activity_main_navigation_view_success_partners)?.isVisible = false
     }
 
@@ -269,7 +274,7 @@ class MainActivity : BaseToolbarActivity() {
      */
     private fun hideSuccessPartnersForGlobalSchools() {
         navigationMenu?.findItem(R.id.item_menu_activity_main_navigation_view_success_partners)?.isVisible =
-            !viewModel.isGlobalSchool()
+            !viewModel.isGlobalSchool() && successPartnerAllowed != false
         navigationMenu?.findItem(R.id.item_menu_activity_main_navigation_view_calendar)?.isVisible =
             !handleGeneralAndSpecficRolesCase()
         if (prefs.userRole == UserRole.STUDENT || prefs.userRole == UserRole.GUARDIAN) {
@@ -806,7 +811,7 @@ class MainActivity : BaseToolbarActivity() {
 
         private const val CLINIC_OFFICER = "22"
 
-        private const val ACCOUNTANT = "7   "
+        private const val ACCOUNTANT = "7"
 
         private const val ADMISSION_OFFICER = "14"
 
