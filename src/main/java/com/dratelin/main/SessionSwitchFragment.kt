@@ -47,7 +47,10 @@ abstract class SessionSwitchFragment : BaseFragment() {
         getList().observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Loading -> handleLoadingResource(resource)
-                is Resource.Success<*> -> initAdapter()
+                is Resource.Success<*> -> {
+                    errorView?.visibility = View.GONE
+                    initAdapter()
+                }
                 is Resource.Error<*> -> {
                     errorView?.visibility = View.VISIBLE
                     errorView?.setError(resource)
