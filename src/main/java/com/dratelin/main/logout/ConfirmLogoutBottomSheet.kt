@@ -12,7 +12,7 @@ import com.dratelin.main.R
  * The callback can fire several times per sheet: true on submit, then false from each of
  * onDestroyView, onDetach and onDestroy, so callers must tolerate repeated calls.
  */
-class ConfirmLogoutBottomSheet private constructor() : BaseBottomSheetDialogFragment() {
+class ConfirmLogoutBottomSheet : BaseBottomSheetDialogFragment() {
 
     private var ratingBar: RatingBar? = null
 
@@ -82,7 +82,7 @@ class ConfirmLogoutBottomSheet private constructor() : BaseBottomSheetDialogFrag
             supportFragmentManager: FragmentManager,
             callback: (Boolean) -> Unit
         ) {
-            // The constructor is private, so show is the only way to build the sheet with a
+            // show is the way to build the sheet with a
             // callback attached.
             val bottomSheet = ConfirmLogoutBottomSheet()
             bottomSheet.callback = callback
