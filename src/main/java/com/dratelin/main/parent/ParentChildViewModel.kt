@@ -11,6 +11,7 @@ import com.dratelin.data.network.errorhandling.getRequestException
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.parent.ParentChildRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ParentChildViewModel(
     private val parentChildRepository: ParentChildRepository,
@@ -42,13 +43,15 @@ class ParentChildViewModel(
             Resource.Error(exception.getRequestException())
         }
         // The list is cleared even on error, so a failed reload empties what the adapter shows.
-        parentChildList.clear()
-        parentChildList.addAll(
-            resource.element<BaseWrapper<List<ParentChildWrapper>>>()?.data ?: arrayListOf()
-        )
-        // The result is emitted before loading false, so the list is filled before the progress
-        // bar hides.
-        emit(resource)
+        withContext(Dispatchers.Main.immediate) {
+            parentChildList.clear()
+            parentChildList.addAll(
+                resource.element<BaseWrapper<List<ParentChildWrapper>>>()?.data ?: arrayListOf()
+            )
+            // The result is emitted before loading false, so the list is filled before the progress
+            // bar hides.
+            emit(resource)
+        }
         emit(Resource.Loading(false))
     }
 
