@@ -16,7 +16,8 @@ class MyCardViewModel(
 
     val userCard: LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
-        emit(safeApiCall { myCardRepository.getUserCard() })
+        val result = safeApiCall { myCardRepository.getUserCard() }
         emit(Resource.Loading(false))
+        emit(result)
     }
 }
