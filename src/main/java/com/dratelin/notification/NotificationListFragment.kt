@@ -163,6 +163,7 @@ class NotificationListFragment : BaseFragment() {
         // existing items stay visible.
         if ((adapter?.getItemsCount() ?: 0) > 0) {
             Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
+            adapter?.finishLoading()
             return
         }
         errorView?.visibility = View.VISIBLE
