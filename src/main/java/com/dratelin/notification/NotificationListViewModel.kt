@@ -11,6 +11,7 @@ import com.dratelin.data.repositories.notification.NotificationRepository
 import com.dratelin.data.repositories.settings.SettingsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The user's notifications, page by page (pages count from 0), and the marks sent when one is
@@ -33,12 +34,14 @@ class NotificationListViewModel(
         }
         try {
             val page = notificationRepository.getNotificationList(pageNumber).notifications.orEmpty()
-            if (pageNumber == 0) {
-                notifications.clear()
-            }
-            notifications.addAll(page)
-            if (pageNumber == 0 || page.isNotEmpty()) {
-                emit(Resource.Success(notifications))
+            withContext(Dispatchers.Main.immediate) {
+                if (pageNumber == 0) {
+                    notifications.clear()
+                }
+                notifications.addAll(page)
+                if (pageNumber == 0 || page.isNotEmpty()) {
+                    emit(Resource.Success(notifications))
+                }
             }
         } catch (exception: Exception) {
             emit(Resource.Error<Any>(exception.getRequestException()))
