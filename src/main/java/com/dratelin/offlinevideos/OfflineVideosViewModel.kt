@@ -34,7 +34,9 @@ import java.io.IOException
 import java.io.InputStream
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 
 @Suppress("DEPRECATION")
 class OfflineVideosViewModel(
@@ -45,6 +47,7 @@ class OfflineVideosViewModel(
     var courses: MutableList<Course>? = null
     var offlineVideos: MutableList<Attachment> = mutableListOf()
     var offlineVideosPerCourse: MutableList<Attachment> = mutableListOf()
+    private var lastDelete: Job? = null
     var videosIds: MutableList<String> = mutableListOf()
         private set
     private val _notifyLiveData = MutableLiveData<Boolean>()
@@ -158,14 +161,17 @@ class OfflineVideosViewModel(
     }
 
     fun checkEmptyCourse(courseId: String) {
+        // Waits for a delete just asked for, so the course is read without that video.
+        val pendingDelete = lastDelete
         viewModelScope.launch {
-            offlineVideosRepository.getVideosPerCourse(courseId).collect {
-                offlineVideosPerCourse = mutableListOf()
+            pendingDelete?.join()
+            offlineVideosRepository.getVideosPerCourse(courseId).first().let {
+                val videosPerCourse = mutableListOf<Attachment>()
                 if (it != null) {
-                    offlineVideosPerCourse.addAll(it)
+                    videosPerCourse.addAll(it)
                     // A course with no videos left is removed from the database and from courses,
                     // and observers are told through notifyLiveData.
-                    if (offlineVideosPerCourse.size == 0) deleteCourse(courseId)
+                    if (videosPerCourse.size == 0) deleteCourse(courseId)
                 } else deleteCourse(courseId)
             }
         }
@@ -195,12 +201,12 @@ class OfflineVideosViewModel(
     }
     fun deleteFromAllVideo(position: Int) {
         val video = offlineVideos[position]
-        // test if the course is empty
-        video.courseId?.let { checkEmptyCourse(it) }
 
         removeVideoFromStorage(video)
         viewModelScope.launch {
             offlineVideosRepository.deleteVideo(video.id)
+            // test if the course is empty
+            video.courseId?.let { checkEmptyCourse(it) }
         }
     }
 
@@ -263,7 +269,7 @@ class OfflineVideosViewModel(
     }
 
     fun deleteVideo(id: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        lastDelete = viewModelScope.launch(Dispatchers.IO) {
             offlineVideosRepository.deleteVideo(id)
         }
     }
