@@ -42,6 +42,7 @@ class EducationFragment : BaseFragment(), EducationFragmentRefresh {
     private var content: LinearLayout? = null
     private var educationAdapter: EducationAdapter? = null
     private var swipeToDeleteEducation: SwipeToDeleteCallback? = null
+    private var educationTouchHelper: ItemTouchHelper? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -66,9 +67,10 @@ class EducationFragment : BaseFragment(), EducationFragmentRefresh {
 
     private fun initSwipeToDeleteListener() {
         if (viewModel.getEducationsCount() != 0)
-           // The helper is attached only when the list is non-empty; each success result adds
-           // another helper and another swipe observer.
-           ItemTouchHelper(swipeToDeleteEducation!!).attachToRecyclerView(educationRecylerview)
+           // The helper is attached only when the list is non-empty; later success results reuse
+           // the same helper and a single swipe observer.
+           educationTouchHelper?.attachToRecyclerView(educationRecylerview)
+        swipeToDeleteEducation?.swiped?.removeObservers(this)
         swipeToDeleteEducation?.swiped?.observe(this, Observer<Any>{
             if (it as Boolean) {
                 // Resetting the flag first keeps this observer from opening a second dialog for
@@ -178,6 +180,7 @@ class EducationFragment : BaseFragment(), EducationFragmentRefresh {
         content = view?.findViewById(R.id.profile_education_content)
         // Swipe left only, no drag directions
         swipeToDeleteEducation = SwipeToDeleteCallback(0, ItemTouchHelper.LEFT, context!!, educationRecylerview)
+        educationTouchHelper = ItemTouchHelper(swipeToDeleteEducation!!)
     }
 
     override fun refresh() {
