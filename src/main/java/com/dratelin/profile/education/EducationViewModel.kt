@@ -7,6 +7,7 @@ import com.dratelin.data.models.profile.Education
 import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.data.repositories.profile.ProfileRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The education tab: the user's education entries, loaded and deleted through the repository.
@@ -18,8 +19,10 @@ class EducationViewModel(private val profileRepository: ProfileRepository) : Bas
     fun getEducation(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val response = safeApiCall { profileRepository.getEducation() }
-        educations.clear()
-        educations.addAll(response.element()?.data.orEmpty())
+        withContext(Dispatchers.Main) {
+            educations.clear()
+            educations.addAll(response.element()?.data.orEmpty())
+        }
         emit(Resource.Loading(false))
         emit(response)
     }
