@@ -76,6 +76,7 @@ class AddEducationBottomSheet(
     private var toDate: EditText? = null
     private var textViewTitle: AppCompatTextView? = null
     private var textInputLayout: TextInputLayout? = null
+    private var cityRequest = 0
 
     override val layoutId: Int get() {
         return R.layout.bottom_sheet_education
@@ -195,8 +196,11 @@ class AddEducationBottomSheet(
 
     private fun getCities(name: String?) {
         // Each call registers another observer on a fresh LiveData tied to this fragment's
-        // lifecycle, so earlier city requests can still deliver results after the country changes.
-        viewModel.getCities(name ?: "").observe(this, Observer { handleCityResource(it) })
+        // lifecycle; only results of the latest city request are handled.
+        val request = ++cityRequest
+        viewModel.getCities(name ?: "").observe(this, Observer {
+            if (request == cityRequest) handleCityResource(it)
+        })
     }
 
     private fun handleCityResource(resource: Resource<BaseWrapper<CityResponse>?>) {
