@@ -7,6 +7,7 @@ import com.dratelin.data.models.profile.Experiences
 import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.data.repositories.profile.ProfileRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The experiences tab: the user's work experiences, loaded and deleted through the repository.
@@ -18,10 +19,12 @@ class ExperiencesViewModel(private val profileRepository: ProfileRepository) : B
     fun getExperiences(): LiveData<Resource<*>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val response = safeApiCall { profileRepository.getExperiences() }
-        experiences.clear()
-        experiences.addAll(response.element()?.data.orEmpty())
-        emit(Resource.Loading(false))
-        emit(response)
+        withContext(Dispatchers.Main) {
+            experiences.clear()
+            experiences.addAll(response.element()?.data.orEmpty())
+            emit(Resource.Loading(false))
+            emit(response)
+        }
     }
 
     fun getExperience(position: Int): Experiences = experiences[position]
