@@ -13,6 +13,7 @@ import com.dratelin.data.network.errorhandling.getRequestException
 import com.dratelin.data.repositories.profile.ProfileRepository
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class SkillsViewModel(
     private val profileRepository: ProfileRepository
@@ -79,14 +80,16 @@ class SkillsViewModel(
 
         // The lists are replaced only after all three requests finish. A request with no data
         // clears its list instead of keeping old entries.
-        interests.clear()
-        interests.addAll(interestsResource.element()?.data ?: mutableListOf())
+        withContext(Dispatchers.Main) {
+            interests.clear()
+            interests.addAll(interestsResource.element()?.data ?: mutableListOf())
 
-        skills.clear()
-        skills.addAll(skillsResource.element()?.data ?: mutableListOf())
+            skills.clear()
+            skills.addAll(skillsResource.element()?.data ?: mutableListOf())
 
-        languages.clear()
-        languages.addAll(languagesResource.element()?.data ?: mutableListOf())
+            languages.clear()
+            languages.addAll(languagesResource.element()?.data ?: mutableListOf())
+        }
 
         // Each result is emitted separately, so observers may see up to three errors in a row.
         // Loading(false) always comes last.
