@@ -58,8 +58,8 @@ class ScheduleViewModel(private val scheduleRepository: ScheduleRepository) : Ba
                 .map { it?.day?.capitalize() }
                 .distinct()
 
-            // Each call appends to days without clearing it, so a second fetch adds the same days
-            // again after the first set.
+            // Each call clears days before appending, so a second fetch replaces the first set.
+            days?.clear()
             scheduleDays?.forEach { scheduleDay ->
 
                 val scheduleList = ArrayList<LocalSchedule>(schedules.size)
