@@ -70,9 +70,9 @@ class SendSmsViewModel(
             // A school already chosen on the SMS is kept across reloads; only an unset one takes
             // the default.
             if (sms?.school == null) {
-                // first throws NoSuchElementException outside the try block when no school matches
-                // the stored school id, including when the list is empty.
-                sms?.school = schools.first { it.id == prefs.schoolId }
+                // No default is taken when no school matches the stored school id, including when
+                // the list is empty.
+                schools.firstOrNull { it.id == prefs.schoolId }?.let { sms?.school = it }
             }
             templates = (initSms?.templates ?: arrayListOf()) as MutableList<Template>
         }
