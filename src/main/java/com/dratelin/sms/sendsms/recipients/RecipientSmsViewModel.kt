@@ -16,6 +16,7 @@ import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.data.network.errorhandling.getRequestException
 import com.dratelin.data.repositories.sms.SmsRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class RecipientSmsViewModel(
 
@@ -75,7 +76,10 @@ class RecipientSmsViewModel(
         liveData(Dispatchers.IO) {
             // The current list is cleared in place before loading, so observers of the same
             // instance see it empty while the request runs.
-            recipientUsers.value?.clear()
+            withContext(Dispatchers.Main) {
+                recipientUsers.value?.clear()
+                recipientUsers.notifyChanged()
+            }
             emit(Resource.Loading(true))
             var resource: Resource<*>
             try {
@@ -93,22 +97,24 @@ class RecipientSmsViewModel(
                 resource = Resource.Error<Nothing>(exception.getRequestException())
             }
             if (resource is Resource.Success<*>) {
-                recipientUsers.value?.let {
-                    val wrapper = resource.element() as BaseWrapper<MutableList<Recipient>?>?
-                    it.addAll(wrapper?.data.orEmpty())
-                }
-                // Recipients already in the selection are re-checked by id, because fresh objects
-                // from the server carry no checked state.
-                recipientUsers.value?.forEach { recipient ->
-                    if (selectedRecipientUsers.value?.any { it.id == recipient.id } == true) {
-                        recipient.checked = true
+                val wrapper = resource.element() as BaseWrapper<MutableList<Recipient>?>?
+                withContext(Dispatchers.Main) {
+                    recipientUsers.value?.let {
+                        it.addAll(wrapper?.data.orEmpty())
                     }
-                    // currentRoleId is read here rather than passed in, so it must be set before
-                    // this call or recipients get a stale or null roleId.
-                    recipient.roleId = currentRoleId
+                    // Recipients already in the selection are re-checked by id, because fresh objects
+                    // from the server carry no checked state.
+                    recipientUsers.value?.forEach { recipient ->
+                        if (selectedRecipientUsers.value?.any { it.id == recipient.id } == true) {
+                            recipient.checked = true
+                        }
+                        // currentRoleId is read here rather than passed in, so it must be set before
+                        // this call or recipients get a stale or null roleId.
+                        recipient.roleId = currentRoleId
+                    }
+                    // The list is changed on the main thread, so the value can be set directly.
+                    recipientUsers.notifyChanged()
                 }
-                // This runs on the IO dispatcher, so the value has to be posted instead of set.
-                recipientUsers.notifyChangedBackground()
             }
             emit(resource)
             emit(Resource.Loading(false))
