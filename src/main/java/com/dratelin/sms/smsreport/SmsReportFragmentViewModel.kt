@@ -12,6 +12,7 @@ import com.dratelin.data.network.errorhandling.getRequestException
 import com.dratelin.data.repositories.sms.SmsRepository
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Handles sms report data between the repository and the UI.
@@ -88,12 +89,14 @@ internal class SmsReportFragmentViewModel(
             }
             // The list is cleared only after page 1 returns, so a refresh keeps old rows visible
             // until new data arrives; later pages append.
-            if (pageNumber == 1) {
-                smsReportList?.clear()
+            withContext(Dispatchers.Main) {
+                if (pageNumber == 1) {
+                    smsReportList?.clear()
+                }
+                // An error or a missing data field appends nothing, leaving earlier pages intact.
+                smsReportList?.addAll(resource.element<BaseWrapper<List<Sms>>?>()?.data ?: arrayListOf())
+                emit(resource)
             }
-            // An error or a missing data field appends nothing, leaving earlier pages intact.
-            smsReportList?.addAll(resource.element<BaseWrapper<List<Sms>>?>()?.data ?: arrayListOf())
-            emit(resource)
             // Loading(false) is always emitted last, even when no Loading(true) was sent for later
             // pages.
             emit(Resource.Loading(false))
