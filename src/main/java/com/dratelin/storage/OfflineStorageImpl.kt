@@ -52,8 +52,10 @@ class OfflineStorageImpl(
                 }
 
             } catch (e: Throwable) {
+                e.printStackTrace()
                 inputStream.close()
                 os?.close()
+                context.deleteFile(fileName)
             }
         }
         val file = context.getFileStreamPath(fileName)
@@ -194,8 +196,10 @@ class OfflineStorageImpl(
                     ).show()
                 }
             } catch (e: Throwable) {
+                e.printStackTrace()
                 inputStream.close()
                 fileOutStream?.close()
+                contentResolver.delete(locUri, null, null)
             }
         }
         return locUri
