@@ -104,8 +104,10 @@ class OfflineStorageLegacyImpl(
                     ).show()
                 }
             } catch (e: Throwable) {
+                e.printStackTrace()
                 inputStream.close()
                 output.close()
+                file.delete()
             }
         }
         return FileProvider.getUriForFile(context, context.packageName + ".files_provider", file)
