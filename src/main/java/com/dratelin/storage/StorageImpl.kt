@@ -104,9 +104,8 @@ internal class StorageImpl(private val context: Context) : Storage {
     }
 
     /**
-     * Errors while writing are logged and swallowed, so the returned uri can point at an empty or
-     * partial entry. The input stream is always closed, and the toast shows even when nothing was
-     * written.
+     * Errors while writing are logged, the unfinished entry is removed and null is returned. The
+     * input stream is always closed, and the toast shows even when no entry could be inserted.
      */
     override fun writeToDisk(inputStream: InputStream, uri: Uri?, showToast: Boolean): Uri? {
         try {
@@ -124,6 +123,8 @@ internal class StorageImpl(private val context: Context) : Storage {
                     outputStream?.close()
                 } catch (exception: Exception) {
                     Log.e("StorageImpl", exception.message, exception)
+                    runCatching { contentResolver.delete(uri, null, null) }
+                    return null
                 }
             }
         } finally {
