@@ -91,7 +91,7 @@ internal class StorageLegacyImpl(private val context: Activity) : Storage {
         inputStream: InputStream,
         path: String,
         showToast: Boolean
-    ): Uri {
+    ): Uri? {
         val outputFile = File(path)
         try {
             val fileOutputStream = FileOutputStream(outputFile)
@@ -111,6 +111,7 @@ internal class StorageLegacyImpl(private val context: Activity) : Storage {
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         } catch (exception: Exception) {
             Log.e("Storage", exception.message, exception)
+            return null
         } finally {
             inputStream.close()
         }
@@ -174,7 +175,8 @@ internal class StorageLegacyImpl(private val context: Activity) : Storage {
                     var read: Int
                     val buffer = ByteArray(4 * 1024) // or other buffer size
                     outputStream = contentResolver.openOutputStream(uri)
-                    // the whole input is consumed even when no output stream could be opened
+                        ?: throw IOException("Unable to open output stream")
+                    // the output stream is known to be open before the input is consumed
                     while (inputStream.read(buffer).also { read = it } != -1) {
                         outputStream?.write(buffer, 0, read)
                     }
@@ -182,6 +184,7 @@ internal class StorageLegacyImpl(private val context: Activity) : Storage {
                     outputStream?.close()
                 } catch (exception: Exception) {
                     Log.e("StorageImpl", exception.message, exception)
+                    return null
                 }
             }
         } finally {
