@@ -397,19 +397,22 @@ class SupportDetailsFragment : BaseBindingFragment() {
 
 
     fun getComments() {
-        // Each call adds a new observer to the LiveData returned by getComments(). Paging
+        // Each call replaces this view's observer on the LiveData returned by getComments(). Paging
         // therefore depends on the view model returning a fresh or reused LiveData, and on
         // handleCommentsResource tolerating repeated deliveries.
-        viewModel.getComments().observe(this) { commentsResource: Resource<*> ->
+        val comments = viewModel.getComments()
+        comments.removeObservers(viewLifecycleOwner)
+        comments.observe(viewLifecycleOwner) { commentsResource: Resource<*> ->
             handleCommentsResource(commentsResource)
         }
     }
 
     fun getDetails() {
-        // Observing with the fragment as owner keeps the observer until the fragment is destroyed.
-        // Calling this again from the retry button adds another observer to the same details
+        // Observing with the view lifecycle owner drops the observer when the view is destroyed.
+        // Calling this again from the retry button replaces the previous observer on the details
         // LiveData.
-        viewModel.details.observe(this) { detailsResource: Resource<*> ->
+        viewModel.details.removeObservers(viewLifecycleOwner)
+        viewModel.details.observe(viewLifecycleOwner) { detailsResource: Resource<*> ->
             handleDetailsResource(detailsResource)
         }
         getComments()
