@@ -82,9 +82,11 @@ class QuestionsListFragment : BaseFragment() {
     }
 
     private fun getQuestionsList() {
-        // Observes with the fragment as owner, so each call adds another observer; a retry after
-        // an error registers again.
-        viewModel.getList(args.assignmentId).observe(this, Observer {
+        // Observes with the view lifecycle as owner and drops this view's earlier observers
+        // first, so a retry after an error does not register again.
+        val liveData = viewModel.getList(args.assignmentId)
+        liveData.removeObservers(viewLifecycleOwner)
+        liveData.observe(viewLifecycleOwner, Observer {
             handleResource(it)
         })
     }
