@@ -1,5 +1,7 @@
 package com.dratelin.utils.views.dialogs.listbottomdialog
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -41,8 +43,8 @@ class ListBottomSheetViewModel(
         selectableArray?.get(position)?.let {
             it.selected = !it.selected
         }
-        // postValue lets observers refresh just this row, and may be called from any thread.
-        _changedPosition.postValue(position)
+        // Each change is set on the main thread so observers refresh just this row; may be called from any thread.
+        Handler(Looper.getMainLooper()).post { _changedPosition.value = position }
     }
 
     /**
