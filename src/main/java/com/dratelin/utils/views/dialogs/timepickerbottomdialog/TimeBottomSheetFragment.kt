@@ -98,9 +98,8 @@ class TimeBottomSheetFragment : BaseBottomSheetDialogBindingFragment() {
     }
 
     private fun setTimePickerTime() {
-        // Only a passed-in time is applied; otherwise the picker keeps whatever time it shows on
-        // its own.
-        args.selectedTime?.let {
+        // The stored time is applied: the passed-in time, or the current time when none was passed.
+        selectedTime?.let {
             try {
                 // setTime also takes the interval so the minute can be mapped onto the 5-minute
                 // spinner indices.
