@@ -225,7 +225,7 @@ internal class VcrAdminFragment : VcrFragment() {
      * animated out instead of reloading the list.
      */
     private fun initViewModelListeners() {
-        viewModel.getNotifyItemRemovedLiveData().observe(this) {
+        viewModel.getNotifyItemRemovedLiveData().observe(viewLifecycleOwner) {
             adapter.notifyItemRemoved(it)
         }
     }
