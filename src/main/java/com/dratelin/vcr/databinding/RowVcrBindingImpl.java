@@ -257,8 +257,8 @@ public class RowVcrBindingImpl extends RowVcrBinding {
 
                 // read vcrItem.courses.get(0)
                 com.dratelin.data.models.vcr.Course vcrItemCoursesZero = null;
-                if (vcrItemCourses != null) {
-                    // Throws if courses is a non-null empty list; only null is guarded.
+                if (vcrItemCourses != null && !vcrItemCourses.isEmpty()) {
+                    // A null or empty courses list leaves the course title null.
                     vcrItemCoursesZero = vcrItemCourses.get(0);
                 }
                 // read vcrItem.lectures == null
