@@ -179,10 +179,11 @@ class VcrStudentFragment : VcrFragment() {
                 // the link has been followed.
                 clipboard?.setPrimaryClip(clip)
                 val intent = Intent(Intent.ACTION_VIEW)
-                // Uri.parse is given sessionUrl even when it is null or empty here, as only the
-                // passcode was checked.
-                intent.data = Uri.parse(sessionUrl)
-                startActivity(intent)
+                // The session is only opened when a session URL came back with the passcode.
+                if (!sessionUrl.isNullOrEmpty()) {
+                    intent.data = Uri.parse(sessionUrl)
+                    startActivity(intent)
+                }
             }
         }
     }
