@@ -346,9 +346,8 @@ class VcrTeacherFragment : VcrFragment() {
     }
 
     private fun initViewModelListeners() {
-        // Observed with the fragment as owner, not viewLifecycleOwner, so the observer lasts
-        // beyond a single view.
-        viewModel.notifyItemRemovedLiveData.observe(this) {
+        // Observed with viewLifecycleOwner so the observer is removed when the view is destroyed.
+        viewModel.notifyItemRemovedLiveData.observe(viewLifecycleOwner) {
             adapter.notifyItemRemoved(it)
         }
     }
