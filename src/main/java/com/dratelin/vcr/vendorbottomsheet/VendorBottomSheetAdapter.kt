@@ -29,9 +29,11 @@ class VendorBottomSheetAdapter(
             val vendor = vendorBottomSheetViewModel.getVendor(position)
             // The WizIQ vendor is hidden in the MOE Iraq app.
             if (context?.packageName == MOE_IRAQ_PACKAGE_NAME && vendor.id == VendorTypes.WIZIQ.id.toString()) {
-                // Visibility is never reset to VISIBLE here, so a recycled holder that was hidden
-                // can stay hidden for another vendor.
+                // Visibility is reset to VISIBLE below, so a recycled holder that was hidden
+                // is shown again for another vendor.
                 itemView.visibility = View.GONE
+            } else {
+                itemView.visibility = View.VISIBLE
             }
             (viewDataBinding as RowVendorBinding).vendor = vendor
             viewDataBinding?.executePendingBindings()
