@@ -60,10 +60,12 @@ class WeeklyPlanViewModel internal constructor(private val weeklyPlanRepository:
 
             // Plans are replaced even on error, so a failed request clears the cached days.
             plans = ((resource.element() as BaseWrapper<*>?)?.data as WeeklyPlanWrapper?)?.plans
-            // The next week starts the day after the last loaded day; with an empty plan list
-            // last() throws, and a null list leaves both bounds null.
-            fromDate = plans?.last()?.dayDate.add(Calendar.DATE, 1)
-            toDate = plans?.first()?.dayDate.add(Calendar.DATE, -1)
+            // The next week starts the day after the last loaded day; an empty or missing plan
+            // list keeps the previous bounds.
+            plans?.takeIf { it.isNotEmpty() }?.let {
+                fromDate = it.last().dayDate.add(Calendar.DATE, 1)
+                toDate = it.first().dayDate.add(Calendar.DATE, -1)
+            }
 
             emit(resource)
             // Loading is cleared only after the result, so the view never sees an idle state with
