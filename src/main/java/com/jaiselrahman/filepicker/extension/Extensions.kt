@@ -12,10 +12,11 @@ fun MediaFile.saveBitmapFromVideo(context: Context?): File {
     val data = generateThumbnailFromLocalVideo(context , videoPath = this.path)
     // The name is fixed, so each call overwrites the previous thumbnail.
     val imagePath = File(context?.cacheDir?.path?.plus("/image.png"))
-    val fos = FileOutputStream(imagePath)
-    // PNG is lossless, so the quality argument 0 is ignored.
-    data.compress(Bitmap.CompressFormat.PNG, 0, fos)
-    fos.flush()
+    FileOutputStream(imagePath).use { fos ->
+        // PNG is lossless, so the quality argument 0 is ignored.
+        data.compress(Bitmap.CompressFormat.PNG, 0, fos)
+        fos.flush()
+    }
     // Recycle only after compressing, since the bitmap is unusable afterwards.
     data.recycle()
     return imagePath
