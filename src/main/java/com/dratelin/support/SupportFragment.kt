@@ -76,6 +76,7 @@ class SupportFragment : BaseFragment() {
             findNavController().navigate(SupportFragmentDirections.addSupportTicket())
         }
         swipeRefreshLayout?.setOnRefreshListener {
+            adapter?.resetPaging()
             viewModel.getSupport(
                     query = searchView?.query,
                     filterBy = filterView?.getSelectedFilterKey(),
@@ -169,6 +170,7 @@ class SupportFragment : BaseFragment() {
     private fun handleErrorResource(resource: Resource.Error<*>) {
         if ((adapter?.getItemsCount() ?: 0) > 0) {
             Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
+            adapter?.finishLoading()
             return
         }
 

@@ -264,6 +264,7 @@ class DiscussionCommentsFragment : BaseFragment() {
     private fun handleErrorResource(resource: Resource.Error<*>) {
         if ((adapter?.getItemsCount() ?: 0) > 0) {
             Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
+            adapter?.finishLoading()
             return
         }
         errorView?.visibility = VISIBLE

@@ -270,6 +270,7 @@ class DiscussionDetailsFragment : BaseFragment() {
 
     private fun refreshDiscussionRooms() {
         // Refresh uses the current search text, so pulling to refresh keeps the active filter.
+        adapter?.resetPaging()
         viewModel.refreshPosts(searchView?.query)
             .observe(this, Observer {
                 handleResource(it)
@@ -360,6 +361,7 @@ class DiscussionDetailsFragment : BaseFragment() {
         // stays visible. The full error view is used only when there is nothing to show.
         if ((adapter?.getItemsCount() ?: 0) > 0) {
             Toast.makeText(context, resource.error.resourceMessage, Toast.LENGTH_LONG).show()
+            adapter?.finishLoading()
             return
         }
         errorView?.visibility = View.VISIBLE
