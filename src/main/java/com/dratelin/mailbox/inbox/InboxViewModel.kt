@@ -10,6 +10,7 @@ import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.data.network.errorhandling.getRequestException
 import com.dratelin.data.repositories.mailbox.MailboxRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The inbox pages loaded so far, in load order; positions index this list.
@@ -58,11 +59,13 @@ class InboxViewModel(
                 Resource.Error<Any>(exception.getRequestException())
             }
             // Page 1 starts the list again; later pages add to it.
-            if (pageNumber == 1) {
-                inbox.clear()
+            withContext(Dispatchers.Main) {
+                if (pageNumber == 1) {
+                    inbox.clear()
+                }
+                inbox.addAll((resource.element<BaseWrapper<InboxResponse>?>()?.data)?.mail.orEmpty())
+                emit(resource)
             }
-            inbox.addAll((resource.element<BaseWrapper<InboxResponse>?>()?.data)?.mail.orEmpty())
-            emit(resource)
             emit(Resource.Loading(false))
         }
 }

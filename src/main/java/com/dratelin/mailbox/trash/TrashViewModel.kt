@@ -16,6 +16,7 @@ import com.dratelin.data.repositories.user.UserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The trash loaded so far, in load order (positions index this list), and the signed-in user, whom
@@ -81,11 +82,13 @@ class TrashViewModel(
             } catch (exception: Exception) {
                 Resource.Error<Any>(exception.getRequestException())
             }
-            if (pageNumber == 1) {
-                trash.clear()
+            withContext(Dispatchers.Main) {
+                if (pageNumber == 1) {
+                    trash.clear()
+                }
+                trash.addAll((resource.element<BaseWrapper<TrashResponse>?>()?.data)?.mail.orEmpty())
+                emit(resource)
             }
-            trash.addAll((resource.element<BaseWrapper<TrashResponse>?>()?.data)?.mail.orEmpty())
-            emit(resource)
             emit(Resource.Loading(false))
         }
 }
