@@ -9,10 +9,10 @@ import com.dratelin.core.fragments.BaseBottomSheetDialogFragment
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
 /**
- * Built only through show(), so the callback is set before the sheet is shown; a sheet recreated
+ * Built through show(), so the callback is set before the sheet is shown; a sheet recreated
  * by the system gets no callback, and submitting it reports nothing.
  */
-internal class RatingBottomSheet private constructor() : BaseBottomSheetDialogFragment() {
+internal class RatingBottomSheet : BaseBottomSheetDialogFragment() {
 
     companion object {
         fun show(

@@ -15,7 +15,7 @@ import com.dratelin.core.fragments.BaseBottomSheetDialogFragment
  *
  * @property layoutId Bootstrap variable for [BaseBottomSheetDialogFragment]
  */
-class AttachmentBottomSheet private constructor() : BaseBottomSheetDialogFragment() {
+class AttachmentBottomSheet : BaseBottomSheetDialogFragment() {
 
     /**
      * Looked up after the view is created; stays null if the layout lacks the id, and then no
