@@ -1,5 +1,7 @@
 package com.dratelin.vcr.teacherlist
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -103,9 +105,9 @@ class TeacherListViewModel(
         teachers?.get(position)?.apply {
             selected = selected.not()
         }
-        // postValue is used because this may run off the main thread; rapid posts can coalesce
-        // into only the last position.
-        _changedPosition.postValue(position)
+        // Each change is set on the main thread so observers refresh just this row; may be called
+        // from any thread.
+        Handler(Looper.getMainLooper()).post { _changedPosition.value = position }
     }
 
     fun toggleClickedSelectable(position: Int?) {

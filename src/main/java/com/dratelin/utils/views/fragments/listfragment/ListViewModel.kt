@@ -1,5 +1,7 @@
 package com.dratelin.utils.views.fragments.listfragment
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dratelin.core.BaseViewModel
@@ -51,7 +53,7 @@ class ListViewModel(
         // update the item status
         selectable?.let { it.selected = !it.selected }
         // notify about it
-        _changedPosition.postValue(position)
+        Handler(Looper.getMainLooper()).post { _changedPosition.value = position }
     }
 
     /**
