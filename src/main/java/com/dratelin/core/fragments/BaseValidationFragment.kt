@@ -179,19 +179,18 @@ abstract class BaseValidationFragment : BaseBindingFragment(),
     }
 
     /**
-     * Each collated message is used as a string resource name, so rules must carry resource names,
-     * not display text.
+     * Each collated message is used as a string resource name; a message that names no string
+     * resource is shown as it is.
      */
     override fun onValidationFailed(errors: MutableList<ValidationError>?) {
         beginDelayedTransition()
         errors?.forEach { error ->
             val collatedErrorMessage = error.getCollatedErrorMessage(requireContext())
-            val errorString = context?.getString(
-                    resources.getIdentifier(
-                            collatedErrorMessage,
-                            "string", context?.packageName
-                    )
+            val resId = resources.getIdentifier(
+                    collatedErrorMessage,
+                    "string", context?.packageName
             )
+            val errorString = if (resId != 0) context?.getString(resId) else collatedErrorMessage
             val view = error.view
             // Prefers the enclosing TextInputLayout; only bare fields get an inline error and
             // focus.
