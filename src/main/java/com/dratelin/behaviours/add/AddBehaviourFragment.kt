@@ -252,7 +252,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
 
         // A section alert locks the form and hides submit, except in edit mode. enabledViews
         // unlocks it when a course is picked or students load.
-        viewModel.sectionAlertMessageLiveData.observe(this) { message ->
+        viewModel.sectionAlertMessageLiveData.observe(viewLifecycleOwner) { message ->
             if (message != null && !viewModel.isEditMode()) {
                 disabledViews()
                 MessageBottomSheetFragment.show(

@@ -153,7 +153,7 @@ class EPortfolioDetailsFragment : BaseBindingFragment() {
      * Setup View Model listeners
      */
     private fun initViewModelListeners() {
-        viewModel.notifyCommentsAdapterLiveData.observe(this, Observer {
+        viewModel.notifyCommentsAdapterLiveData.observe(viewLifecycleOwner, Observer {
             commentsAdapter?.notifyDataSetChanged()
             // Posting waits for the layout pass after the adapter refresh, so the y of
             // viewActionsLine reflects the new comment list before scrolling.

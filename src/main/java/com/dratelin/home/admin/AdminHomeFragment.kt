@@ -77,7 +77,7 @@ open class AdminHomeFragment : BaseBindingFragment(), OnOffsetChangedListener {
     }
 
     private fun initViewModelListeners() {
-        viewModel.userLiveData.observe(this) { user: User? ->
+        viewModel.userLiveData.observe(viewLifecycleOwner) { user: User? ->
             if (user != null) {
                 bind<FragmentAdminHomeBinding> {
                     val binding = this

@@ -67,9 +67,9 @@ class AdminHomeSchoolActiveSectionsFragment : BaseFragment() {
      * Init viewModel listener.
      */
     private fun initViewModelListeners() {
-        // Observed with the fragment as owner; every handler tolerates null views through safe
-        // calls.
-        viewModel.getSchoolActiveSection().observe(this, Observer { handleSchoolActiveSectionResource(it) })
+        // Observed with the view lifecycle as owner, so updates stop when the view is destroyed
+        // and a recreated view registers a single new observer.
+        viewModel.getSchoolActiveSection().observe(viewLifecycleOwner, Observer { handleSchoolActiveSectionResource(it) })
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.core.custom.views.QuickFilterView
@@ -29,6 +30,7 @@ class AdminHomeSchoolGroupActiveUsersFragment : BaseFragment() {
     private var recyclerViewActiveUsers: RecyclerView? = null
     private var progressBarSchoolActiveUser: ProgressBar? = null
     var quickFilterView: QuickFilterView? = null
+    private var schoolGroupActiveUsersData: LiveData<*>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -45,12 +47,14 @@ class AdminHomeSchoolGroupActiveUsersFragment : BaseFragment() {
     }
 
     /**
-     * Each call registers a fresh observer on the LiveData returned for this key, so picking
-     * several roles leaves several observers tied to this fragment's lifecycle.
+     * Observers of the previous request are removed before the new data is observed, so only the
+     * latest role picked delivers results to this fragment.
      */
     fun getSchoolActiveUsers(key: String) {
-        viewModel.getSchoolGroupActiveUsers(key)
-            .observe(this, Observer { handleSchoolGroupActiveUsersResource(it) })
+        schoolGroupActiveUsersData?.removeObservers(this)
+        val data = viewModel.getSchoolGroupActiveUsers(key)
+        schoolGroupActiveUsersData = data
+        data.observe(this, Observer { handleSchoolGroupActiveUsersResource(it) })
     }
 
 
