@@ -204,6 +204,13 @@ open class OtherRolesHomeFragment : BaseBindingFragment(), AppBarLayout.OnOffset
         toolbarTitleTextView.setTextColor(Color.WHITE)
     }
 
+    override fun onResume() {
+        super.onResume()
+        toolbar?.visibility = View.VISIBLE
+        appBarLayout?.visibility = View.VISIBLE
+        recyclerViewShortcuts?.visibility = View.VISIBLE
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // The view model observer added in onViewCreated is removed here so a recreated view does
