@@ -52,15 +52,15 @@ class EditAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
         courses?.setOnItemClickListener { _, _, position, _ ->
             sections?.setText("", false)
             timeSlots?.setText("", false)
-            observe(viewModel.onCourseSelected(position)) { setItems(sections, viewModel.sectionTitles) }
+            observe(viewModel.onCourseSelected(viewModel.coursesTitles.indexOf(courses?.adapter?.getItem(position)))) { setItems(sections, viewModel.sectionTitles) }
         }
         sections?.setOnItemClickListener { _, _, position, _ ->
             timeSlots?.setText("", false)
             adapter?.notifyDataSetChanged()
-            observe(viewModel.onSectionSelected(position)) { setItems(timeSlots, viewModel.timeSlotTitles) }
+            observe(viewModel.onSectionSelected(viewModel.sectionTitles.indexOf(sections?.adapter?.getItem(position)))) { setItems(timeSlots, viewModel.timeSlotTitles) }
         }
         timeSlots?.setOnItemClickListener { _, _, position, _ ->
-            observe(viewModel.onTimeSlotSelected(position)) { showStudents() }
+            observe(viewModel.onTimeSlotSelected(viewModel.timeSlotTitles.indexOf(timeSlots?.adapter?.getItem(position)))) { showStudents() }
         }
         observe(viewModel.getCourses()) { setItems(courses, viewModel.coursesTitles) }
         // Back from the attachment screen: the students already read show again, with the leave.

@@ -368,7 +368,7 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
             coursesLayout?.hideKeyboard()
             // Each selection starts observing a new LiveData with this fragment as owner. Earlier
             // ones stay observed until the fragment is destroyed.
-            viewModel.onCourseSelected(position).observe(this, Observer {
+            viewModel.onCourseSelected(viewModel.coursesTitles.indexOf(adapter.getItem(position))).observe(this, Observer {
                 it?.let(::handleSectionsResource)
             })
         }
@@ -392,7 +392,7 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
             recyclerView?.visibility = View.GONE
             textInputLayoutTimeSlot?.helperText =
                 resources.getString(R.string.helper_text_fragment_take_attendance_time_slots)
-            viewModel.onSectionSelected(position).observe(this, Observer {
+            viewModel.onSectionSelected(viewModel.sectionTitles.indexOf(adapter.getItem(position))).observe(this, Observer {
                 it.let(::handleTimeSlotsResource)
             })
         }
@@ -438,10 +438,11 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
             textInputLayoutTimeSlot?.helperText = ""
             // The position is stored so that load-more paging can request further pages for the
             // same slot.
-            viewModel.setTimeSlotPosition(position)
+            val index = viewModel.timeSlotTitles.indexOf(adapter.getItem(position))
+            viewModel.setTimeSlotPosition(index)
 
             // Always asks for page 1. Later pages come from the adapter's load-more callback.
-            viewModel.onTimeSlotSelected(position, 1).observe(this, Observer {
+            viewModel.onTimeSlotSelected(index, 1).observe(this, Observer {
                 it.let(::handleStudentsResource)
             })
         }

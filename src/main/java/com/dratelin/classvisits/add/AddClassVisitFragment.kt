@@ -427,7 +427,7 @@ class AddClassVisitFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         autoCompleteTextViewTimeslot?.setAdapter(adapter)
         adapter.notifyDataSetChanged()
         autoCompleteTextViewTimeslot?.setOnItemClickListener { _, _, position, _ ->
-            timeslotId = (timeslots[position].id).toString()
+            timeslotId = (timeslots.first { it.title == adapter.getItem(position) }.id).toString()
             hideKeyboard()
         }
         hideKeyboard()
