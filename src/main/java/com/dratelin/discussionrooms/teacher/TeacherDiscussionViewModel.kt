@@ -34,8 +34,12 @@ class TeacherDiscussionViewModel(
             room.deleting = false
             if (deleted) {
                 launch(Dispatchers.Main) {
-                    deleteItem(position)
-                    _notifyItemRemovedLiveData.value = position
+                    // The room's current position is used, since the list may have shifted since the click.
+                    val index = (0 until getDiscussionRoomCount()).indexOfFirst { getDiscussionRoom(it) === room }
+                    if (index >= 0) {
+                        deleteItem(index)
+                        _notifyItemRemovedLiveData.value = index
+                    }
                 }
             }
         }
