@@ -595,7 +595,7 @@ class UploadServiceBusinessHandler constructor(
                 )
                 listOfChunksStatus[index.toInt()] = chunkStatusPayload
                 val eTag = result.element()?.headers()?.get("ETag") ?: ""
-                if (hasManyLinks == true) {
+                if (hasManyLinks == true) synchronized(this@UploadServiceBusinessHandler) {
                     listOfETagsManyTask[index.toInt()] = eTag
                     if (listOfETagsManyTask.size == noOfLinks) {
                         val payloadCHunks = ChunckUploadPayload(
@@ -730,7 +730,7 @@ class UploadServiceBusinessHandler constructor(
                 )
                 listOfChunksStatus[index.toInt()] = chunkStatusPayload
                 val eTag = result.element()?.headers()?.get("ETag") ?: ""
-                if (hasManyLinks == true) {
+                if (hasManyLinks == true) synchronized(this@UploadServiceBusinessHandler) {
                     // Cover parts collect in their own ETag map, separate from file parts. The map
                     // is emptied only by resetData.
                     listOfETagsManyCoversTask[index.toInt()] = eTag
@@ -859,7 +859,7 @@ class UploadServiceBusinessHandler constructor(
                 )
                 listOfChunksStatus[index.toInt()] = chunkStatusPayload
                 val eTag = result.element()?.headers()?.get("ETag") ?: ""
-                if (hasManyLinks == true) {
+                if (hasManyLinks == true) synchronized(this@UploadServiceBusinessHandler) {
                     listOfETagsManyCoversTask[index.toInt()] = eTag
                     if (listOfETagsManyCoversTask.size == noOfLinks) {
                         val payloadCHunks = ChunckUploadPayload(
