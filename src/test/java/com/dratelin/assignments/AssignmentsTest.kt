@@ -139,6 +139,22 @@ class AssignmentsTest : StandInTest() {
     }
 
     @Test
+    fun aQuestionWithTwoAnswersIsStored() {
+        openFromDrawer<CoursesFragment>("teacher", R.id.item_menu_activity_main_navigation_view_courses)
+        val mcq = editor("com.dratelin.assignments.mcq.MultipleQuestionActivity")
+        mcq.findViewById<EditText>(R.id.edit_text_add_multiple_choice_question_title).setText("Is 1/2 more than 1/3?")
+        mcq.findViewById<EditText>(R.id.edit_text_add_multiple_choice_question_mark).setText("1")
+        listOf("Yes", "No").forEach {
+            mcq.findViewById<EditText>(R.id.edit_text_fragment_create_multiple_question_answers).setText(it)
+            mcq.findViewById<Button>(R.id.button_fragment_create_multiple_question_add_answers).performClick()
+        }
+        mcq.findViewById<Button>(R.id.button_fragment_create_multiple_question_submit).performClick()
+        waitUntil { mcq.isFinishing }
+        val question = standIn.state.getAsJsonArray("assignments").last().asJsonObject.getAsJsonArray("questions").last().asJsonObject
+        assertEquals(listOf("Yes", "No"), question.getAsJsonArray("answers").map { it.asString })
+    }
+
+    @Test
     fun anAssignmentWithoutATitleIsNotSent() {
         val form = addForm()
         form.requireView().findViewById<View>(R.id.button_fragment_add_assignment_create).performClick()
