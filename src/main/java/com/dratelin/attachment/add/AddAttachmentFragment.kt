@@ -58,8 +58,8 @@ import java.util.Objects
 import javax.inject.Inject
 
 /**
- * These request codes identify MultiSelectionActivity results. File picker results use literal
- * codes in onActivityResult.
+ * These request codes identify MultiSelectionActivity results. File picker results use the
+ * ATTACH_*_REQUEST_CODE codes in onActivityResult.
  */
 private const val CODE_REQUEST_STUDENTS = 101
 private const val CODE_REQUEST_LECTURE = 102
@@ -575,7 +575,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             // video sub files, and 90 to 97 the four sub-material slots (even codes for cover
             // images, odd codes for files), so each code must stay unique to route results to the
             // matching field.
-            startActivityForResult(intent1, 104)
+            startActivityForResult(intent1, ATTACH_IMAGE_REQUEST_CODE)
         }
 
         // Add the file as attachment for the video or main material
@@ -616,7 +616,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                         .build())
                 // Video and Material share request code 105 for the main file, so the result
                 // handler has to use type, not the code, to tell a video from a document.
-                startActivityForResult(intent1, 105)
+                startActivityForResult(intent1, ATTACH_FILE_REQUEST_CODE)
             } else if (type.equals("Material", ignoreCase = false)) {
                 val intent1 = Intent(requireContext(), FilePickerActivity::class.java)
                 intent1.putExtra(
@@ -656,7 +656,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                 )
                 // Same code as the video picker above; only one of the two branches can run for a
                 // given type.
-                startActivityForResult(intent1, 105)
+                startActivityForResult(intent1, ATTACH_FILE_REQUEST_CODE)
             }
         }
 
@@ -694,7 +694,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                 )
                 // Up to four videos can be picked at once; the previous subFilesData selection is
                 // passed back in so reopening the picker keeps earlier choices.
-                startActivityForResult(intent1, 106)
+                startActivityForResult(intent1, ATTACH_FILES_REQUEST_CODE)
             } else if (type.equals("Material", ignoreCase = false)) {
                 // Pre-increments before the bound check, so every tap past the fourth still raises
                 // noOfSubMaterials (5, 6, ...) and only shows the toast; the counter never goes
@@ -740,7 +740,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
 
             // Request codes 90 to 97 pair up as cover image and file for sub-materials one to
             // four: 90/91, 92/93, 94/95, 96/97.
-            startActivityForResult(i, 90)
+            startActivityForResult(i, ATTACH_IMAGE_1_REQUEST_CODE)
         }
 
         imageViewAttachMaterialFileOne?.setOnClickListener { 
@@ -770,7 +770,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
 
             // Passes only file1 as the preselected item even though up to four files may be
             // chosen.
-            startActivityForResult(i, 91)
+            startActivityForResult(i, ATTACH_FILE_1_REQUEST_CODE)
         }
 
         imageViewAttachMaterialCoverImageTwo?.setOnClickListener {
@@ -791,7 +791,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     .build()
             )
 
-            startActivityForResult(i, 92)
+            startActivityForResult(i, ATTACH_IMAGE_2_REQUEST_CODE)
         }
 
         imageViewAttachMaterialFileTwo?.setOnClickListener { 
@@ -819,7 +819,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     .build()
             )
 
-            startActivityForResult(i, 93)
+            startActivityForResult(i, ATTACH_FILE_2_REQUEST_CODE)
         }
 
         imageViewAttachMaterialCoverImageThree?.setOnClickListener { 
@@ -840,7 +840,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     .build()
             )
 
-            startActivityForResult(i, 94)
+            startActivityForResult(i, ATTACH_IMAGE_3_REQUEST_CODE)
         }
 
         imageViewAttachMaterialFileThree?.setOnClickListener {
@@ -868,7 +868,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     .build()
             )
 
-            startActivityForResult(i, 95)
+            startActivityForResult(i, ATTACH_FILE_3_REQUEST_CODE)
         }
 
 
@@ -890,7 +890,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     .build()
             )
 
-            startActivityForResult(i, 96)
+            startActivityForResult(i, ATTACH_IMAGE_4_REQUEST_CODE)
         }
 
         imageViewAttachMaterialFileFour?.setOnClickListener {
@@ -918,7 +918,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     .build()
             )
 
-            startActivityForResult(i, 97)
+            startActivityForResult(i, ATTACH_FILE_4_REQUEST_CODE)
         }
     }
 
@@ -1364,20 +1364,20 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             )
         }
 
-        // Picker results are matched by literal request codes: 104 and 105 fill the single image
+        // Picker results are matched by their request codes: 104 and 105 fill the single image
         // and file slots, 106 the multi-file list, and 90 to 97 the numbered cover slots. Even
         // codes feed the image slots and odd codes the file slots. The multi-selection codes above
         // use 101 to 103, so any new code must avoid these values.
-        if (requestCode == 104 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ATTACH_IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             image = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedImageName?.text = image?.name
-        } else if (requestCode == 105 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_FILE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             file = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedFileName?.text = file?.name
 
-        } else if (requestCode == 106 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_FILES_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             // This keeps the whole returned list. It stays null when the extra is absent, and the
             // label then shows "null" as the count.
             subFilesData =
@@ -1388,7 +1388,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             textViewAttachedFileNames?.text =
                 getString(R.string.you_have_select_x, "${subFilesData?.size}")
 
-        } else if (requestCode == 90 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_IMAGE_1_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val old = image1
             image1 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
@@ -1396,20 +1396,20 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             // Picking slot 1 again replaces the old image in place, so the list holds at most one
             // entry per slot.
             replaceSlot(subCoversImagesData, old, image1)
-        } else if (requestCode == 92 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_IMAGE_2_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val old = image2
             image2 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialImageNameTwo?.text = image2?.name
             replaceSlot(subCoversImagesData, old, image2)
-        } else if (requestCode == 94 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_IMAGE_3_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val old = image3
             image3 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialImageNameThree?.text = image3?.name
             replaceSlot(subCoversImagesData, old, image3)
 
-        } else if (requestCode == 96 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_IMAGE_4_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val old = image4
             image4 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
@@ -1418,7 +1418,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
 
 
             /*FILES*/
-        } else if (requestCode == 91 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_FILE_1_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val old = file1
             file1 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
@@ -1427,20 +1427,20 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             // field comment above them, so follow the request code rather than the view name.
             textViewAttachedMaterialFileNameOne?.text = file1?.name
             replaceSlot(subCoversFilesData, old, file1)
-        } else if (requestCode == 93 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_FILE_2_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val old = file2
             file2 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialFileNameTwo?.text = file2?.name
             replaceSlot(subCoversFilesData, old, file2)
-        } else if (requestCode == 95 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_FILE_3_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val old = file3
             file3 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialFileNameThree?.text = file3?.name
             replaceSlot(subCoversFilesData, old, file3)
 
-        } else if (requestCode == 97 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_FILE_4_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val old = file4
             file4 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
