@@ -328,7 +328,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         if (args.type == "videos") {
             type = "Video"
         } else if (args.type == "materials") {
-            type = "Material"
+            type = VALUE_MATERIAL_TYPE
         }
         // Views must be bound before any listener setup below, because those steps use the
         // view fields, which stay null until then.
@@ -544,7 +544,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         // The Material branch re-shows the cover image row and download checkbox that the Video
         // branch hides, so the two type checks must stay mutually exclusive for the visibility to
         // be consistent.
-        if (type.equals("Material", ignoreCase = false)) {
+        if (type.equals(VALUE_MATERIAL_TYPE, ignoreCase = false)) {
             layoutAttachImage?.visibility = View.VISIBLE
             layoutAttachFile?.visibility = View.VISIBLE
             checkBoxAllowDownloadVideos?.visibility = View.VISIBLE
@@ -617,7 +617,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                 // Video and Material share request code 105 for the main file, so the result
                 // handler has to use type, not the code, to tell a video from a document.
                 startActivityForResult(intent1, ATTACH_FILE_REQUEST_CODE)
-            } else if (type.equals("Material", ignoreCase = false)) {
+            } else if (type.equals(VALUE_MATERIAL_TYPE, ignoreCase = false)) {
                 val intent1 = Intent(requireContext(), FilePickerActivity::class.java)
                 intent1.putExtra(
                     "CONFIGS",
@@ -695,7 +695,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                 // Up to four videos can be picked at once; the previous subFilesData selection is
                 // passed back in so reopening the picker keeps earlier choices.
                 startActivityForResult(intent1, ATTACH_FILES_REQUEST_CODE)
-            } else if (type.equals("Material", ignoreCase = false)) {
+            } else if (type.equals(VALUE_MATERIAL_TYPE, ignoreCase = false)) {
                 // Pre-increments before the bound check, so every tap past the fourth still raises
                 // noOfSubMaterials (5, 6, ...) and only shows the toast; the counter never goes
                 // back down here, so a slot once shown stays counted.
@@ -1045,7 +1045,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
 
         // Material attachments get no video-source choice at all, so the radio group is hidden and
         // its listener below never fires for them.
-        if (type.equals("Material")) {
+        if (type.equals(VALUE_MATERIAL_TYPE)) {
             radioGroupVideoUrls?.visibility = View.GONE
         }
         radioGroupVideoUrls?.setOnCheckedChangeListener { _, checkedId ->
@@ -1542,7 +1542,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         this.lecturesIds = lectures?.filter { it.selected }?.map { it.id }
         // equals on a nullable String returns false when type is null, so a null type follows the
         // non-material rule and requires lectures.
-        if (type.equals("Material")) {
+        if (type.equals(VALUE_MATERIAL_TYPE)) {
             // A material needs at least one selected student or lecture; every other type needs at
             // least one selected lecture.
             if (this.studentsIds.isNullOrEmpty() && this.lecturesIds.isNullOrEmpty()) {
@@ -1564,7 +1564,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         if (file?.name.isNullOrBlank() || file?.name.isNullOrEmpty()) {
             // A missing file only blocks the flow for a file upload or a material; other types
             // continue without one and end in uploadAttachment.
-            if (radioButtonFile?.isChecked == true || type.equals("Material")) {
+            if (radioButtonFile?.isChecked == true || type.equals(VALUE_MATERIAL_TYPE)) {
                 Toast.makeText(requireContext(), getString(R.string.file_not_selected), Toast.LENGTH_LONG).show()
                 return
             }
@@ -1573,7 +1573,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             println("DOOO 1")
             fileUpload()
         } else {
-            if (type.equals("Material")) {
+            if (type.equals(VALUE_MATERIAL_TYPE)) {
                 // && binds tighter than ||, so the cover route is taken when a single cover image
                 // has a non-blank name or when any multiple cover images exist; otherwise a
                 // material goes through plain file upload.
@@ -1592,7 +1592,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
     }
 
     private fun fileUpload() {
-        if (type.equals("Material")) {
+        if (type.equals(VALUE_MATERIAL_TYPE)) {
             // Materials take their multiple files from subCoversFilesData, other types from
             // subFilesData; with no multiple files a single upload runs instead.
             if (!subCoversFilesData.isNullOrEmpty()) {
@@ -1688,7 +1688,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     file?.name,
                     file?.mimeType,
                     type ?: "",
-                    "attachment",
+                    MODULE,
                     bytes
                 ).observe(this, Observer {
 
@@ -1724,7 +1724,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     file?.name,
                     file?.mimeType,
                     type ?: "",
-                    "attachment",
+                    MODULE,
                     bytes
                 ).observe(this, Observer {
                     handleSubmitResource(it)
@@ -1802,7 +1802,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     item?.name,
                     item?.mimeType,
                     type ?: "",
-                    "attachment",
+                    MODULE,
                     bytes
                 ).observe(this, Observer {
 
@@ -1835,7 +1835,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     item?.name,
                     item?.mimeType,
                     type ?: "",
-                    "attachment",
+                    MODULE,
                     bytes
                 ).observe(this, Observer {
                     handleSubmitSubFilesResource(index, it)
@@ -1892,7 +1892,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     image?.name,
                     image?.mimeType,
                     type ?: "",
-                    "cover",
+                    MODULE_COVER,
                     bytes
                 ).observe(this, Observer {
                     handleSubmitCoverResource(it)
@@ -1922,7 +1922,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     image?.name,
                     image?.mimeType,
                     type ?: "",
-                    "cover",
+                    MODULE_COVER,
                     bytes
                 ).observe(this, Observer {
                     handleSubmitCoverResource(it)
@@ -1997,7 +1997,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     item?.name,
                     item?.mimeType,
                     type ?: "",
-                    "cover",
+                    MODULE_COVER,
                     bytes
                 ).observe(this, Observer {
                     // The handler receives the sub-cover index, matching the position used in
@@ -2029,7 +2029,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     item?.name,
                     item?.mimeType,
                     type ?: "",
-                    "cover",
+                    MODULE_COVER,
                     bytes
                 ).observe(this, Observer {
                     handleSubmitSubCoverResource(index, it)
@@ -2117,13 +2117,13 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
 
 
         //add main attachment key and cover key
-        if (radioButtonFile?.isChecked == true || type == "Material") {
+        if (radioButtonFile?.isChecked == true || type == VALUE_MATERIAL_TYPE) {
             fileName?.let { payloadMap["files[main_attachment][original_filename]"] = it }
             origianlFileKey?.let { payloadMap["files[main_attachment][original_key]"] = it }
         }
 
         // Cover fields belong to Material only; other types never send them.
-        if (type == "Material") {
+        if (type == VALUE_MATERIAL_TYPE) {
             origianlCoverKey?.let { payloadMap["files[main_attachment][cover_key]"] = it }
             image?.name?.let {
                 payloadMap["files[main_attachment][cover_name]"] = it
@@ -2138,7 +2138,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         librariesIds?.forEachIndexed { index, s -> payloadMap["library[$index]"] = s }
 
         //sub attachment:
-        if (subFilesPaylodData?.isNotEmpty() == true && type == "Material") {
+        if (subFilesPaylodData?.isNotEmpty() == true && type == VALUE_MATERIAL_TYPE) {
 
             // For Material, sub-file names come from subCoversFilesData; for other types they come
             // from subFilesData. Every map key must be a valid index in that list, or get throws.
@@ -2161,7 +2161,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
 
         // Sub-cover entries are sent only for Material. Each cover_key takes the entry's
         // origianlFileKey.
-        if (subCoversPaylodData?.isNotEmpty() == true && type == "Material") {
+        if (subCoversPaylodData?.isNotEmpty() == true && type == VALUE_MATERIAL_TYPE) {
             for ((index, item) in subCoversPaylodData!!) {
                 payloadMap["files[sub_attachment][$index][cover_name]"] =
                     subCoversImagesData?.get(index)?.name
