@@ -126,7 +126,7 @@ class EducationFragment : BaseFragment(), EducationFragmentRefresh {
             val addEducationBottomSheet =
                 AddEducationBottomSheet(
                     this,
-                    1,
+                    AddEducationBottomSheet.MODE_MODIFY,
                     viewModel.getEducation(position),
                     "edit"
                 )
@@ -161,7 +161,7 @@ class EducationFragment : BaseFragment(), EducationFragmentRefresh {
             val addEducationBottomSheet =
                 AddEducationBottomSheet(
                     this,
-                    0,
+                    AddEducationBottomSheet.MODE_CREATE,
                     null,
                     "save"
                 )

@@ -72,7 +72,7 @@ class ExperiencesFragment : BaseFragment(),ExperiencesFragmentRefresh{
 
         // mode 0 opens the sheet for a new experience
         addExperiences?.setOnClickListener {
-            AddExperienceBottomSheet(this, 0, null).show(fragmentManager!!, "")
+            AddExperienceBottomSheet(this, AddExperienceBottomSheet.MODE_CREATE, null).show(fragmentManager!!, "")
         }
 
     }
@@ -120,7 +120,7 @@ class ExperiencesFragment : BaseFragment(),ExperiencesFragmentRefresh{
         // mode 1 opens the sheet to edit the tapped experience
         experiencesAdapter?.setOnItemClickListener { _, position ->
             val experiences = viewModel.getExperience(position)
-            AddExperienceBottomSheet(this, 1, experiences).show(fragmentManager!!, "")
+            AddExperienceBottomSheet(this, AddExperienceBottomSheet.MODE_MODIFY, experiences).show(fragmentManager!!, "")
         }
     }
 
