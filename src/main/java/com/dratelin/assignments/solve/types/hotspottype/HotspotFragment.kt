@@ -79,10 +79,10 @@ class HotspotFragment: BaseQuestionTypeFragment() {
             viewPosition?.visibility = View.VISIBLE
             val position = question?.position?.map { it.toFloat() } ?: emptyList()
             // Indexes without a size check; a position list shorter than four entries throws here.
-            var left = position[0]
-            var top = position[1]
-            var right = position[2]
-            var bottom = position[3]
+            var left = position[LEFT_POSITION_INDEX]
+            var top = position[TOP_POSITION_INDEX]
+            var right = position[RIGHT_POSITION_INDEX]
+            var bottom = position[BOTTOM_POSITION_INDEX]
             // Normalise so that top <= bottom and left <= right
             if (top > bottom) {
                 val temp = top
@@ -134,7 +134,7 @@ class HotspotFragment: BaseQuestionTypeFragment() {
                 var left = studentPosition[0]
                 var top = studentPosition[1]
                 imageView?.post {
-                    val size = 24.getDp()
+                    val size = USER_POSITION_VIEW_SIZE.getDp()
                     val originalWidth = resource.width.toFloat()
                     val originalHeight = resource.height.toFloat()
                     val currentWidth = imageView?.width?.toFloat() ?: 0f
@@ -166,7 +166,7 @@ class HotspotFragment: BaseQuestionTypeFragment() {
                     x = event.x
                     y = event.y
 
-                    val size = 24.getDp()
+                    val size = USER_POSITION_VIEW_SIZE.getDp()
                     val params = viewUserPosition?.layoutParams as RelativeLayout.LayoutParams
                     val offset = (size / 2).toFloat()
                     params.topMargin = (y - offset).toInt()
