@@ -97,7 +97,7 @@ class HomeLocationViewModel(
             // still sends "lat,lng" such as "31.950000,35.930000". A null marker formats as
             // "null,null".
             val coordinates = String.format(Locale.US, "%f,%f", lat, long)
-            val apiCall1: Resource<*> = try {
+            val conversion: Resource<*> = try {
                 val response = homeLocationRepository.convertTo3wa(coordinates)
                 Resource.Success(response)
             } catch (exception: Exception) {
@@ -105,18 +105,17 @@ class HomeLocationViewModel(
                 Resource.Error<Nothing>(requestException)
             }
 
-            if (apiCall1.isSuccess().not()) {
-                emit(apiCall1)
+            if (conversion.isSuccess().not()) {
+                emit(conversion)
             } else {
-                val element = apiCall1.element<W3WResponse>()
+                val element = conversion.element<W3WResponse>()
                 val words = element?.words
 
-                val apiCall3: Resource<*> = try {
+                val saveResult: Resource<*> = try {
                     // If the conversion response carried no words, a null value is passed to
                     // saveW3W as it stands.
-                    val threeWord = words
                     val response = homeLocationRepository.saveW3W(
-                        threeWord
+                        words
                     )
                     if (response.success == true ||
                         response.message == "No Results"
@@ -132,12 +131,12 @@ class HomeLocationViewModel(
                     Resource.Error<Nothing>(requestException)
                 }
                 // on success the converted three-word address is emitted, not the save response
-                if (apiCall3 is Resource.Success) {
+                if (saveResult is Resource.Success) {
                     // The caller receives the W3WResponse from the conversion, so it can show the
                     // words just saved without a second lookup.
                     emit(Resource.Success(element))
                 } else {
-                    emit(apiCall3)
+                    emit(saveResult)
                 }
             }
             emit(Resource.Loading(false))
