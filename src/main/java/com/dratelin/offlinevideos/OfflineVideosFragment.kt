@@ -127,7 +127,7 @@ class OfflineVideosFragment : BaseFragment() {
     private fun initFilter() {
         val pair = viewModel.getQuickFilterValues()
         if (pair.first.isNotEmpty()) {
-            filterView?.setAdapter1(pair.first, pair.second)
+            filterView?.setAdapter(pair.first, pair.second)
             // Selection and courseId are both reset to "0" so the screen and the filter agree on
             // showing all videos.
             filterView?.setSelectedFilter("0")
@@ -188,7 +188,7 @@ class OfflineVideosFragment : BaseFragment() {
         // notification while the fragment lives.
         viewModel.notifyLiveData.observe(this, Observer {
             val pair = viewModel.getQuickFilterValues()
-            filterView?.setAdapter1(pair.first, pair.second)
+            filterView?.setAdapter(pair.first, pair.second)
         })
     }
 

@@ -110,7 +110,7 @@ class CourseDetailsFragment : BaseFragment() {
             if (resource is Resource.Success<*>) {
                 val preparations = viewModel.getFilterPreparation()
                 preparationsFilterView?.apply {
-                    setAdapter1(
+                    setAdapter(
                         arrayOf(ALL_PREPARATIONS) + preparations.map { it.filterId.orEmpty() },
                         arrayOf(getString(R.string.text_fragment_course_details_all_preparations)) +
                             preparations.map { it.title.orEmpty() }

@@ -95,7 +95,7 @@ class MultiUserRoleSelectionActivity : BaseToolbarActivity() {
      */
     private fun initFilter() {
         val (ids, titles) = viewModel.getQuickFilterValues()
-        quickFilterView?.setAdapter1(ids, titles)
+        quickFilterView?.setAdapter(ids, titles)
         quickFilterView?.setOnFilterSelectedListener { viewModel.onFilterSelected(it) }
     }
 

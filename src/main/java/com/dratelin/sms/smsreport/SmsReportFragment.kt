@@ -94,7 +94,7 @@ internal class SmsReportFragment : BaseFragment() {
 
     private fun showStatuses(statuses: List<String>) {
         statusFilter?.setOnFilterSelectedListener(null)
-        statusFilter?.setAdapter1((listOf("") + statuses).toTypedArray(), (listOf(getString(R.string.sms_status_all)) + statuses).toTypedArray())
+        statusFilter?.setAdapter((listOf("") + statuses).toTypedArray(), (listOf(getString(R.string.sms_status_all)) + statuses).toTypedArray())
         statusFilter?.setSelectedFilter(viewModel.sms?.status.orEmpty())
         statusFilter?.setOnFilterSelectedListener { status ->
             viewModel.sms = (viewModel.sms ?: Sms()).copy(status = status.takeIf { it.isNotEmpty() })

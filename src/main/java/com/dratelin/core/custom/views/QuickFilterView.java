@@ -42,14 +42,14 @@ public class QuickFilterView extends ChipGroup {
      * selected.
      */
     public void setAdapter(@ArrayRes int entries, @ArrayRes int entryValues) {
-        setAdapter1(getResources().getStringArray(entryValues), getResources().getStringArray(entries));
+        setAdapter(getResources().getStringArray(entryValues), getResources().getStringArray(entries));
     }
 
     /**
      * The same with the keys and texts at hand: one chip for each of {@code texts}, keyed by
      * {@code values}.
      */
-    public void setAdapter1(String[] values, String[] texts) {
+    public void setAdapter(String[] values, String[] texts) {
         removeAllViews();
         for (int i = 0; i < texts.length; i++) {
             Chip chip = new Chip(getContext());
