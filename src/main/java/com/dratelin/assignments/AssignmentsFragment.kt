@@ -540,12 +540,10 @@ class AssignmentsFragment : BaseFragment() {
     }
 
      private fun getExamsLink(): String {
-        val examLink11 = "https://school.example//courses/redirect_from_mobile" +
+        return "https://school.example//courses/redirect_from_mobile" +
                 "?assignment_id=%s" +
                 "&Authtoken=%s" +
                 "&grade=%s" +
                 "&user_id=%s"
-
-        return examLink11
     }
 }
