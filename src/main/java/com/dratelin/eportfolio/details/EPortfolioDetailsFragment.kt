@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.core.Screen
 import com.dratelin.core.custom.views.ErrorView
 import com.dratelin.core.fragments.BaseBindingFragment
+import com.dratelin.core.utils.android.PAGINATION_SCROLL_DIFF
 import com.dratelin.data.models.BackgroundColor
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.eportfolio.details.EPortfolioDetailsWraper
@@ -118,7 +119,7 @@ class EPortfolioDetailsFragment : BaseBindingFragment() {
         }
         scrollView?.setOnScrollChangeListener { view: NestedScrollView, _, scrollY, _, _ ->
             val diff = view.getChildAt(view.childCount - 1).bottom - (view.height + scrollY)
-            if (diff <= 10 && canLoadMoreComments) {
+            if (diff <= PAGINATION_SCROLL_DIFF && canLoadMoreComments) {
                 // The flag is cleared before loading so that further scroll events during the same
                 // request cannot start a second load; a Loading resource with show false sets it
                 // again.

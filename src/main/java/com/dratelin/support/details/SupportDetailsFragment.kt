@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.core.Screen
 import com.dratelin.core.custom.views.ErrorView
 import com.dratelin.core.fragments.BaseBindingFragment
+import com.dratelin.core.utils.android.PAGINATION_SCROLL_DIFF
 import com.dratelin.core.utils.android.isCorrectUrl
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.support.SupportWrapper
@@ -123,14 +124,14 @@ class SupportDetailsFragment : BaseBindingFragment() {
 
         scrollView?.setOnScrollChangeListener { v: NestedScrollView, _, scrollY, _, _ ->
             // on scroll change we are checking when users scroll to bottom.
-            val view = v.getChildAt(v.childCount - 1) as View
+            val view = v.getChildAt(v.childCount - 1)
             val diff = view.bottom - (v.height + scrollY)
 
             // The 10-pixel slack counts "near the bottom" as the bottom, so a fling that stops a
             // few pixels short still pages. Clearing the flag before getComments() stops repeated
             // scroll events from starting several loads; handleCommentsLoadingResource sets it
             // back when loading finishes.
-            if (diff <= 10 && canLoadMoreComments) {
+            if (diff <= PAGINATION_SCROLL_DIFF && canLoadMoreComments) {
                 canLoadMoreComments = false
                 getComments()
             }
