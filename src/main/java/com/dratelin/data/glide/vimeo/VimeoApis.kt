@@ -43,7 +43,7 @@ class VimeoApis(private val okHttpClient: OkHttpClient) {
             // is formatted as the text "null".
             val oembedUrl = String.format(
                 Locale.ENGLISH,
-                "https://vimeo.com/api/oembed.json?url=https://player.vimeo.com/video/%s",
+                VIDEO_INFO_API,
                 getIdFromUrl(model.url)
             )
 
