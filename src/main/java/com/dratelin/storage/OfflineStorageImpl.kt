@@ -59,8 +59,7 @@ class OfflineStorageImpl(
             }
         }
         val file = context.getFileStreamPath(fileName)
-        val uri = Uri.fromFile(file)
-        return uri
+        return Uri.fromFile(file)
     }
 
     private fun saveVideo(fileName: String, inputStream: InputStream): Uri? {
@@ -71,8 +70,7 @@ class OfflineStorageImpl(
             MediaStore.VOLUME_EXTERNAL
         )
         // Publish a new video.
-        val contentResoler = contentResolver
-        val uri = contentResoler.insert(collection, valuesvideos)!!
+        val uri = contentResolver.insert(collection, valuesvideos)!!
         return encrypt(inputStream, uri, "ENCRYPTION_PASSWORD")
     }
 
@@ -130,12 +128,11 @@ class OfflineStorageImpl(
 
     private val projection: Array<String>
         get() {
-            val VIDEO_PROJECTION = arrayOf(
+            return arrayOf(
                 MediaStore.Video.Media.TITLE,
                 MediaStore.Video.Media._ID
 
             )
-            return VIDEO_PROJECTION
         }
 
     private fun getSelection(): String {

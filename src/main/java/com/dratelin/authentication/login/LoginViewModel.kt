@@ -227,8 +227,7 @@ internal class LoginViewModel(
     }
   }
 fun getCurrentRole() : UserRole{
-  val role =  prefs.userRole!!
-      return role
+      return prefs.userRole!!
 }
 
   fun getLanguagesNames(): List<String> {
