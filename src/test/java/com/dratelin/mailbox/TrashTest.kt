@@ -91,4 +91,22 @@ class TrashTest : MailboxTestSteps() {
         val outbox = listOf(mailbox.page<OutboxFragment>(1))
         assertEquals(listOf("Tariq Teacher", "RE: Homework for Sunday"), texts(rowWith(outbox, "RE: Homework for Sunday")).take(2))
     }
+
+    @Test
+    fun aReplySavedAsADraftIsNotSent() {
+        val mailbox = mailboxOf("student")
+        rowWith(listOf(mailbox.page<InboxFragment>(0)), "Homework for Sunday").performClick()
+        val main = mailbox.requireActivity() as MainActivity
+        waitUntil { (shownIn(main) as? MailboxDetailsFragment)?.view?.findViewById<TextView>(R.id.mailbox_details_from_details)?.text?.toString() == "Tariq Teacher" }
+        shownIn(main)!!.requireView().findViewById<View>(R.id.mailbox_details_reply).performClick()
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val compose = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        compose.findViewById<TextView>(R.id.compose_message_edit_text).text = "I will finish it tonight."
+        val toolbar = compose.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        waitUntil { toolbar.menu.findItem(R.id.item_menu_draft) != null }
+        toolbar.menu.performIdentifierAction(R.id.item_menu_draft, 0)
+        waitUntil { compose.isFinishing }
+        assertEquals("draft", standIn.received.last { it.path.endsWith("mailbox/send") }.param("type"))
+        assertFalse(standIn.received.any { it.path.endsWith("mailbox/reply") })
+    }
 }

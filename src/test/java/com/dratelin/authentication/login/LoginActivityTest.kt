@@ -1,7 +1,9 @@
 package com.dratelin.authentication.login
 
+import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Spinner
 import com.dratelin.StandInTest
 import com.dratelin.authentication.R
 import com.dratelin.core.utils.android.prefs
@@ -61,6 +63,19 @@ class LoginActivityTest : StandInTest() {
         // The device was registered for pushes under the new session.
         val registration = standIn.received.single { it.path.endsWith("Notifications/user_device_data") }
         assertEquals("Bearer ${activity.prefs.authenticationToken}", registration.headers["Authorization"])
+    }
+
+    @Test
+    fun theSavedLanguageStaysPickedWhenTheLoginScreenShows() {
+        RuntimeEnvironment.getApplication().prefs().language = "fr"
+        val activity = startLogin()
+        val languages = activity.findViewById<Spinner>(R.id.spinner_activity_login_languages)
+        waitUntil { languages.adapter?.count == 3 }
+        languages.measure(0, 0)
+        languages.layout(0, 0, 1080, 200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("French", languages.selectedItem)
+        assertEquals("fr", activity.prefs.language)
     }
 
     @Test
