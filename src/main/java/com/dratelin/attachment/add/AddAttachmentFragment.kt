@@ -58,8 +58,8 @@ import java.util.Objects
 import javax.inject.Inject
 
 /**
- * These request codes identify MultiSelectionActivity results. File picker results use literal
- * codes in onActivityResult.
+ * These request codes identify MultiSelectionActivity results. File picker results use the
+ * ATTACH_*_REQUEST_CODE codes in onActivityResult.
  */
 private const val CODE_REQUEST_STUDENTS = 101
 private const val CODE_REQUEST_LECTURE = 102
@@ -328,7 +328,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         if (args.type == "videos") {
             type = "Video"
         } else if (args.type == "materials") {
-            type = "Material"
+            type = VALUE_MATERIAL_TYPE
         }
         // Views must be bound before any listener setup below, because those steps use the
         // view fields, which stay null until then.
@@ -544,7 +544,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         // The Material branch re-shows the cover image row and download checkbox that the Video
         // branch hides, so the two type checks must stay mutually exclusive for the visibility to
         // be consistent.
-        if (type.equals("Material", ignoreCase = false)) {
+        if (type.equals(VALUE_MATERIAL_TYPE, ignoreCase = false)) {
             layoutAttachImage?.visibility = View.VISIBLE
             layoutAttachFile?.visibility = View.VISIBLE
             checkBoxAllowDownloadVideos?.visibility = View.VISIBLE
@@ -575,7 +575,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             // video sub files, and 90 to 97 the four sub-material slots (even codes for cover
             // images, odd codes for files), so each code must stay unique to route results to the
             // matching field.
-            startActivityForResult(intent1, 104)
+            startActivityForResult(intent1, ATTACH_IMAGE_REQUEST_CODE)
         }
 
         // Add the file as attachment for the video or main material
@@ -616,8 +616,8 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                         .build())
                 // Video and Material share request code 105 for the main file, so the result
                 // handler has to use type, not the code, to tell a video from a document.
-                startActivityForResult(intent1, 105)
-            } else if (type.equals("Material", ignoreCase = false)) {
+                startActivityForResult(intent1, ATTACH_FILE_REQUEST_CODE)
+            } else if (type.equals(VALUE_MATERIAL_TYPE, ignoreCase = false)) {
                 val intent1 = Intent(requireContext(), FilePickerActivity::class.java)
                 intent1.putExtra(
                     "CONFIGS",
@@ -656,7 +656,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                 )
                 // Same code as the video picker above; only one of the two branches can run for a
                 // given type.
-                startActivityForResult(intent1, 105)
+                startActivityForResult(intent1, ATTACH_FILE_REQUEST_CODE)
             }
         }
 
@@ -694,8 +694,8 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                 )
                 // Up to four videos can be picked at once; the previous subFilesData selection is
                 // passed back in so reopening the picker keeps earlier choices.
-                startActivityForResult(intent1, 106)
-            } else if (type.equals("Material", ignoreCase = false)) {
+                startActivityForResult(intent1, ATTACH_FILES_REQUEST_CODE)
+            } else if (type.equals(VALUE_MATERIAL_TYPE, ignoreCase = false)) {
                 // Pre-increments before the bound check, so every tap past the fourth still raises
                 // noOfSubMaterials (5, 6, ...) and only shows the toast; the counter never goes
                 // back down here, so a slot once shown stays counted.
@@ -740,7 +740,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
 
             // Request codes 90 to 97 pair up as cover image and file for sub-materials one to
             // four: 90/91, 92/93, 94/95, 96/97.
-            startActivityForResult(i, 90)
+            startActivityForResult(i, ATTACH_IMAGE_1_REQUEST_CODE)
         }
 
         imageViewAttachMaterialFileOne?.setOnClickListener { 
@@ -770,7 +770,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
 
             // Passes only file1 as the preselected item even though up to four files may be
             // chosen.
-            startActivityForResult(i, 91)
+            startActivityForResult(i, ATTACH_FILE_1_REQUEST_CODE)
         }
 
         imageViewAttachMaterialCoverImageTwo?.setOnClickListener {
@@ -791,7 +791,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     .build()
             )
 
-            startActivityForResult(i, 92)
+            startActivityForResult(i, ATTACH_IMAGE_2_REQUEST_CODE)
         }
 
         imageViewAttachMaterialFileTwo?.setOnClickListener { 
@@ -819,7 +819,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     .build()
             )
 
-            startActivityForResult(i, 93)
+            startActivityForResult(i, ATTACH_FILE_2_REQUEST_CODE)
         }
 
         imageViewAttachMaterialCoverImageThree?.setOnClickListener { 
@@ -840,7 +840,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     .build()
             )
 
-            startActivityForResult(i, 94)
+            startActivityForResult(i, ATTACH_IMAGE_3_REQUEST_CODE)
         }
 
         imageViewAttachMaterialFileThree?.setOnClickListener {
@@ -868,7 +868,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     .build()
             )
 
-            startActivityForResult(i, 95)
+            startActivityForResult(i, ATTACH_FILE_3_REQUEST_CODE)
         }
 
 
@@ -890,7 +890,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     .build()
             )
 
-            startActivityForResult(i, 96)
+            startActivityForResult(i, ATTACH_IMAGE_4_REQUEST_CODE)
         }
 
         imageViewAttachMaterialFileFour?.setOnClickListener {
@@ -918,7 +918,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     .build()
             )
 
-            startActivityForResult(i, 97)
+            startActivityForResult(i, ATTACH_FILE_4_REQUEST_CODE)
         }
     }
 
@@ -1030,13 +1030,13 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             }
         }
         shareOnTimeline = "0"
-        // Inverted on purpose or not, a checked box stores "0" and an unchecked one "1", while the
-        // starting value before any toggle is "0".
+        // A checked box stores "1" and an unchecked one "0", matching the starting value "0"
+        // before any toggle.
         checkBoxShareOnTimeline?.setOnCheckedChangeListener { _, isChecked ->
             shareOnTimeline = if (isChecked) {
-                "0"
-            } else {
                 "1"
+            } else {
+                "0"
             }
         }
     }
@@ -1045,7 +1045,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
 
         // Material attachments get no video-source choice at all, so the radio group is hidden and
         // its listener below never fires for them.
-        if (type.equals("Material")) {
+        if (type.equals(VALUE_MATERIAL_TYPE)) {
             radioGroupVideoUrls?.visibility = View.GONE
         }
         radioGroupVideoUrls?.setOnCheckedChangeListener { _, checkedId ->
@@ -1364,20 +1364,20 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             )
         }
 
-        // Picker results are matched by literal request codes: 104 and 105 fill the single image
+        // Picker results are matched by their request codes: 104 and 105 fill the single image
         // and file slots, 106 the multi-file list, and 90 to 97 the numbered cover slots. Even
         // codes feed the image slots and odd codes the file slots. The multi-selection codes above
         // use 101 to 103, so any new code must avoid these values.
-        if (requestCode == 104 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ATTACH_IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             image = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedImageName?.text = image?.name
-        } else if (requestCode == 105 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_FILE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             file = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedFileName?.text = file?.name
 
-        } else if (requestCode == 106 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_FILES_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             // This keeps the whole returned list. It stays null when the extra is absent, and the
             // label then shows "null" as the count.
             subFilesData =
@@ -1388,60 +1388,78 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             textViewAttachedFileNames?.text =
                 getString(R.string.you_have_select_x, "${subFilesData?.size}")
 
-        } else if (requestCode == 90 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_IMAGE_1_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            val old = image1
             image1 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialImageNameOne?.text = image1?.name
-            // The list only grows. Picking slot 1 again appends the new image and keeps the old
-            // one, so the list can hold more entries than the four slots show. Nothing is added
-            // while the list is still null.
-            image1?.let { subCoversImagesData?.add(it) }
-        } else if (requestCode == 92 && resultCode == Activity.RESULT_OK && data != null) {
+            // Picking slot 1 again replaces the old image in place, so the list holds at most one
+            // entry per slot.
+            replaceSlot(subCoversImagesData, old, image1)
+        } else if (requestCode == ATTACH_IMAGE_2_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            val old = image2
             image2 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialImageNameTwo?.text = image2?.name
-            image2?.let { subCoversImagesData?.add(it) }
-        } else if (requestCode == 94 && resultCode == Activity.RESULT_OK && data != null) {
+            replaceSlot(subCoversImagesData, old, image2)
+        } else if (requestCode == ATTACH_IMAGE_3_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            val old = image3
             image3 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialImageNameThree?.text = image3?.name
-            image3?.let { subCoversImagesData?.add(it) }
+            replaceSlot(subCoversImagesData, old, image3)
 
-        } else if (requestCode == 96 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_IMAGE_4_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            val old = image4
             image4 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialImageNameFour?.text = image4?.name
-            image4?.let { subCoversImagesData?.add(it) }
+            replaceSlot(subCoversImagesData, old, image4)
 
 
             /*FILES*/
-        } else if (requestCode == 91 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_FILE_1_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            val old = file1
             file1 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             // Code 91 writes its name into the TextView called "MaterialFileNameOne" but feeds
             // subCoversFilesData. The view names and the collections are crossed relative to the
             // field comment above them, so follow the request code rather than the view name.
             textViewAttachedMaterialFileNameOne?.text = file1?.name
-            file1?.let { subCoversFilesData?.add(it) }
-        } else if (requestCode == 93 && resultCode == Activity.RESULT_OK && data != null) {
+            replaceSlot(subCoversFilesData, old, file1)
+        } else if (requestCode == ATTACH_FILE_2_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            val old = file2
             file2 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialFileNameTwo?.text = file2?.name
-            file2?.let { subCoversFilesData?.add(it) }
-        } else if (requestCode == 95 && resultCode == Activity.RESULT_OK && data != null) {
+            replaceSlot(subCoversFilesData, old, file2)
+        } else if (requestCode == ATTACH_FILE_3_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            val old = file3
             file3 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialFileNameThree?.text = file3?.name
-            file3?.let { subCoversFilesData?.add(it) }
+            replaceSlot(subCoversFilesData, old, file3)
 
-        } else if (requestCode == 97 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ATTACH_FILE_4_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            val old = file4
             file4 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 ?.firstOrNull()
             textViewAttachedMaterialFileNameFour?.text = file4?.name
-            file4?.let { subCoversFilesData?.add(it) }
+            replaceSlot(subCoversFilesData, old, file4)
         }
 
 
+    }
+
+    private fun replaceSlot(list: ArrayList<MediaFile>, old: MediaFile?, new: MediaFile?) {
+        val i = list.indexOfFirst { it === old }
+        if (i < 0) {
+            new?.let { list.add(it) }
+        } else if (new != null) {
+            list[i] = new
+        } else {
+            list.removeAt(i)
+        }
     }
 
 
@@ -1524,7 +1542,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         this.lecturesIds = lectures?.filter { it.selected }?.map { it.id }
         // equals on a nullable String returns false when type is null, so a null type follows the
         // non-material rule and requires lectures.
-        if (type.equals("Material")) {
+        if (type.equals(VALUE_MATERIAL_TYPE)) {
             // A material needs at least one selected student or lecture; every other type needs at
             // least one selected lecture.
             if (this.studentsIds.isNullOrEmpty() && this.lecturesIds.isNullOrEmpty()) {
@@ -1546,7 +1564,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         if (file?.name.isNullOrBlank() || file?.name.isNullOrEmpty()) {
             // A missing file only blocks the flow for a file upload or a material; other types
             // continue without one and end in uploadAttachment.
-            if (radioButtonFile?.isChecked == true || type.equals("Material")) {
+            if (radioButtonFile?.isChecked == true || type.equals(VALUE_MATERIAL_TYPE)) {
                 Toast.makeText(requireContext(), getString(R.string.file_not_selected), Toast.LENGTH_LONG).show()
                 return
             }
@@ -1555,7 +1573,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             println("DOOO 1")
             fileUpload()
         } else {
-            if (type.equals("Material")) {
+            if (type.equals(VALUE_MATERIAL_TYPE)) {
                 // && binds tighter than ||, so the cover route is taken when a single cover image
                 // has a non-blank name or when any multiple cover images exist; otherwise a
                 // material goes through plain file upload.
@@ -1574,7 +1592,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
     }
 
     private fun fileUpload() {
-        if (type.equals("Material")) {
+        if (type.equals(VALUE_MATERIAL_TYPE)) {
             // Materials take their multiple files from subCoversFilesData, other types from
             // subFilesData; with no multiple files a single upload runs instead.
             if (!subCoversFilesData.isNullOrEmpty()) {
@@ -1619,6 +1637,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         // Multiple covers take priority; the single cover upload runs only when the list is null
         // or empty.
         if (!subCoversImagesData.isNullOrEmpty()) {
+            subMaterialCounter = subCoversImagesData.size - 1
             subCoversImagesData?.forEachIndexed { index, file ->
                 uploadMultipleCover(index, subCoversImagesData?.get(index))
             }
@@ -1669,7 +1688,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     file?.name,
                     file?.mimeType,
                     type ?: "",
-                    "attachment",
+                    MODULE,
                     bytes
                 ).observe(this, Observer {
 
@@ -1705,7 +1724,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     file?.name,
                     file?.mimeType,
                     type ?: "",
-                    "attachment",
+                    MODULE,
                     bytes
                 ).observe(this, Observer {
                     handleSubmitResource(it)
@@ -1783,7 +1802,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     item?.name,
                     item?.mimeType,
                     type ?: "",
-                    "attachment",
+                    MODULE,
                     bytes
                 ).observe(this, Observer {
 
@@ -1816,7 +1835,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     item?.name,
                     item?.mimeType,
                     type ?: "",
-                    "attachment",
+                    MODULE,
                     bytes
                 ).observe(this, Observer {
                     handleSubmitSubFilesResource(index, it)
@@ -1873,7 +1892,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     image?.name,
                     image?.mimeType,
                     type ?: "",
-                    "cover",
+                    MODULE_COVER,
                     bytes
                 ).observe(this, Observer {
                     handleSubmitCoverResource(it)
@@ -1903,7 +1922,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     image?.name,
                     image?.mimeType,
                     type ?: "",
-                    "cover",
+                    MODULE_COVER,
                     bytes
                 ).observe(this, Observer {
                     handleSubmitCoverResource(it)
@@ -1978,7 +1997,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     item?.name,
                     item?.mimeType,
                     type ?: "",
-                    "cover",
+                    MODULE_COVER,
                     bytes
                 ).observe(this, Observer {
                     // The handler receives the sub-cover index, matching the position used in
@@ -2010,7 +2029,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
                     item?.name,
                     item?.mimeType,
                     type ?: "",
-                    "cover",
+                    MODULE_COVER,
                     bytes
                 ).observe(this, Observer {
                     handleSubmitSubCoverResource(index, it)
@@ -2098,13 +2117,13 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
 
 
         //add main attachment key and cover key
-        if (radioButtonFile?.isChecked == true || type == "Material") {
+        if (radioButtonFile?.isChecked == true || type == VALUE_MATERIAL_TYPE) {
             fileName?.let { payloadMap["files[main_attachment][original_filename]"] = it }
             origianlFileKey?.let { payloadMap["files[main_attachment][original_key]"] = it }
         }
 
         // Cover fields belong to Material only; other types never send them.
-        if (type == "Material") {
+        if (type == VALUE_MATERIAL_TYPE) {
             origianlCoverKey?.let { payloadMap["files[main_attachment][cover_key]"] = it }
             image?.name?.let {
                 payloadMap["files[main_attachment][cover_name]"] = it
@@ -2119,7 +2138,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
         librariesIds?.forEachIndexed { index, s -> payloadMap["library[$index]"] = s }
 
         //sub attachment:
-        if (subFilesPaylodData?.isNotEmpty() == true && type == "Material") {
+        if (subFilesPaylodData?.isNotEmpty() == true && type == VALUE_MATERIAL_TYPE) {
 
             // For Material, sub-file names come from subCoversFilesData; for other types they come
             // from subFilesData. Every map key must be a valid index in that list, or get throws.
@@ -2142,7 +2161,7 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
 
         // Sub-cover entries are sent only for Material. Each cover_key takes the entry's
         // origianlFileKey.
-        if (subCoversPaylodData?.isNotEmpty() == true && type == "Material") {
+        if (subCoversPaylodData?.isNotEmpty() == true && type == VALUE_MATERIAL_TYPE) {
             for ((index, item) in subCoversPaylodData!!) {
                 payloadMap["files[sub_attachment][$index][cover_name]"] =
                     subCoversImagesData?.get(index)?.name
@@ -2387,9 +2406,11 @@ class AddAttachmentFragment : BaseValidationFragment(), DatePickerDialog.OnDateS
             Objects.requireNonNull(resource.data?.data),
             subCoversPaths?.get(index),
             subCoversContentType?.get(index)))
-        // all cover chunks initiated: start the single cover upload
-        if((subCoversPaylodData?.size?.minus(1)) == subMaterialCounter )
-            singleCoverUpload()
+        // all cover chunks initiated: start the single cover upload, or the file upload when
+        // there is no main cover
+        if((subCoversPaylodData?.size?.minus(1)) == subMaterialCounter ) {
+            if (!image?.name.isNullOrBlank()) singleCoverUpload() else fileUpload()
+        }
 
 
     }

@@ -165,6 +165,7 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
                 }
                 recyclerView?.scrollToPosition(0)
             }
+            getTeacherCourses()
         } else {
             quickFilterView?.visibility = View.GONE
             if (args.course?.isCoTeacher == true) getCoTeacherSections() else getTeacherSections()
@@ -198,7 +199,7 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
             }.show()
         }
 
-        viewModel.noTimeSlotsLiveData.observe(this) {
+        viewModel.noTimeSlotsLiveData.observe(viewLifecycleOwner) {
             // Non-null assertion: this needs the time-slot layout to have been found by findViews
             // before any emission arrives.
             TransitionManager.beginDelayedTransition(textInputLayoutTimeSlot!!)
@@ -211,10 +212,10 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
             autoCompleteTextViewTimeSlot?.addTextChangedListener(
                 TimeSlotTextWatcher(this))
         }
-        viewModel.statusChangedLiveData.observe(this) { position ->
+        viewModel.statusChangedLiveData.observe(viewLifecycleOwner) { position ->
             studentsAdapter?.notifyItemChanged(position)
         }
-        viewModel.sectionAlertMessageLiveData.observe(this) {
+        viewModel.sectionAlertMessageLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 MessageBottomSheetFragment.show(
                     fragment = this,
@@ -224,12 +225,12 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
                 )
             }
         }
-        viewModel.newTimeSlotsLiveData.observe(this) {
+        viewModel.newTimeSlotsLiveData.observe(viewLifecycleOwner) {
             autoCompleteTextViewTimeSlot?.setText("")
             autoCompleteTextViewTimeSlot?.hideKeyboard()
             textInputLayoutTimeSlot?.hideKeyboard()
         }
-        viewModel.statusResponseLiveData.observe(this) {
+        viewModel.statusResponseLiveData.observe(viewLifecycleOwner) {
             val message = it
             val context = requireContext()
             // The toast appears only when the message differs, ignoring case, from both success
@@ -367,7 +368,7 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
             coursesLayout?.hideKeyboard()
             // Each selection starts observing a new LiveData with this fragment as owner. Earlier
             // ones stay observed until the fragment is destroyed.
-            viewModel.onCourseSelected(position).observe(this, Observer {
+            viewModel.onCourseSelected(viewModel.coursesTitles.indexOf(adapter.getItem(position))).observe(this, Observer {
                 it?.let(::handleSectionsResource)
             })
         }
@@ -391,7 +392,7 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
             recyclerView?.visibility = View.GONE
             textInputLayoutTimeSlot?.helperText =
                 resources.getString(R.string.helper_text_fragment_take_attendance_time_slots)
-            viewModel.onSectionSelected(position).observe(this, Observer {
+            viewModel.onSectionSelected(viewModel.sectionTitles.indexOf(adapter.getItem(position))).observe(this, Observer {
                 it.let(::handleTimeSlotsResource)
             })
         }
@@ -437,10 +438,11 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
             textInputLayoutTimeSlot?.helperText = ""
             // The position is stored so that load-more paging can request further pages for the
             // same slot.
-            viewModel.setTimeSlotPosition(position)
+            val index = viewModel.timeSlotTitles.indexOf(adapter.getItem(position))
+            viewModel.setTimeSlotPosition(index)
 
             // Always asks for page 1. Later pages come from the adapter's load-more callback.
-            viewModel.onTimeSlotSelected(position, 1).observe(this, Observer {
+            viewModel.onTimeSlotSelected(index, 1).observe(this, Observer {
                 it.let(::handleStudentsResource)
             })
         }

@@ -252,7 +252,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
 
         // A section alert locks the form and hides submit, except in edit mode. enabledViews
         // unlocks it when a course is picked or students load.
-        viewModel.sectionAlertMessageLiveData.observe(this) { message ->
+        viewModel.sectionAlertMessageLiveData.observe(viewLifecycleOwner) { message ->
             if (message != null && !viewModel.isEditMode()) {
                 disabledViews()
                 MessageBottomSheetFragment.show(
@@ -404,10 +404,11 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
         )
         coursesResultAdapter.notifyDataSetChanged()
         textViewCourse?.setAdapter(coursesResultAdapter)
-        // Picking a course clears the student, because the student list depends on the course. It
-        // then loads that course's lectures.
+        // Picking a course clears the lecture and student, because both lists depend on the course.
+        // It then loads that course's lectures.
         textViewCourse?.setOnItemClickListener { _, _, position, _ ->
             enabledViews()
+            textViewLecture?.setText(null)
             textViewStudent?.setText(null)
             getLecturesByCourse(position)
         }
@@ -708,6 +709,7 @@ class AddBehaviourFragment : BaseValidationFragment(), DatePickerDialog.OnDateSe
 
     private fun reset() {
         textViewCourse?.setText("")
+        textViewLecture?.setText("")
         textViewStudent?.setText("")
         textViewBehaviors?.setText("")
         textViewBehaviorsActions?.setText("")

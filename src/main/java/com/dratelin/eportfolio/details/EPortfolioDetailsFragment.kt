@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.core.Screen
 import com.dratelin.core.custom.views.ErrorView
 import com.dratelin.core.fragments.BaseBindingFragment
+import com.dratelin.core.utils.android.PAGINATION_SCROLL_DIFF
 import com.dratelin.data.models.BackgroundColor
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.eportfolio.details.EPortfolioDetailsWraper
@@ -86,7 +87,7 @@ class EPortfolioDetailsFragment : BaseBindingFragment() {
     }
 
     private fun initBackgroundColor() {
-        viewModel.backgroundColor.observe(this, Observer {
+        viewModel.backgroundColor.observe(viewLifecycleOwner, Observer {
             setBackgroundColor(it)
         })
     }
@@ -118,7 +119,7 @@ class EPortfolioDetailsFragment : BaseBindingFragment() {
         }
         scrollView?.setOnScrollChangeListener { view: NestedScrollView, _, scrollY, _, _ ->
             val diff = view.getChildAt(view.childCount - 1).bottom - (view.height + scrollY)
-            if (diff <= 10 && canLoadMoreComments) {
+            if (diff <= PAGINATION_SCROLL_DIFF && canLoadMoreComments) {
                 // The flag is cleared before loading so that further scroll events during the same
                 // request cannot start a second load; a Loading resource with show false sets it
                 // again.
@@ -153,7 +154,7 @@ class EPortfolioDetailsFragment : BaseBindingFragment() {
      * Setup View Model listeners
      */
     private fun initViewModelListeners() {
-        viewModel.notifyCommentsAdapterLiveData.observe(this, Observer {
+        viewModel.notifyCommentsAdapterLiveData.observe(viewLifecycleOwner, Observer {
             commentsAdapter?.notifyDataSetChanged()
             // Posting waits for the layout pass after the adapter refresh, so the y of
             // viewActionsLine reflects the new comment list before scrolling.

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.core.Screen
 import com.dratelin.core.custom.views.ErrorView
 import com.dratelin.core.fragments.BaseBindingFragment
+import com.dratelin.core.utils.android.PAGINATION_SCROLL_DIFF
 import com.dratelin.core.utils.android.isCorrectUrl
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.support.SupportWrapper
@@ -123,14 +124,14 @@ class SupportDetailsFragment : BaseBindingFragment() {
 
         scrollView?.setOnScrollChangeListener { v: NestedScrollView, _, scrollY, _, _ ->
             // on scroll change we are checking when users scroll to bottom.
-            val view = v.getChildAt(v.childCount - 1) as View
+            val view = v.getChildAt(v.childCount - 1)
             val diff = view.bottom - (v.height + scrollY)
 
             // The 10-pixel slack counts "near the bottom" as the bottom, so a fling that stops a
             // few pixels short still pages. Clearing the flag before getComments() stops repeated
             // scroll events from starting several loads; handleCommentsLoadingResource sets it
             // back when loading finishes.
-            if (diff <= 10 && canLoadMoreComments) {
+            if (diff <= PAGINATION_SCROLL_DIFF && canLoadMoreComments) {
                 canLoadMoreComments = false
                 getComments()
             }
@@ -397,19 +398,22 @@ class SupportDetailsFragment : BaseBindingFragment() {
 
 
     fun getComments() {
-        // Each call adds a new observer to the LiveData returned by getComments(). Paging
+        // Each call replaces this view's observer on the LiveData returned by getComments(). Paging
         // therefore depends on the view model returning a fresh or reused LiveData, and on
         // handleCommentsResource tolerating repeated deliveries.
-        viewModel.getComments().observe(this) { commentsResource: Resource<*> ->
+        val comments = viewModel.getComments()
+        comments.removeObservers(viewLifecycleOwner)
+        comments.observe(viewLifecycleOwner) { commentsResource: Resource<*> ->
             handleCommentsResource(commentsResource)
         }
     }
 
     fun getDetails() {
-        // Observing with the fragment as owner keeps the observer until the fragment is destroyed.
-        // Calling this again from the retry button adds another observer to the same details
+        // Observing with the view lifecycle owner drops the observer when the view is destroyed.
+        // Calling this again from the retry button replaces the previous observer on the details
         // LiveData.
-        viewModel.details.observe(this) { detailsResource: Resource<*> ->
+        viewModel.details.removeObservers(viewLifecycleOwner)
+        viewModel.details.observe(viewLifecycleOwner) { detailsResource: Resource<*> ->
             handleDetailsResource(detailsResource)
         }
         getComments()
