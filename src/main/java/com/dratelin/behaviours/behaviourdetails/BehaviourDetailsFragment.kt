@@ -11,7 +11,6 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import com.dratelin.behaviours.R

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import com.dratelin.core.BaseViewModel
 import com.dratelin.core.utils.android.notifyChanged
-import com.dratelin.core.utils.android.notifyChangedBackground
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.sms.initsms.InitSms
 import com.dratelin.data.models.sms.initsms.Role

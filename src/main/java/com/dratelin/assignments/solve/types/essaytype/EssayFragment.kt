@@ -14,7 +14,6 @@ import com.dratelin.core.utils.android.onDebounceTextChange
 
 import dagger.android.support.AndroidSupportInjection
 
-import kotlinx.coroutines.GlobalScope
 
 @Screen("Essay question")
 internal class EssayFragment : BaseQuestionTypeFragment() {
