@@ -60,6 +60,19 @@ class AssignmentsTest : StandInTest() {
     private fun editor(name: String): Activity =
         Robolectric.buildActivity(Class.forName(name) as Class<Activity>, Intent(name)).setup().get()
 
+    /** Writes a multiple-choice question in its editor and submits it; the editor closes once it is stored. */
+    private fun submitMultipleChoice(title: String, mark: String, answers: List<String>) {
+        val mcq = editor("com.dratelin.assignments.mcq.MultipleQuestionActivity")
+        mcq.findViewById<EditText>(R.id.edit_text_add_multiple_choice_question_title).setText(title)
+        mcq.findViewById<EditText>(R.id.edit_text_add_multiple_choice_question_mark).setText(mark)
+        answers.forEach {
+            mcq.findViewById<EditText>(R.id.edit_text_fragment_create_multiple_question_answers).setText(it)
+            mcq.findViewById<Button>(R.id.button_fragment_create_multiple_question_add_answers).performClick()
+        }
+        mcq.findViewById<Button>(R.id.button_fragment_create_multiple_question_submit).performClick()
+        waitUntil { mcq.isFinishing }
+    }
+
     @Test
     fun aTeacherAddsAnAssignmentForAStudent() {
         // The teacher publishes a homework to Sara from the Mathematics course's content.
@@ -109,15 +122,7 @@ class AssignmentsTest : StandInTest() {
     fun theTeachersQuestionsAreStoredWithTheirCorrectAnswers() {
         // The teacher, signed in, writes a multiple-choice question with six answers...
         openFromDrawer<CoursesFragment>("teacher", R.id.item_menu_activity_main_navigation_view_courses)
-        val mcq = editor("com.dratelin.assignments.mcq.MultipleQuestionActivity")
-        mcq.findViewById<EditText>(R.id.edit_text_add_multiple_choice_question_title).setText("Which is the largest?")
-        mcq.findViewById<EditText>(R.id.edit_text_add_multiple_choice_question_mark).setText("2")
-        listOf("3/4", "1/2", "1/3", "1/4", "1/5", "1/6").forEach {
-            mcq.findViewById<EditText>(R.id.edit_text_fragment_create_multiple_question_answers).setText(it)
-            mcq.findViewById<Button>(R.id.button_fragment_create_multiple_question_add_answers).performClick()
-        }
-        mcq.findViewById<Button>(R.id.button_fragment_create_multiple_question_submit).performClick()
-        waitUntil { mcq.isFinishing }
+        submitMultipleChoice("Which is the largest?", "2", listOf("3/4", "1/2", "1/3", "1/4", "1/5", "1/6"))
         assertEquals("The question was added", ShadowToast.getTextOfLatestToast())
 
         // ...and a true/false question whose answer is false.
@@ -141,15 +146,7 @@ class AssignmentsTest : StandInTest() {
     @Test
     fun aQuestionWithTwoAnswersIsStored() {
         openFromDrawer<CoursesFragment>("teacher", R.id.item_menu_activity_main_navigation_view_courses)
-        val mcq = editor("com.dratelin.assignments.mcq.MultipleQuestionActivity")
-        mcq.findViewById<EditText>(R.id.edit_text_add_multiple_choice_question_title).setText("Is 1/2 more than 1/3?")
-        mcq.findViewById<EditText>(R.id.edit_text_add_multiple_choice_question_mark).setText("1")
-        listOf("Yes", "No").forEach {
-            mcq.findViewById<EditText>(R.id.edit_text_fragment_create_multiple_question_answers).setText(it)
-            mcq.findViewById<Button>(R.id.button_fragment_create_multiple_question_add_answers).performClick()
-        }
-        mcq.findViewById<Button>(R.id.button_fragment_create_multiple_question_submit).performClick()
-        waitUntil { mcq.isFinishing }
+        submitMultipleChoice("Is 1/2 more than 1/3?", "1", listOf("Yes", "No"))
         val question = standIn.state.getAsJsonArray("assignments").last().asJsonObject.getAsJsonArray("questions").last().asJsonObject
         assertEquals(listOf("Yes", "No"), question.getAsJsonArray("answers").map { it.asString })
     }

@@ -64,9 +64,8 @@ class TrashTest : MailboxTestSteps() {
         rowWith(inbox, "Homework for Sunday")
     }
 
-    @Test
-    fun theDetailsReplyToTheSenderAndTheReplyIsInTheOutbox() {
-        val mailbox = mailboxOf("student")
+    /** The student's reply screen, opened from the details of the teacher's "Homework for Sunday". */
+    private fun replyToTheTeacher(mailbox: MailboxFragment): ComposeActivity {
         rowWith(listOf(mailbox.page<InboxFragment>(0)), "Homework for Sunday").performClick()
         val main = mailbox.requireActivity() as MainActivity
         var details: MailboxDetailsFragment? = null
@@ -76,7 +75,14 @@ class TrashTest : MailboxTestSteps() {
         }
         details!!.requireView().findViewById<View>(R.id.mailbox_details_reply).performClick()
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val compose = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun theDetailsReplyToTheSenderAndTheReplyIsInTheOutbox() {
+        val mailbox = mailboxOf("student")
+        val main = mailbox.requireActivity() as MainActivity
+        val compose = replyToTheTeacher(mailbox)
         assertEquals("RE: Homework for Sunday", compose.findViewById<TextView>(R.id.compose_subject_edit_text).text.toString())
         assertEquals(listOf("Tariq Teacher"), texts(compose.findViewById(R.id.compose_chip_group)))
         compose.findViewById<TextView>(R.id.compose_message_edit_text).text = "Done, thank you."
@@ -94,13 +100,7 @@ class TrashTest : MailboxTestSteps() {
 
     @Test
     fun aReplySavedAsADraftIsNotSent() {
-        val mailbox = mailboxOf("student")
-        rowWith(listOf(mailbox.page<InboxFragment>(0)), "Homework for Sunday").performClick()
-        val main = mailbox.requireActivity() as MainActivity
-        waitUntil { (shownIn(main) as? MailboxDetailsFragment)?.view?.findViewById<TextView>(R.id.mailbox_details_from_details)?.text?.toString() == "Tariq Teacher" }
-        shownIn(main)!!.requireView().findViewById<View>(R.id.mailbox_details_reply).performClick()
-        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val compose = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val compose = replyToTheTeacher(mailboxOf("student"))
         compose.findViewById<TextView>(R.id.compose_message_edit_text).text = "I will finish it tonight."
         val toolbar = compose.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         waitUntil { toolbar.menu.findItem(R.id.item_menu_draft) != null }
