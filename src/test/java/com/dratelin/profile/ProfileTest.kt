@@ -3,6 +3,7 @@ package com.dratelin.profile
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Environment
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.AutoCompleteTextView
@@ -13,7 +14,10 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.StandInTest
 import com.dratelin.core.custom.callbacks.SwipeToDeleteCallback
+import com.dratelin.core.fragments.BaseBottomSheetDialogFragment
+import com.dratelin.core.utils.android.prefs
 import com.dratelin.laidOut
+import com.dratelin.main.MainActivity
 import com.dratelin.openFromDrawer
 import com.dratelin.profile.education.EducationFragment
 import com.dratelin.profile.education.addEducation.AddEducationBottomSheet
@@ -24,6 +28,7 @@ import com.dratelin.profile.experiences.addExperiences.AddExperienceBottomSheet
 import com.dratelin.profile.skill.SkillsFragment
 import com.dratelin.profile.skill.addskill.AddModifySkillBottomSheet
 import com.dratelin.texts
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
@@ -45,6 +50,11 @@ class ProfileTest : StandInTest() {
     /** Signs the student in, opens the profile from the drawer and picks the tab titled [title]. */
     private inline fun <reified F : Fragment> tab(title: String): Pair<ProfileFragment, F> {
         val profile = openFromDrawer<ProfileFragment>("student", com.dratelin.main.R.id.item_menu_activity_main_navigation_view_profile)
+        return profile to select(profile, title)
+    }
+
+    /** Picks the profile's tab titled [title]: its fragment, once it is shown. */
+    private inline fun <reified F : Fragment> select(profile: ProfileFragment, title: String): F {
         val tabs = profile.requireView().findViewById<TabLayout>(R.id.profile_tab_layout)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
         var fragment: F? = null
@@ -52,7 +62,7 @@ class ProfileTest : StandInTest() {
             fragment = profile.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.isResumed }
             fragment?.view != null
         }
-        return profile to fragment!!
+        return fragment!!
     }
 
     /** The bottom sheet of type [S] opened in the profile, other than [before], once it shows. */
@@ -212,6 +222,41 @@ class ProfileTest : StandInTest() {
         swipeAndConfirm(skills, "swipeToDeleteSkill", list, 0)
         waitUntil { studentProfile("skills").size == 2 }
         assertEquals(listOf("Chess", "Typing"), rows(list, 2))
+    }
+
+    @Test
+    fun inArabicALanguageLeftAtItsStoredProficiencyIsSentAsItIs() {
+        val (profile, skills) = tab<SkillsFragment>("Skills")
+        RuntimeEnvironment.getApplication().prefs().language = "ar"
+        val languages = skills.requireView().findViewById<RecyclerView>(R.id.profile_skill_rv_language)
+        rows(languages, 1)
+        languages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val edit = sheet<AddModifySkillBottomSheet>(profile).requireView()
+        assertEquals("Elementary", edit.findViewById<EditText>(R.id.edit_text_bottom_sheet_skill_level).text.toString())
+        edit.findViewById<android.widget.Button>(R.id.button_bottom_sheet_skill_submit).performClick()
+        waitUntil { standIn.received.any { it.path.endsWith("profile/save_skill") } }
+        assertEquals("Elementary", standIn.received.last { it.path.endsWith("profile/save_skill") }.param("description"))
+    }
+
+    @Test
+    fun theProfileSheetsCloseWhenTheSystemRecreatesTheScreen() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, signIn("student")).setup()
+        controller.get().findViewById<NavigationView>(com.dratelin.main.R.id.navigation_view_activity_main).menu
+            .performIdentifierAction(com.dratelin.main.R.id.item_menu_activity_main_navigation_view_profile, 0)
+        val profile = controller.get().shownInNavHost<ProfileFragment>()
+        select<EducationFragment>(profile, "Education").requireView().findViewById<View>(R.id.profile_education_add_education).performClick()
+        sheet<AddEducationBottomSheet>(profile)
+        select<ExperiencesFragment>(profile, "Experiences").requireView().findViewById<View>(R.id.profile_experiences_add_experiences).performClick()
+        sheet<AddExperienceBottomSheet>(profile)
+        select<SkillsFragment>(profile, "Skills").requireView().findViewById<View>(R.id.profile_skill_add_skill).performClick()
+        sheet<AddModifySkillBottomSheet>(profile)
+        select<PersonalFragment>(profile, "Personal").requireView().findViewById<View>(R.id.personal_fragment_edit_text_city).performClick()
+        sheet<AddCountryCityBottomSheet>(profile)
+
+        // Recreated with its saved state, as after a rotation: the sheets come back without their screens and close.
+        controller.recreate()
+        val recreated = controller.get().shownInNavHost<ProfileFragment>()
+        waitUntil { recreated.childFragmentManager.fragments.none { it is BaseBottomSheetDialogFragment } }
     }
 
     private fun student(): JsonObject =

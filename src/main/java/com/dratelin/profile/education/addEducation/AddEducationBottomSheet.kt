@@ -30,10 +30,10 @@ import java.util.Calendar
 import javax.inject.Inject
 
 class AddEducationBottomSheet(
-    private val fragment: EducationFragmentRefresh,
-    private val mode: Int,
-    private val education: Education?,
-    private val type: String
+    private val fragment: EducationFragmentRefresh? = null,
+    private val mode: Int = MODE_CREATE,
+    private val education: Education? = null,
+    private val type: String = ""
 ) : BaseBottomSheetValidationDialogFragment() {
 
     companion object {
@@ -80,6 +80,13 @@ class AddEducationBottomSheet(
 
     override val layoutId: Int get() {
         return R.layout.bottom_sheet_education
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system recreates has lost the screen it reports to and what it was
+        // given, so it closes rather than save in the wrong mode.
+        if (fragment == null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -298,7 +305,7 @@ class AddEducationBottomSheet(
         }
         // Refreshes the owning list before the sheet is hidden, so the new or changed entry
         // appears.
-        fragment.refresh()
+        fragment?.refresh()
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 

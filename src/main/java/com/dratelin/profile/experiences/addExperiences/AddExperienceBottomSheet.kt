@@ -32,9 +32,9 @@ import javax.inject.Inject
  * in MODE_MODIFY.
  */
 class AddExperienceBottomSheet(
-    private val fragment: ExperiencesFragmentRefresh,
-    private val mode: Int,
-    private val experience: Experiences?
+    private val fragment: ExperiencesFragmentRefresh? = null,
+    private val mode: Int = MODE_CREATE,
+    private val experience: Experiences? = null
 ) : BaseBottomSheetValidationDialogFragment(), DatePickerDialog.OnDateSetListener {
 
     @Inject
@@ -79,6 +79,13 @@ class AddExperienceBottomSheet(
 
     override val layoutId: Int
         get() = R.layout.bottom_sheet_add_experiences
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system recreates has lost the screen it reports to and what it was
+        // given, so it closes rather than save in the wrong mode.
+        if (fragment == null) dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -281,7 +288,7 @@ class AddExperienceBottomSheet(
         }
         // The list is refreshed before dismissing, so the caller shows the saved or edited entry.
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
-        fragment.refresh()
+        fragment?.refresh()
         dismiss()
     }
 

@@ -27,7 +27,7 @@ import javax.inject.Inject
 /**
  * Takes the parent screen directly so it can report the submitted country and city back to it.
  */
-class AddCountryCityBottomSheet(private val fragment: AddCountryCity) :
+class AddCountryCityBottomSheet(private val fragment: AddCountryCity? = null) :
     BaseBottomSheetValidationDialogFragment() {
 
     /**
@@ -78,6 +78,13 @@ class AddCountryCityBottomSheet(private val fragment: AddCountryCity) :
      * @param view The View returned by [onCreateView].
      * @param savedInstanceState If non-null, this fragment is being re-constructed from a previous saved state as given here.
      */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system recreates has lost the screen it reports to and what it was
+        // given, so it closes rather than save in the wrong mode.
+        if (fragment == null) dismiss()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         findViews()
@@ -266,7 +273,7 @@ class AddCountryCityBottomSheet(private val fragment: AddCountryCity) :
         // The city name is passed along with its id so the caller can show it without another
         // lookup.
         val cityName = cityMenu?.text?.toString()!!
-        fragment.countryCitySubmitted(countryId, cityId, cityName)
+        fragment?.countryCitySubmitted(countryId, cityId, cityName)
         // Hiding the sheet only after the callback ensures the caller has the values before the
         // sheet goes away.
         behavior.state = BottomSheetBehavior.STATE_HIDDEN

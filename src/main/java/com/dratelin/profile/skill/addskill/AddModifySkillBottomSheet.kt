@@ -30,12 +30,12 @@ import javax.inject.Inject
 
 @Screen("Add Modify Skill")
 class AddModifySkillBottomSheet(
-    private val refreshFragment: SkillFragmentRefresh,
-    private val type: Int,
-    private val mode: Int,
-    private val skill: String?,
-    private val description: String?,
-    private val id: String?
+    private val refreshFragment: SkillFragmentRefresh? = null,
+    private val type: Int = 0,
+    private val mode: Int = 0,
+    private val skill: String? = null,
+    private val description: String? = null,
+    private val id: String? = null
 ) : BaseBottomSheetValidationDialogFragment() {
 
     @Inject
@@ -63,6 +63,13 @@ class AddModifySkillBottomSheet(
     private var editTextProficiency: AppCompatAutoCompleteTextView? = null
 
     override val layoutId: Int = R.layout.bottom_sheet_skills
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system recreates has lost the screen it reports to and what it was
+        // given, so it closes rather than save in the wrong mode.
+        if (refreshFragment == null) dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -233,16 +240,16 @@ class AddModifySkillBottomSheet(
      * to get english value for language proficiency
      */
     private fun checkLanguage(descriptionMain: String): String {
-        // Only the five listed Arabic labels map to English; any other text, including an empty
-        // string, throws IllegalAccessException, so these cases must stay in step with the Arabic
-        // strings in R.array.proficiency.
+        // Only the five listed Arabic labels map to English; any other text, such as a stored
+        // English value left prefilled or typed text, is sent as it is. These cases must stay in
+        // step with the Arabic strings in R.array.proficiency.
         return when (descriptionMain) {
             "محدود" -> "Limited"
             "ابتدائي" -> "Elementary"
             "محلي" -> "Advanced"
             "محترف جدا" -> "Full Professional"
             "خبير" -> "Expert"
-            else -> throw  IllegalAccessException()
+            else -> descriptionMain
         }
     }
 
@@ -250,16 +257,16 @@ class AddModifySkillBottomSheet(
      * to get english value for skill level
      */
     private fun checkSkill(descriptionMain: String): String {
-        // Only the five listed Arabic labels map to English; any other text, including an empty
-        // string, throws IllegalAccessException, so these cases must stay in step with the Arabic
-        // strings in R.array.skill_level.
+        // Only the five listed Arabic labels map to English; any other text, such as a stored
+        // English value left prefilled or typed text, is sent as it is. These cases must stay in
+        // step with the Arabic strings in R.array.skill_level.
         return when (descriptionMain) {
             "مبتدئ" -> "Beginner"
             "متقدم" -> "Skilled"
             "ماهر" -> "Advanced"
             "موهوب" -> "Talented"
             "خبير" -> "Expert"
-            else -> throw  IllegalAccessException()
+            else -> descriptionMain
         }
     }
 
@@ -289,7 +296,7 @@ class AddModifySkillBottomSheet(
         // Hiding the sheet happens before the refresh so the list reloads with the new or edited
         // entry.
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
-        this.refreshFragment.refresh()
+        this.refreshFragment?.refresh()
     }
 
     private fun handleErrorResource(resource: Resource.Error<*>) {
