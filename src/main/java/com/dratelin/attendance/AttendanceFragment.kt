@@ -79,9 +79,10 @@ class AttendanceFragment : BaseFragment() {
             FilterActivity.isDone(requestCode, resultCode, data) -> {
                 val selectedFilter = FilterActivity.getSelectedFilter(data)
                 swipeRefreshLayout?.isRefreshing = true
+                adapter?.resetPaging()
 
-                // The filtered list is observed separately from getAttendance, so paging through
-                // the load-more listener still goes through the unfiltered getAbsencesList call.
+                // The filtered list is observed separately from getAttendance; the load-more
+                // listener's getAbsencesList keeps the filter the view model now holds.
                 viewModel.getAbsencesListByFilter(selectedFilter)?.observe(this, Observer {
                     handleResource(it)
                 })

@@ -7,18 +7,25 @@ import com.dratelin.StandInTest
 import com.dratelin.pick
 import com.dratelin.viewWithText
 import com.dratelin.attendance.teacher.TakeAttendanceFragment
+import com.dratelin.attendance.teacher.TakeAttendanceStudentsAdapter
 import com.dratelin.courses.CoursesFragment
+import com.dratelin.filter.FilterActivity
 import com.dratelin.laidOut
 import com.dratelin.main.MainActivity
 import com.dratelin.main.R
 import com.dratelin.openFromDrawer
+import com.dratelin.rows
 import com.dratelin.texts
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import java.util.Locale
@@ -70,6 +77,49 @@ class AttendanceTest : StandInTest() {
         // Page 1 held every row: page 2 comes back empty and ends the paging, so no later page is asked for.
         waitUntil { (list.adapter as AttendanceAdapter).hasLoadedAllItems() }
         assertEquals(listOf("1", "2"), standIn.received.filter { it.path.endsWith("student_absences") }.map { it.param("p") }.distinct())
+    }
+
+    @Test
+    fun aStudentListLongerThanAPageLoadsItsNextPageAtTheEnd() {
+        // Twenty more students in Mathematics' section: a first page of twenty and a second of one.
+        val users = standIn.state.getAsJsonArray("users")
+        val section = standIn.state.getAsJsonArray("sections").map { it.asJsonObject }.first { it["id"].asString == "sec-7a" }
+        (1..20).forEach { n ->
+            users.add(JsonObject().apply { addProperty("id", "s-$n"); addProperty("full_name", "Student $n") })
+            section.getAsJsonArray("students").add("s-$n")
+        }
+        val view = takeAttendanceFor("Mathematics").requireView()
+        pick(view.findViewById(R.id.auto_complete_text_view_fragment_take_attendance_section), 0)
+        pick(view.findViewById(R.id.auto_complete_text_view_fragment_take_attendance_time_slot), 0)
+        val students = view.findViewById<RecyclerView>(R.id.recycler_view_fragment_take_attendance)
+        waitUntil { students.visibility == View.VISIBLE && students.laidOut().adapter?.itemCount == 20 }
+
+        students.scrollToPosition(19)
+        waitUntil { students.laidOut().adapter?.itemCount == 21 }
+        students.scrollToPosition(20)
+        waitUntil { texts(students.laidOut()).contains("Student 20") }
+        // The page after the last comes back empty and ends the paging.
+        waitUntil { (students.adapter as TakeAttendanceStudentsAdapter).hasLoadedAllItems() }
+        assertEquals(listOf("1", "2", "3"), standIn.received.filter { it.path.endsWith("attendance/students") }.map { it.param("p") })
+    }
+
+    @Test
+    fun aFilteredAbsenceListPagesOnFromItsFirstPage() {
+        val attendance = openFromDrawer<AttendanceFragment>("student", R.id.item_menu_activity_main_navigation_view_attendance)
+        val main = attendance.requireActivity()
+        val list = attendance.requireView().findViewById<RecyclerView>(R.id.recycler_view_fragment_assignments)
+        waitUntil { (list.laidOut().adapter as? AttendanceAdapter)?.hasLoadedAllItems() == true }
+
+        // The unexcused ones, picked in the filter screen.
+        attendance.onOptionsItemSelected(RoboMenuItem(R.id.item_menu_fragment_attendance_filter))
+        val request = shadowOf(main).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(FilterActivity::class.java, request.intent).setup().get()
+        filter.findViewById<RecyclerView>(R.id.recycler_view_activity_filter).rows()[1].performClick()
+        shadowOf(filter).clickMenuItem(R.id.item_menu_activity_filter_done)
+        shadowOf(main).receiveResult(request.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+
+        waitUntil { list.laidOut(); standIn.received.any { it.path.endsWith("student_absences") && it.param("filter_key") == "0" && it.param("p") == "2" } }
+        assertEquals(listOf("Came in after the bell"), texts(list).filter { it == "Came in after the bell" || it == "Medical appointment" })
     }
 
     @Test

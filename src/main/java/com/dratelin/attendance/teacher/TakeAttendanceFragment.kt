@@ -26,6 +26,7 @@ import com.dratelin.core.custom.views.ErrorView
 import com.dratelin.core.custom.views.QuickFilterView
 import com.dratelin.core.fragments.BaseFragment
 import com.dratelin.core.utils.android.hideKeyboard
+import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.data.network.errorhandling.Resource
 import com.dratelin.data.prefs.Prefs
@@ -442,6 +443,7 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
             viewModel.setTimeSlotPosition(index)
 
             // Always asks for page 1. Later pages come from the adapter's load-more callback.
+            studentsAdapter?.resetPaging()
             viewModel.onTimeSlotSelected(index, 1).observe(this, Observer {
                 it.let(::handleStudentsResource)
             })
@@ -455,7 +457,7 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
     internal fun handleStudentsResource(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> handleStudentsLoadingResource(resource)
-            is Resource.Success -> handleStudentsSuccessResource()
+            is Resource.Success -> handleStudentsSuccessResource(resource)
             is Resource.Error -> handleStudentsErrorResource(resource)
         }
     }
@@ -471,8 +473,12 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
         }
     }
 
-    private fun handleStudentsSuccessResource() {
-        initStudentAdapter()
+    private fun handleStudentsSuccessResource(resource: Resource.Success<*>) {
+        // A first page gets a new adapter; a later page is added to the one that asked for it.
+        if (studentsAdapter?.isFirstPage() != false) initStudentAdapter() else studentsAdapter?.notifyDataSetChanged()
+        studentsAdapter?.finishLoading()
+        // A page with no rows is past the last one.
+        if ((resource.element<BaseWrapper<List<*>>>()?.data).isNullOrEmpty()) studentsAdapter?.finishPaging()
         // The time slot adapter is rebuilt after the students load, which enables the field again
         // and re-registers its selection handler.
         initTimeSlotsAdapter()
@@ -570,6 +576,7 @@ class TakeAttendanceFragment : BaseFragment(), DatePickerDialog.OnDateSetListene
             }
             // Results come back through the same handler as a normal student load, so the list,
             // time slots and menu are refreshed the same way.
+            studentsAdapter?.resetPaging()
             viewModel.takeAttendanceByFace(filePaths, extensions)
                 .observe(this, Observer {
                     handleStudentsResource(it)
