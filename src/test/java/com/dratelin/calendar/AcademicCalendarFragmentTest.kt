@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -99,6 +100,7 @@ class AcademicCalendarFragmentTest : StandInTest() {
 
         pickMathematics(main, form)
         assertEquals("Mathematics - Grade 7 A", form.findViewById<EditText>(R.id.edit_text_fragment_add_event_lectures).text.toString())
+        form.findViewById<Switch>(R.id.switch_fragment_add_event_send_to_all).isChecked = true
 
         form.findViewById<Button>(R.id.button_fragment_add_event_create).performClick()
         var calendar: AcademicCalendarFragment? = null
@@ -109,6 +111,7 @@ class AcademicCalendarFragmentTest : StandInTest() {
         val added = standIn.received.last { it.path.endsWith("add_event") }
         assertEquals("lec-1", added.param("lectures_ids"))
         assertEquals("$today 13:15:00", added.param("start"))
+        assertEquals("1", added.param("to_all"))
         assertTrue(texts(events(calendar!!)).contains("$today 01:15 PM"))
 
         // The student of that class, signed in after the teacher logs out, sees it.

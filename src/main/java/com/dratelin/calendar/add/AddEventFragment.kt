@@ -312,15 +312,16 @@ class AddEventFragment : BaseValidationFragment(), TimePickerDialog.OnTimeSetLis
         errorView?.setError(resource)
     }
 
-    // A checked switch maps to TO_ALL_FALSE, an unchecked one to TO_ALL_TRUE
+    // A checked switch maps to TO_ALL_TRUE, an unchecked one to TO_ALL_FALSE
     private fun initToAllListener() {
-        // Read once when the view is created, so later toggles of the switch are not reflected;
-        // the !! throws if the switch is missing from the layout.
+        // Read when the view is created and again on each toggle; the !! throws if the switch is
+        // missing from the layout.
         toAll = if (switchToAll?.isChecked!!) {
-            TO_ALL_FALSE
-        } else {
             TO_ALL_TRUE
+        } else {
+            TO_ALL_FALSE
         }
+        switchToAll?.setOnCheckedChangeListener { _, isChecked -> toAll = if (isChecked) TO_ALL_TRUE else TO_ALL_FALSE }
     }
 
     private fun initCreateListener() {
@@ -340,6 +341,7 @@ class AddEventFragment : BaseValidationFragment(), TimePickerDialog.OnTimeSetLis
             editTextEndTime?.text?.toString(),
             editTextDescription?.text.toString(),
             getAllDayValue(),
+            toAll,
         ).observe(this) { resource ->
             handleCreateResource(resource)
         }

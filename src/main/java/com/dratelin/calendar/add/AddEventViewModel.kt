@@ -64,7 +64,8 @@ class AddEventViewModel(
         endDate: String?,
         endTime: String?,
         description: String?,
-        allDay: String
+        allDay: String,
+        toAll: String?
     ): LiveData<Resource<Any>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading(true))
         val isAllDay = allDay == ALL_DAY
@@ -76,7 +77,8 @@ class AddEventViewModel(
                 start = dateTime(startDate, if (isAllDay) "00:00" else startTime),
                 end = dateTime(endDate, if (isAllDay) "23:59" else endTime),
                 isAllDay = isAllDay,
-                lecturesIds = selectedLectures?.mapNotNull { it.id } ?: event?.lecturesIds
+                lecturesIds = selectedLectures?.mapNotNull { it.id } ?: event?.lecturesIds,
+                toAll = toAll
             )
             val wrapper = calendarRepository.saveEvent(saved)
             if (wrapper.success == true) {
