@@ -3,10 +3,12 @@ package com.dratelin.assignments
 import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioButton
+import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dratelin.StandInTest
 import com.dratelin.assignments.solve.types.BaseQuestionTypeFragment
@@ -48,7 +50,12 @@ class QuestionTypesTest : StandInTest() {
     }
 
     /** Shows the question's page, the way the solve screen's pager makes it, as question 3. */
-    private fun page(type: String, question: Question, settings: AssignmentSettings = this.settings): BaseQuestionTypeFragment {
+    private fun page(
+        type: String,
+        question: Question,
+        settings: AssignmentSettings = this.settings,
+        drafts: ArrayList<QuestionDraft> = arrayListOf()
+    ): BaseQuestionTypeFragment {
         val fragment = Class.forName("com.dratelin.assignments.solve.types.$type").getDeclaredConstructor()
             .newInstance() as BaseQuestionTypeFragment
         fragment.arguments = Bundle().apply {
@@ -57,7 +64,7 @@ class QuestionTypesTest : StandInTest() {
             putParcelable("settings", settings)
             putInt("saveQuestionNumber", 3)
             putInt("submitQuestionNumber", 3)
-            putParcelableArrayList("questionAnswer", arrayListOf<QuestionDraft>())
+            putParcelableArrayList("questionAnswer", drafts)
         }
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
@@ -171,6 +178,22 @@ class QuestionTypesTest : StandInTest() {
         assertEquals(10f, y, 0.5f)
         assertEquals(hotspot.getData()["answer"], hotspot.getSubmitData()["answers[3][text]"])
         waitUntil { draft("q-spot") == hotspot.getData()["answer"] }
+    }
+
+    @Test
+    fun aHotspotShowsItsOwnDraftNotAnotherQuestions() {
+        signInStudent()
+        val hotspot = page(
+            "hotspottype.HotspotFragment",
+            Question(id = "q-spot", type = QuestionType.HOTSPOT, text = "Tap the centre", attachmentUrl = "data:image/png;base64,$IMAGE_40_BY_20"),
+            drafts = arrayListOf(QuestionDraft("q-other", "30,15"), QuestionDraft("q-spot", "10,5"))
+        )
+        val image = hotspot.requireView().requireViewById<ImageView>(R.id.image_view_fragment_hotspot)
+        val marker = hotspot.requireView().requireViewById<View>(R.id.view_fragment_hotspot_user_position)
+        waitUntil { image.drawable != null && image.width > 0 && marker.visibility == View.VISIBLE }
+        idle(100)
+        // Its own draft is a quarter of the way across the image, the other question's three quarters.
+        assertTrue((marker.layoutParams as RelativeLayout.LayoutParams).leftMargin < image.width / 2)
     }
 
     @Test

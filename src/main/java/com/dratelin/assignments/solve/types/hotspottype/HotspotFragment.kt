@@ -61,7 +61,7 @@ class HotspotFragment: BaseQuestionTypeFragment() {
                     // Both answers are stored as "x,y" in bitmap pixels; unparsable parts become
                     // 0. Anything other than exactly two values is ignored by initUserPosition.
                     val studentPosition = question?.studentAnswer?.split(",")?.map { it.toFloatOrNull() ?: 0f } ?: emptyList()
-                    val correctPosition = questionAnswer?.firstOrNull()?.answer?.split(",")?.map { it.toFloatOrNull() ?: 0f } ?: emptyList()
+                    val correctPosition = questionAnswer?.firstOrNull { "${it.questionId}" == question?.id }?.answer?.split(",")?.map { it.toFloatOrNull() ?: 0f } ?: emptyList()
                     initCorrectPosition(resource)
                     initUserPosition(resource, studentPosition, question?.canShowAnswerState() ?: false)
                     // The parsed answer is always passed with canView true and reuses the same
