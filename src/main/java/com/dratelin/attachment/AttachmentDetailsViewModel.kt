@@ -182,14 +182,15 @@ class AttachmentDetailsViewModel(
         downloadFuture = Ion.with(getApplication<Application>())
             .load(attachment?.attachmentUrl)
             .asInputStream()
-        // Errors are dropped silently; only a successful stream is saved and announced.
+        // Only a successful stream is saved; the finish is announced either way, and after an
+        // error its uri is that of a file already stored, or null.
         downloadFuture?.setCallback { e, result ->
             if (e == null) {
                 // The file name is taken when the download finishes, so changing the selected sub
                 // attachment meanwhile saves it under the new name.
                 storage.saveFile(getIdExtension(), result, false)
-                sendFinishDownloadBroadcast()
             }
+            sendFinishDownloadBroadcast()
         }
     }
 

@@ -23,7 +23,7 @@ import java.io.File
 
 /**
  * The pages of a PDF attachment, one under the other ([PdfAdapter]): the file is downloaded to
- * the cache and each page drawn to a bitmap.
+ * the cache and each page drawn to a bitmap of the page's own size.
  */
 @MountSpec
 object PdfViewerMountSpec {
@@ -76,7 +76,7 @@ object PdfViewerMountSpec {
         return PdfRenderer(descriptor).use { renderer ->
             (0 until renderer.pageCount).map { index ->
                 renderer.openPage(index).use { page ->
-                    Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888).also {
+                    Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888).also {
                         it.eraseColor(Color.WHITE)
                         page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                     }

@@ -25,10 +25,16 @@ object WebsiteLayoutSpec {
     @OnCreateLayout
     @JvmStatic
     fun onCreateLayout(componentContext: ComponentContext, @Prop attachment: Attachment?): Component {
-        // Children are drawn in order, so the bookmark image and the badge, added after the
-        // preview, sit on top of it; the absolutely positioned button is taken out of the flow.
+        // Children are drawn in order, so the open-in-browser label, the bookmark image and the
+        // badge, added after the preview, sit on top of it; the absolutely positioned ones are
+        // taken out of the flow.
         return Column.create(componentContext)
                 .alignSelf(CENTER)
+                .child(
+                        UnknownMount
+                                .create(componentContext)
+                                .imageUrl(attachment?.attachmentUrl)
+                )
                 .child(
                         Text.create(componentContext)
                                 .textColor(componentContext.resources.getColor(R.color.fontWhiteEnable))
@@ -48,11 +54,6 @@ object WebsiteLayoutSpec {
                                                 .radiusDip(10F)
                                                 .build()
                                 )
-                )
-                .child(
-                        UnknownMount
-                                .create(componentContext)
-                                .imageUrl(attachment?.attachmentUrl)
                 )
                 .background(componentContext.applicationContext.getDrawable(attachment?.backgroundColor?.resId
                         ?: BackgroundColor.GRAY.resId))

@@ -295,8 +295,12 @@ class AttachmentActionsViewModel(
     }
 
     fun openFile() {
-        // Always looks in regular storage, even for attachments saved through offline storage.
-        val fileUri = storage.getFileUri(getIdExtension())
+        // Looks where checkIfPathExists and the download put the file.
+        val fileUri = if (attachment != null && attachment.canSaveOffline()) {
+            offlineStorage.getFileUri(getIdExtension())
+        } else {
+            storage.getFileUri(getIdExtension())
+        }
         _openFileLiveData.postValue(fileUri)
     }
 
