@@ -31,32 +31,35 @@ class OfflineStorageImpl(
 ) : OfflineStorage {
 
 
+    /**
+     * Writes the whole file before returning, so the URI names a complete file; null when the
+     * write failed and the partial file was deleted.
+     */
     override fun saveFile(fileName: String?, inputStream: InputStream): Uri? {
-        AsyncTask.execute {
-            val os = context.openFileOutput(fileName, Context.MODE_PRIVATE)
-            try {
-                val data = ByteArray(4096)
-                while (true) {
-                    val readNum = inputStream.read(data)
-                    if (readNum == -1) {
-                        break
-                    }
-                    os.write(data, 0, readNum)
+        val os = context.openFileOutput(fileName, Context.MODE_PRIVATE)
+        try {
+            val data = ByteArray(4096)
+            while (true) {
+                val readNum = inputStream.read(data)
+                if (readNum == -1) {
+                    break
                 }
-
-                os.flush()
-                os.close()
-                context.runOnUiThread {
-                    Toast.makeText(context, context.getString(R.string.toast_saved_successfully), Toast.LENGTH_LONG)
-                        .show()
-                }
-
-            } catch (e: Throwable) {
-                e.printStackTrace()
-                inputStream.close()
-                os?.close()
-                context.deleteFile(fileName)
+                os.write(data, 0, readNum)
             }
+
+            os.flush()
+            os.close()
+            context.runOnUiThread {
+                Toast.makeText(context, context.getString(R.string.toast_saved_successfully), Toast.LENGTH_LONG)
+                    .show()
+            }
+
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            inputStream.close()
+            os?.close()
+            context.deleteFile(fileName)
+            return null
         }
         val file = context.getFileStreamPath(fileName)
         return Uri.fromFile(file)

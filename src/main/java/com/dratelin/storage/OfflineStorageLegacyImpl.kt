@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.AsyncTask
 import android.os.Environment
 import android.os.StatFs
 import android.provider.MediaStore
@@ -58,57 +57,60 @@ class OfflineStorageLegacyImpl(
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
     }
 
+    /**
+     * Writes the whole file before returning, so the URI names a complete file; null when the
+     * write failed and the partial file was deleted.
+     */
     private fun encrypt(inputStream: InputStream, path: String, password: String): Uri? {
         val file = File(path)
         val output: FileOutputStream = file.outputStream()
-        AsyncTask.execute {
-            try {
-                val cipherTextInputStream: InputStream
-                val cipherTextOutputStream: OutputStream
-                val secretKeySpec = SecretKeySpec(
-                    Arrays.copyOf(
-                        MessageDigest.getInstance("SHA1")
-                            .digest(password.toByteArray()), 16
-                    ), "AES"
-                )
-                val cipher: Cipher = Cipher.getInstance("AES")
-                // ENCRYPTION
-                cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec)
-                cipherTextInputStream = inputStream
-                cipherTextOutputStream = CipherOutputStream(output, cipher)
+        try {
+            val cipherTextInputStream: InputStream
+            val cipherTextOutputStream: OutputStream
+            val secretKeySpec = SecretKeySpec(
+                Arrays.copyOf(
+                    MessageDigest.getInstance("SHA1")
+                        .digest(password.toByteArray()), 16
+                ), "AES"
+            )
+            val cipher: Cipher = Cipher.getInstance("AES")
+            // ENCRYPTION
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec)
+            cipherTextInputStream = inputStream
+            cipherTextOutputStream = CipherOutputStream(output, cipher)
 
 
-                val bytes = ByteArray(4096)
+            val bytes = ByteArray(4096)
 
-                var b: Int = cipherTextInputStream.read(bytes)
-                while (b != -1) {
-                    cipherTextOutputStream.write(bytes, 0, b)
-                    b = cipherTextInputStream.read(bytes)
+            var b: Int = cipherTextInputStream.read(bytes)
+            while (b != -1) {
+                cipherTextOutputStream.write(bytes, 0, b)
+                b = cipherTextInputStream.read(bytes)
 
-                }
-                cipherTextOutputStream.flush()
-                cipherTextOutputStream.close()
-                val values = ContentValues().apply {
-                    put(MediaStore.MediaColumns.DATA, file.absolutePath)
-                    put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(file.nameWithoutExtension))
-                }
-                context.contentResolver.insert(
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    values
-                )
-                context.runOnUiThread {
-                    Toast.makeText(
-                        context,
-                        context.getString(R.string.toast_saved_successfully),
-                        Toast.LENGTH_LONG
-                    ).show()
-                }
-            } catch (e: Throwable) {
-                e.printStackTrace()
-                inputStream.close()
-                output.close()
-                file.delete()
             }
+            cipherTextOutputStream.flush()
+            cipherTextOutputStream.close()
+            val values = ContentValues().apply {
+                put(MediaStore.MediaColumns.DATA, file.absolutePath)
+                put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(file.nameWithoutExtension))
+            }
+            context.contentResolver.insert(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                values
+            )
+            context.runOnUiThread {
+                Toast.makeText(
+                    context,
+                    context.getString(R.string.toast_saved_successfully),
+                    Toast.LENGTH_LONG
+                ).show()
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            inputStream.close()
+            output.close()
+            file.delete()
+            return null
         }
         return FileProvider.getUriForFile(context, context.packageName + ".files_provider", file)
     }
