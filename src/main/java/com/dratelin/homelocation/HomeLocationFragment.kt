@@ -63,10 +63,8 @@ class HomeLocationFragment : BaseFragment(), OnMapReadyCallback, OnMarkerDragLis
         super.onViewCreated(view, savedInstanceState)
         findViews()
         initListeners()
+        // The coordinates are fetched once the map is ready, so addMarker always has a map.
         initMap()
-        // The fetch can finish before the map is ready; addMarker then does nothing on the null
-        // map and the result is not drawn.
-        getCoordinates()
     }
 
     private fun findViews() {
@@ -226,6 +224,7 @@ class HomeLocationFragment : BaseFragment(), OnMapReadyCallback, OnMarkerDragLis
                 buttonSave?.isEnabled = true
             }
         }
+        getCoordinates()
     }
 
     override fun onMarkerDragStart(marker: Marker) {
