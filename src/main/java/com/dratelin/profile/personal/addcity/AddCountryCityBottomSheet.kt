@@ -70,6 +70,13 @@ class AddCountryCityBottomSheet(private val fragment: AddCountryCity? = null) :
      */
     private var progressBar: ProgressBar? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system recreates has lost the screen it reports to and what it was
+        // given, so it closes rather than save in the wrong mode.
+        if (fragment == null) dismiss()
+    }
+
     /**
      * Called immediately after [onCreateView] has returned, but before any saved state has been restored in to the view.
      * This gives subclasses a chance to initialize themselves once they know their view hierarchy has been completely created.
@@ -78,13 +85,6 @@ class AddCountryCityBottomSheet(private val fragment: AddCountryCity? = null) :
      * @param view The View returned by [onCreateView].
      * @param savedInstanceState If non-null, this fragment is being re-constructed from a previous saved state as given here.
      */
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // A sheet that the system recreates has lost the screen it reports to and what it was
-        // given, so it closes rather than save in the wrong mode.
-        if (fragment == null) dismiss()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         findViews()
