@@ -32,11 +32,12 @@ abstract class StandInTest {
     }
 
     /**
-     * Runs the main looper until the condition holds (requests answer on other threads).
+     * Runs the main looper until the condition holds (requests answer on other threads). A
+     * condition that reads the stand-in's state while a request is changing it is tried again.
      */
     fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
+        while (!(try { condition() } catch (changing: ConcurrentModificationException) { false })) {
             check(System.currentTimeMillis() < end) { "not met in time; last toast: ${ShadowToast.getTextOfLatestToast()}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
