@@ -72,8 +72,8 @@ class AddCountryCityBottomSheet(private val fragment: AddCountryCity? = null) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A sheet that the system recreates has lost the screen it reports to and what it was
-        // given, so it closes rather than save in the wrong mode.
+        // A sheet that the system recreates has lost the screen it reports to, so it closes
+        // rather than submit a country and city that nothing receives.
         if (fragment == null) dismiss()
     }
 
