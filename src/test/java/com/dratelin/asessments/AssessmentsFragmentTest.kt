@@ -44,7 +44,7 @@ class AssessmentsFragmentTest : StandInTest() {
         (item!!.actionView as SearchView).setQuery("quiz", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitUntil { texts(list.laidOut()) == listOf("Fractions quiz", "Mathematics", "2026-11-02", "9 / 10") }
-        assertEquals("quiz", standIn.received.last { it.path.endsWith("student_assessments") }.param("search"))
+        assertEquals("quiz", standIn.received.last { it.path.endsWith("student_assessments") && it.param("p") == "1" }.param("search"))
     }
 
     @Test

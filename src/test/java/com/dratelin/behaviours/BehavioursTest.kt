@@ -69,7 +69,7 @@ class BehavioursTest : StandInTest() {
         behaviours.requireView().findViewById<QuickFilterView>(R.id.filter_view_fragment_behaviours).getChildAt(1).performClick()
         waitUntil { !texts(rows.laidOut()).contains("Late homework") }
         assertTrue(texts(rows).containsAll(listOf("Excellent answer", "Helped a classmate", "+2", "Tariq Teacher", "+1")))
-        assertEquals("1", standIn.received.last { it.path.endsWith("behaviors/user_behaviors") }.param("filter"))
+        assertEquals("1", standIn.received.last { it.path.endsWith("behaviors/user_behaviors") && it.param("p") == "1" }.param("filter"))
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Excellent answer" in texts(it) }.performClick()
         waitUntil { (current(studentMain) as? BehaviourDetailsFragment)?.view != null }
         val details = texts(current(studentMain)!!.requireView())

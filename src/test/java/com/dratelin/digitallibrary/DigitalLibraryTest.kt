@@ -34,7 +34,7 @@ class DigitalLibraryTest : StandInTest() {
 
         view.findViewById<QuickFilterView>(R.id.filter_view_fragment_digital_library).setSelectedFilter("Video")
         waitUntil { rows(list).map { it[0] } == listOf("Long division explained", "How plants grow") }
-        assertEquals("Video", standIn.received.last { it.path.endsWith("get_digital_library") }.param("type"))
+        assertEquals("Video", standIn.received.last { it.path.endsWith("get_digital_library") && it.param("p") == "1" }.param("type"))
     }
 
     @Test

@@ -156,7 +156,7 @@ class DiscussionRoomsTest : HomeTestSteps() {
         waitUntil { texts(list.laidOut()).contains("Art club") }
         rooms.requireView().findViewById<EditText>(R.id.edit_text_fragment_discussions_search).setText("science")
         waitUntil { texts(list.laidOut()).let { "Science fair ideas" in it && "Art club" !in it } }
-        assertEquals("science", standIn.received.last { it.path.endsWith("discussions/rooms") }.param("search"))
+        assertEquals("science", standIn.received.last { it.path.endsWith("discussions/rooms") && it.param("page") == "1" }.param("search"))
 
         // The room's menu: Edit opens the form with the room, whose new title the list then shows.
         list.getChildAt(0).findViewById<View>(R.id.image_view_row_discussion_room_more).performClick()

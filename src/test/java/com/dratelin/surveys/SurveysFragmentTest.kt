@@ -39,7 +39,7 @@ class SurveysFragmentTest : StandInTest() {
         view.findViewById<EditText>(R.id.edit_text_fragment_surveys_search).setText("lunch")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitUntil { titles(list) == listOf("School lunch survey") }
-        assertEquals("lunch", standIn.received.last { it.path.endsWith("list_surveys") }.param("search"))
+        assertEquals("lunch", standIn.received.last { it.path.endsWith("list_surveys") && it.param("p") == "1" }.param("search"))
     }
 
     @Test
